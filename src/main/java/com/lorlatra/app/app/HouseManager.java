@@ -126,7 +126,7 @@ public class HouseManager extends Observable {
         if (type == null) {
             return name;
         }
-        int t = NumberUtils.parseNumber(type);
+        int t = NumberUtils.toInteger(type);
         switch (t) {
             case 0:
             case 1:
@@ -157,7 +157,7 @@ public class HouseManager extends Observable {
         if (type == null) {
             return name;
         }
-        int t = NumberUtils.parseNumber(type);
+        int t = NumberUtils.toInteger(type);
         switch (t) {
             case 0:
             case 1:
@@ -705,7 +705,7 @@ public class HouseManager extends Observable {
     }
 
     /**
-     * On failure the listener gets the response's message, not the header.
+     * On failure the listener gets the failure message.
      */
     public void commentHouse(String token, String goodsId, int latitude, int longitude, int status, String feedback, final CommonCallback listener) {
         TorchApiClient.init().commentOrder(token, goodsId, latitude, longitude, status, feedback, new ApiCallback() {
@@ -722,7 +722,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String header,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, response.getMsg(), "comment");
+                    listener.onFailure(statusCode, header, "comment");
                 }
 
                 super.onFailure(statusCode, header, response);
@@ -732,7 +732,7 @@ public class HouseManager extends Observable {
 
     /**
      * The success response is cast to HouseDetailResponseData. On failure the listener gets the
-     * response's message instead of the header.
+     * failure message.
      */
     public void cancelOrder(String token, String reserveId, final HouseDetailListener listener) {
         TorchApiClient.init().cancelOrder(token, reserveId, new ApiCallback() {
@@ -749,7 +749,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String header,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, response.getMsg());
+                    listener.onError3(statusCode, header);
                 }
 
                 super.onFailure(statusCode, header, response);
@@ -1075,13 +1075,13 @@ public class HouseManager extends Observable {
 
     public void publishHouse(HouseBriefModel brief, String str, final PublishSimpleListener listener) {
         String communityId =  "" + brief.getCommunity_id();
-        int bedroom = NumberUtils.parseNumber(brief.getBedroom_num());
-        int livingRoom = NumberUtils.parseNumber(brief.getDrawingroom_num());
-        int wc = NumberUtils.parseNumber(brief.getWashroom_num());
-        int userType = NumberUtils.parseNumber(brief.getIdentity());
-        int rentType = NumberUtils.parseNumber(brief.getRent_type());
-        int buildingType = NumberUtils.parseNumber(brief.getBuild_type());
-        int payType = NumberUtils.parseNumber(brief.getPay_type());
+        int bedroom = NumberUtils.toInteger(brief.getBedroom_num());
+        int livingRoom = NumberUtils.toInteger(brief.getDrawingroom_num());
+        int wc = NumberUtils.toInteger(brief.getWashroom_num());
+        int userType = NumberUtils.toInteger(brief.getIdentity());
+        int rentType = NumberUtils.toInteger(brief.getRent_type());
+        int buildingType = NumberUtils.toInteger(brief.getBuild_type());
+        int payType = NumberUtils.toInteger(brief.getPay_type());
 
         // room counts above 4 are sent as 40
         bedroom = bedroom > 4 ? 40 : bedroom;
@@ -1504,7 +1504,7 @@ public class HouseManager extends Observable {
 
                 if (resp != null && resp.getData() != null) {
                     if (resp.getData().getIs_success() != null) {
-                        int success = NumberUtils.parseNumber(resp.getData().getIs_success());
+                        int success = NumberUtils.toInteger(resp.getData().getIs_success());
 
                         if (success > 0) {
                             if (listener != null) {
@@ -1529,9 +1529,8 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String header,
                                   ResponseData response) {
                 if (listener != null) {
-                    // On transport failure the listener gets the response's message rather than
-                    // the header, and null data.
-                    listener.onFailure(statusCode, response.getMsg(), null);
+                    // On failure the listener gets the failure message and null data.
+                    listener.onFailure(statusCode, header, null);
                 }
 
                 super.onFailure(statusCode, header, response);

@@ -18,6 +18,7 @@ import com.lorlatra.app.service.model.PublishHouseDetailResponseData;
 import com.lorlatra.app.service.model.PublishHouseDetailStatusResponseData;
 import com.lorlatra.app.service.model.ResponseData;
 import com.lorlatra.app.service.model.SavePublishHouseDetailHouseInformationResponseData;
+import com.lorlatra.app.upload.FileUploader;
 import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.fangdong.api.ContractRepository;
 
@@ -221,7 +222,7 @@ public class PublishHouseManager {
                     if (responseData != null) {
                         status = responseData.getData();
                         if (status != null) {
-                            // deleteImage reads the tid back from this status object.
+                            // setCoverImage reads the tid back from this status object.
                             status.setTid(tid);
                         }
                         // The list is refilled in place rather than replaced, so references handed
@@ -343,12 +344,14 @@ public class PublishHouseManager {
 
     public void uploadCertificate(final HouseCertificateModel certificateModel, final CertificateUploadCallback callback) {
         if (certificateModel != null) {
-            String userId = AccountManager.getInstance().getUserId();
             certificateModel.setUploading(1);
-            // Certificates are uploaded with category 1, while gallery images use 0.
-            FileUploader.getInstance().upload(userId, 1, new File(certificateModel.getLocal_file()), new FileUploader.UploadCallback() {
+            // Certificates are uploaded like avatars, while gallery images are not.
+            FileUploader.getInstance().upload(new File(certificateModel.getLocal_file()), true, new FileUploader.UploadCallback() {
                 @Override
-                public void onComplete(int index, String message, String url) {
+                public void onUploaded(FileUploader.UploadResult result) {
+                    String url = uploadedUuid(result);
+                    int index = TextUtils.isEmpty(url) ? 0 : 1;
+                    String message = TorchApiClient.init().getStatusMessage(index);
                     // The uploading flag and certificate URL change only when a callback is given.
                     // On success the flag is left at 1.
                     if (TextUtils.isEmpty(url)) {
@@ -363,14 +366,6 @@ public class PublishHouseManager {
                         }
                     }
 
-                }
-
-                @Override
-                public void onError(int index, String message) {
-                    if (callback != null) {
-                        certificateModel.setUploading(0);
-                        callback.onFailure(index, message);
-                    }
                 }
             });
         }
@@ -434,10 +429,10 @@ public class PublishHouseManager {
             // The returned list already contains it.
             imageModel.setUpload(1);
             torchImages.add(imageModel);
-            String userId = AccountManager.getInstance().getUserId();
-            FileUploader.getInstance().upload(userId, 0, new File(imageModel.getLocalfile()), new FileUploader.UploadCallback() {
+            FileUploader.getInstance().upload(new File(imageModel.getLocalfile()), false, new FileUploader.UploadCallback() {
                 @Override
-                public void onComplete(int index, String message, String url) {
+                public void onUploaded(FileUploader.UploadResult result) {
+                    String url = uploadedUuid(result);
                     if (TextUtils.isEmpty(url)) {
                         // Removal and notification on a failed upload happen only when a listener
                         // is registered.
@@ -462,19 +457,6 @@ public class PublishHouseManager {
                     }
 
                 }
-
-                @Override
-                public void onError(int index, String message) {
-                    if (listener != null) {
-                        listener.onImageFailed(imageModel);
-                        try {
-                            torchImages.remove(imageModel);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                    }
-                }
             });
         }
         return torchImages;
@@ -485,10 +467,12 @@ public class PublishHouseManager {
      * place the result.
      */
     public void uploadImage(final ImageModel imageModel, final int postion, final ImageUploadCallback callback) {
-        String userId = AccountManager.getInstance().getUserId();
-        FileUploader.getInstance().upload(userId, 0, new File(imageModel.getLocalfile()), new FileUploader.UploadCallback() {
+        FileUploader.getInstance().upload(new File(imageModel.getLocalfile()), false, new FileUploader.UploadCallback() {
             @Override
-            public void onComplete(int index, String message, String url) {
+            public void onUploaded(FileUploader.UploadResult result) {
+                String url = uploadedUuid(result);
+                int index = TextUtils.isEmpty(url) ? 0 : 1;
+                String message = TorchApiClient.init().getStatusMessage(index);
                 if (TextUtils.isEmpty(url)) {
                     if (callback != null) {
                         callback.onUploadFailed(index, message, postion, imageModel);
@@ -501,16 +485,19 @@ public class PublishHouseManager {
                 }
 
             }
-
-            @Override
-            public void onError(int index, String message) {
-                if (callback != null) {
-                    callback.onUploadFailed(index, message, postion, imageModel);
-                }
-            }
         });
     }
 
+
+    /**
+     * The server id of the uploaded file, or null when the upload gave none.
+     */
+    private static String uploadedUuid(FileUploader.UploadResult result) {
+        if (result == null || result.files == null || result.files.isEmpty()) {
+            return null;
+        }
+        return result.files.get(0).uuid;
+    }
 
     /**
      * Registers an uploaded image URL with the house at the given position.
@@ -528,7 +515,7 @@ public class PublishHouseManager {
                 CommonOperatorResponseData data = (CommonOperatorResponseData) responseData;
                 if (data != null) {
                     if (data.getData() != null) {
-                        // The returned id is what submitImages and deleteImage send later. It
+                        // The returned id is what submitImages and setCoverImage send later. It
                         // stays unset until this call succeeds.
                         imageModel.setTorch_img_id(data.getData().getTorch_img_id());
                     }
@@ -630,7 +617,7 @@ public class PublishHouseManager {
             @Override
             public void onFailure(int result, String error, ResponseData responseData) {
                 if (callback != null) {
-                    callback.onFailure(result, responseData.getMsg());
+                    callback.onFailure(result, error);
                 }
                 super.onFailure(result, error, responseData);
             }
@@ -671,7 +658,7 @@ public class PublishHouseManager {
             @Override
             public void onFailure(int result, String error, ResponseData responseData) {
                 if (callback != null) {
-                    callback.onFailure(result, responseData.getMsg());
+                    callback.onFailure(result, error);
                 }
                 super.onFailure(result, error, responseData);
             }
@@ -728,7 +715,7 @@ public class PublishHouseManager {
         });
     }
 
-    public void deleteImage(ImageModel model) {
+    public void setCoverImage(ImageModel model) {
         // Does nothing until loadStatus has produced a status. The response is not reported
         // anywhere.
         if (status != null) {

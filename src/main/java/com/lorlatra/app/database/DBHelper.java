@@ -93,7 +93,7 @@ public class DBHelper {
      */
     private void init() {
         if (mContext == null) {
-            mContext = TorchApplication.a();
+            mContext = TorchApplication.getContext();
         }
         DaoSession master = getDaoSession(mContext);
         userModelDao = master.getUserModelDao();

@@ -795,17 +795,17 @@ public class PublishHouseDetail implements Serializable {
 
 	/**
 	 * Fills the price part of the given model in place, so model must not be null. Deposit_num,
-	 * money, square_now and pay_num go through NumberUtils.format; the other fields are copied
+	 * money, square_now and pay_num go through NumberUtils.toInteger; the other fields are copied
 	 * unchanged.
 	 */
 	public void toHousePayPriceModel(HousePayPriceModel model) {
 		model.setActive_time(getActive_time());
-		model.setDeposit_num(NumberUtils.format(getDeposit_num()));
+		model.setDeposit_num(NumberUtils.toInteger(getDeposit_num()));
 		model.setLandlord_supply(getLandlord_supply());
-		model.setMoney(NumberUtils.format(getMoney()));
-		model.setSquare_now(NumberUtils.format(getSquare_now()));
+		model.setMoney(NumberUtils.toInteger(getMoney()));
+		model.setSquare_now(NumberUtils.toInteger(getSquare_now()));
 		model.setOrientation(getOrientation());
-		model.setPay_num(NumberUtils.format(getPay_num()));
+		model.setPay_num(NumberUtils.toInteger(getPay_num()));
 		// Rent type comes from room_name alone, never from this object's rent_type field. A null
 		// name or "-1" gives 0, the literal 整租 gives 1, and any other name gives 2.
 		if (getRoom_name() != null

@@ -5,9 +5,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.c.a.a.l;
-import com.c.a.a.m_2;
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.TorchApplication;
 import com.lorlatra.app.service.model.ResponseData;
@@ -36,7 +38,7 @@ public class BaseApiService {
     /**
      * Created once in init and shared by every request sent through this service.
      */
-    protected com.c.a.a.a_2 client;
+    protected AsyncHttpClient client;
     /**
      * Passed with 3 to the client in init, so a change here affects every request of this service.
      */
@@ -61,8 +63,8 @@ public class BaseApiService {
 
     private void init() {
         if (client == null) {
-            client = new com.c.a.a.a_2();
-            client.a(3, TIME_OUT_SECONDS);
+            client = new AsyncHttpClient();
+            client.setMaxRetriesAndTimeout(3, TIME_OUT_SECONDS);
         }
         // Read once per instance and sent as "b" in every request body.
         deviceId = AppUtils.getDeviceID(TorchApplication.getInstance());
@@ -126,7 +128,7 @@ public class BaseApiService {
     /**
      * 将请求参数和公共参数组装成 json 并加密为 content 参数
      */
-    protected m_2 buildParams(Map<String, Object> params, String method) {
+    protected RequestParams buildParams(Map<String, Object> params, String method) {
         // An entry that JSONObject rejects is logged and skipped; the other entries are still
         // sent.
         JSONObject jsonObject = new JSONObject();
@@ -178,7 +180,7 @@ public class BaseApiService {
         } catch (Exception ex) {
             DebugLog.e(ex.toString());
         }
-        m_2 requestParams = new m_2(paramsCiphertext);
+        RequestParams requestParams = new RequestParams(paramsCiphertext);
         return requestParams;
     }
 
@@ -263,14 +265,14 @@ public class BaseApiService {
         return responseData;
     }
 
-    private String sendRequest(final String url, final m_2 params, final Class<?> cls,
+    private String sendRequest(final String url, final RequestParams params, final Class<?> cls,
                                final CallbackWrapper callback) {
         // Stays empty when the handle is not tracked; cancelRequest ignores an empty identifier.
         String identifier = "";
-        l requestHandle = client.a(TorchApplication.getContext(), url, params,
-                new com.c.a.a.c_2() {
+        RequestHandle requestHandle = client.post(TorchApplication.getContext(), url, params,
+                new AsyncHttpResponseHandler() {
                     @Override
-                    public void a(int statusCode, Header[] headers, byte[] text) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] text) {
                         // With no callback the body is not even parsed.
                         if (callback != null) {
                             ResponseData responseData = parseResponse(cls, text);
@@ -313,7 +315,7 @@ public class BaseApiService {
                     }
 
                     @Override
-                    public void a(int statusCode, Header[] headers,
+                    public void onFailure(int statusCode, Header[] headers,
                                             byte[] text, Throwable error) {
                         // Only HTTP 500 maps to 1002 and logs the url and the encrypted params;
                         // every other failure maps to 1003.
@@ -329,29 +331,31 @@ public class BaseApiService {
                     }
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                         callback.notifyStart();
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinish() {
                         callback.notifyFinish();
                     }
 
                     @Override
-                    public void c() {
+                    public void onCancel() {
                         callback.notifyCancel();
                     }
 
                     @Override
-                    public void a(int bytesWritten) {
+                    public void onRetry(int bytesWritten) {
+                        // async-http passes the retry number here; it reaches the listener as
+                        // onProgress.
                         callback.notifyProgress(bytesWritten);
                     }
 
                 });
         // A handle that is null or fails either check is not tracked, so its request cannot be
         // cancelled through cancelRequest.
-        if (requestHandle != null && !requestHandle.b() && !requestHandle.a()) {
+        if (requestHandle != null && !requestHandle.isCancelled() && !requestHandle.isFinished()) {
             IdentifiedRequestHandle identifiedRequestHandle = new IdentifiedRequestHandle(requestHandle);
             pendingRequests.add(identifiedRequestHandle);
             identifier = identifiedRequestHandle.getIdentifier();
@@ -384,9 +388,9 @@ public class BaseApiService {
 
                 if (pendingRequest != null && pendingRequest.getRequestHandle() != null && identifier
                         .equals(pendingRequest.getIdentifier())) {
-                    if (!pendingRequest.getRequestHandle().b()
-                            && !pendingRequest.getRequestHandle().a()) {
-                        pendingRequest.getRequestHandle().a(true);
+                    if (!pendingRequest.getRequestHandle().isCancelled()
+                            && !pendingRequest.getRequestHandle().isFinished()) {
+                        pendingRequest.getRequestHandle().cancel(true);
                     }
                     // The entry is removed even when the request had already ended. Returning
                     // right after removal ends the for-each before its iterator can throw
@@ -416,7 +420,16 @@ public class BaseApiService {
         }
 
         public void notifyResult(int code, ResponseData result) {
+            parseResponse(result);
             BaseApiService.this.dispatchResult(listener, code, result);
+        }
+
+        /**
+         * Runs on the success path before the listener: a call overrides it to store what the reply
+         * carries. The listener still receives the ResponseData; the return value is not used.
+         */
+        protected Object parseResponse(ResponseData result) {
+            return result;
         }
 
         public void notifyResult(int code, String text, ResponseData result) {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.TorchApplication;
 import com.lorlatra.app.database.BankInformationModel;
+import com.lorlatra.app.database.BespeakInformationModel;
+import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.FindTenantModel;
 import com.lorlatra.app.database.HouseConfigureModel;
 import com.lorlatra.app.database.HouseContactModel;
@@ -14,7 +16,9 @@ import com.lorlatra.app.database.HouseOrderInformationModel;
 import com.lorlatra.app.database.HousePayPriceModel;
 import com.lorlatra.app.database.MyAccountBalanceModel;
 import com.lorlatra.app.database.PublishHouseDetail;
+import com.lorlatra.app.database.TagModel;
 import com.lorlatra.app.database.UserModel;
+import com.lorlatra.app.database.UserSimpleModel;
 import com.lorlatra.app.service.model.AppUpdateResponseData;
 import com.lorlatra.app.service.model.ArticleDetailResponseData;
 import com.lorlatra.app.service.model.BankInformationResponseData;
@@ -115,7 +119,6 @@ public class TorchApiClient extends BaseApiService {
     private void init2() {
     }
 
-    @Override
     public String getBaseUrl() {
         return "https://ms.example/torch_manager/";
     }
@@ -147,6 +150,24 @@ public class TorchApiClient extends BaseApiService {
 		
 		return super.request(action, method, params, clazz, callback);
 	}
+
+    /**
+     * Replaces the stored tags of the user with the names the reply carries, one TagModel per
+     * name. A missing user or tag list leaves the stored tags as they are.
+     */
+    private void saveUserTags(UserModel user) {
+        if (user == null || user.getTags() == null) {
+            return;
+        }
+        List<TagModel> tags = new ArrayList<>();
+        for (String name : user.getTags()) {
+            TagModel tag = new TagModel();
+            tag.setUid(user.getId());
+            tag.setName(name);
+            tags.add(tag);
+        }
+        DBHelper.getInstance().updateUserTag(user.getId(), tags);
+    }
 	
     /**
      * 获取用户ID和账户金额等
@@ -157,9 +178,10 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 UserResponseData data = (UserResponseData) resultBean;
-                // Stores the returned user as the current account. The callback then receives
-                // null, not the user.
-                AccountManager.getInstance().saveUser(data.msgcontent);
+                // Stores the returned user as the current account, with its tags. The callback
+                // still receives the whole response.
+                AccountManager.getInstance().saveUser(data.getData());
+                saveUserTags(data.getData());
                 return (null);
             }
         });
@@ -191,7 +213,7 @@ public class TorchApiClient extends BaseApiService {
 		params.put("vNumber", verifyCode);
 		
 		// The nickname is sent only when it is non-empty; null is treated as empty.
-		if (NumberUtils.nullToEmpty(nickName).length() > 0) {
+		if (NumberUtils.toSafeString(nickName).length() > 0) {
 			params.put("nickname", nickName);
 		}
 		
@@ -202,7 +224,7 @@ public class TorchApiClient extends BaseApiService {
 			@Override
 			protected Object parseResponse(ResponseData resultBean) {
 			    UserResponseData ur = (UserResponseData)resultBean;
-				UserModel user = ur.msgcontent;
+				UserModel user = ur.getData();
 				if (user != null) {
 					AccountManager.getInstance().saveUser(user);
 				}
@@ -232,9 +254,9 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 UserResponseData ur = (UserResponseData)resultBean;
-                UserModel user = ur.msgcontent;
-                // The user is cached only when the reply carries one, but the callback gets the
-                // value either way, which may be null.
+                UserModel user = ur.getData();
+                // The user is cached only when the reply carries one; the callback gets the
+                // response either way.
                 if (user != null) {
                     AccountManager.getInstance().saveUser(user);
                 }
@@ -265,11 +287,12 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 UserResponseData data = (UserResponseData)resultBean;
-                UserModel user = data.msgcontent;
+                UserModel user = data.getData();
                 // The newly registered user becomes the current account when the reply carries
-                // one.
+                // one, and its tags are stored.
                 if (user != null) {
                     AccountManager.getInstance().saveUser(user);
+                    saveUserTags(user);
                 }
                 return user;
             }
@@ -405,9 +428,9 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 UserResponseData ur = (UserResponseData)resultBean;
-                UserModel user = ur.msgcontent;
-                // The user from a password reset goes to the callback but, unlike the login paths,
-                // is not saved to the account cache.
+                UserModel user = ur.getData();
+                // Unlike the login paths, the user from a password reset is not saved to the
+                // account cache.
                 return user;
             }
         });
@@ -429,11 +452,12 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 UserResponseData ur = (UserResponseData)resultBean;
-                UserModel user = ur.msgcontent;
+                UserModel user = ur.getData();
                 if (user != null) {
                     // The cache row is picked by the logged-in account's id, not by the uid
                     // argument, which is only sent to the server.
                     AccountManager.getInstance().updateCached(UserModel.class, user, "uid = '" + AccountManager.getInstance().getUserId() + "'");
+                    saveUserTags(user);
                 }
                 return user;
             }
@@ -454,6 +478,7 @@ public class TorchApiClient extends BaseApiService {
     public String proposeHouse(String uid, String active_time, String want_place, String lat, String lon, String money, String lease, ApiCallback callback) {
         if (TextUtils.isEmpty(uid)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<String, Object>();
         params.put("uid", uid);
@@ -535,7 +560,7 @@ public class TorchApiClient extends BaseApiService {
         return request("order.action", "userTorchList", params, MyHouseResponseData.class, new CallbackWrapper(callback) {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
-                // The callback receives the whole response object, not just its msgcontent.
+                // The callback receives the whole response object.
                 MyHouseResponseData data = (MyHouseResponseData)resultBean;
                 return data;
             }
@@ -1071,8 +1096,9 @@ public class TorchApiClient extends BaseApiService {
         return request("setting.action", "industryList", params, IndustryResponseData.class, new CallbackWrapper(callback) {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
-                // The callback receives the whole response object.
+                // Stores the industry list; the callback receives the whole response object.
                 IndustryResponseData r = (IndustryResponseData)resultBean;
+                DBHelper.getInstance().updateIndustry(r.getData());
                 return r;
             }
         });
@@ -1088,6 +1114,11 @@ public class TorchApiClient extends BaseApiService {
             protected Object parseResponse(ResponseData resultBean) {
                 // The callback receives the whole response object.
                 UserInformationResponseData r = (UserInformationResponseData)resultBean;
+                if (r.getData() != null) {
+                    // Stored under the current account's id, so the row belongs to it.
+                    r.getData().setUid(AccountManager.getInstance().getUserId());
+                    DBHelper.getInstance().updateUserInformation(r.getData());
+                }
                 return r;
             }
         });
@@ -1315,6 +1346,7 @@ public class TorchApiClient extends BaseApiService {
                                    String stationTime, final ApiCallback callback) {
         if (TextUtils.isEmpty(cityid)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         // Any missing timestamp is replaced with this epoch-start value, so all four timestamp
         // parameters are always sent.
@@ -1352,6 +1384,7 @@ public class TorchApiClient extends BaseApiService {
     public String getHotLocalList(String cityid, final ApiCallback callback) {
         if (TextUtils.isEmpty(cityid)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("city_id", cityid);
@@ -1386,6 +1419,7 @@ public class TorchApiClient extends BaseApiService {
             TextUtils.isEmpty(bedroomNum) || TextUtils.isEmpty(accreditationId) ||
             TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("region_type", regionType);
@@ -1419,6 +1453,7 @@ public class TorchApiClient extends BaseApiService {
                                      final ApiCallback callback) {
         if (TextUtils.isEmpty(communityId)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("community_id", communityId);
@@ -1449,6 +1484,7 @@ public class TorchApiClient extends BaseApiService {
     public String searchCommunityByLatLng(String lat, String lng, final ApiCallback callback) {
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("lat", lat);
@@ -1463,6 +1499,7 @@ public class TorchApiClient extends BaseApiService {
     public String editHouseBrief(String torch_id, int is_again, final ApiCallback callback) {
         if (TextUtils.isEmpty(torch_id)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("torch_id", torch_id);
@@ -1491,6 +1528,7 @@ public class TorchApiClient extends BaseApiService {
     public String getHouseInfo(String torch_id, final ApiCallback callback) {
         if (TextUtils.isEmpty(torch_id)) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("torch_id", torch_id);
@@ -1504,6 +1542,7 @@ public class TorchApiClient extends BaseApiService {
     public String saveHouseInfo(String torch_id, boolean is_show_wash, int is_edit, boolean is_loan, PublishHouseDetail phd, final ApiCallback callback) {
         if (TextUtils.isEmpty(torch_id) && phd == null) {
             dispatchResult(callback, 1001, null, null);
+            return "";
         }
         Map<String, Object> params = new TreeMap<>();
         params.put("torch_id", torch_id);
@@ -1870,6 +1909,7 @@ public class TorchApiClient extends BaseApiService {
         params.put("torch_id", torchId);
         params.put("save_step", saveType);
         if (hcm == null) {
+            dispatchResult(callback, 1001, null, null);
             return "";
         }
         // Invite code and identity are sent when non-null. The certificate fields are sent only
@@ -1880,11 +1920,11 @@ public class TorchApiClient extends BaseApiService {
         if (hcm.getIdentity() != null) {
             params.put("identity", hcm.getIdentity());
         }
-        if (NumberUtils.nullToEmpty(hcm.getHouse_certificate()).length() > 0) {
+        if (NumberUtils.toSafeString(hcm.getHouse_certificate()).length() > 0) {
             // An empty certificate string is left out rather than sent.
             params.put("house_certificate", hcm.getHouse_certificate());
         }
-        if (NumberUtils.nullToEmpty(hcm.getHouse_certificate_descibe()).length() > 0) {
+        if (NumberUtils.toSafeString(hcm.getHouse_certificate_descibe()).length() > 0) {
             params.put("house_certificate_descibe", hcm.getHouse_certificate_descibe());
         }
         // Parsed as the common operation type.
@@ -1951,13 +1991,15 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData r) {
                 MyAccountResponseData rd = (MyAccountResponseData)r;
-                UserModel user = AccountManager.getInstance().getUser();
+                UserModel user = AccountManager.getInstance().getUser2();
                 // The balances are updated only when the reply carries content.
-                if (rd != null && rd.msgcontent != null) {
-                    // The returned withdrawable and frozen amounts are added onto the cached
-                    // user's values rather than replacing them.
-                    user.canstore += rd.msgcontent.can_withdraw;
-                    user.frozenstore += rd.msgcontent.frozen_money;
+                if (rd != null && rd.getData() != null) {
+                    // The returned withdrawable and frozen amounts replace the cached user's
+                    // values, and the account information is stored under the current account.
+                    user.canstore = rd.getData().can_withdraw;
+                    user.frozenstore = rd.getData().frozen_money;
+                    rd.getData().setUid(AccountManager.getInstance().getUserId());
+                    DBHelper.getInstance().addMyAccountInformation(rd.getData());
                 }
                 // The cached user is saved back whether or not the response carried content.
                 AccountManager.getInstance().saveUser(user);
@@ -1993,11 +2035,12 @@ public class TorchApiClient extends BaseApiService {
             protected Object parseResponse(ResponseData resultBean) {
                 MyAccountBalanceResponseData data = (MyAccountBalanceResponseData)resultBean;
                 // Entries are tagged only when the list is present and non-empty.
-                if (data.msgcontent != null && data.msgcontent.getList() != null && data.msgcontent.getList().size() > 0) {
-                    for (MyAccountBalanceModel m : data.msgcontent.getList()) {
-                        // Every returned balance entry gets store_type 2 before it reaches the
-                        // callback.
+                if (data.getData() != null && data.getData().size() > 0) {
+                    for (MyAccountBalanceModel m : data.getData()) {
+                        // Every returned balance entry gets store_type 2 and the current account's
+                        // id before it reaches the callback.
                         m.store_type = 2;
+                        m.setUid(AccountManager.getInstance().getUserId());
                     }
                 }
                 return data;
@@ -2047,13 +2090,13 @@ public class TorchApiClient extends BaseApiService {
                 // The cache is updated only when the reply carries content; the callback gets the
                 // response either way.
                 BankInformationResponseData r = (BankInformationResponseData)resultBean;
-                if (r != null && r.msgcontent != null) {
+                if (r != null && r.getData() != null) {
                     // Replaces the cached bank list, then records the list version on the cached
                     // user so the version is kept with the list.
-                    AccountManager.getInstance().updateCachedList(BankInformationModel.class, r.msgcontent.getList());
-                    UserModel user = AccountManager.getInstance().getUser();
+                    AccountManager.getInstance().updateCachedList(BankInformationModel.class, r.getData().getBanklist());
+                    UserModel user = AccountManager.getInstance().getUser2();
                     // The version is widened to long to fit the field on UserModel.
-                    user.bank_info_ver = (long)r.msgcontent.getVer();
+                    user.bank_info_ver = (long)NumberUtils.toInteger(r.getData().getBankVer());
                     AccountManager.getInstance().saveUser(user);
                 }
                 return r;
@@ -2128,10 +2171,21 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 BespeakInformationResponseData r = (BespeakInformationResponseData)resultBean;
-                if (r.msgcontent.getHouse_info() != null) {
-                    // Copies the requested bespeak id onto the house info so the result keeps the
-                    // id it was fetched with.
-                    r.msgcontent.getHouse_info().torch_bespeak_id = bespeakId;
+                BespeakInformationModel m = r.getData();
+                if (m != null) {
+                    // Copies the requested bespeak id onto the bespeak so the result keeps the id
+                    // it was fetched with. The booking user is stored, then the bespeak.
+                    m.setTorch_bespeak_id(Long.valueOf(bespeakId));
+                    UserSimpleModel u = new UserSimpleModel();
+                    u.setUser_id(m.getUser_id());
+                    u.setUser_nick(m.getUser_nick());
+                    u.setUser_mobile(m.getUser_mobile());
+                    u.setUser_img(m.getUser_img());
+                    u.setTag_arr(m.getTag_arr());
+                    u.setIs_certification(m.getIs_certification());
+                    u.setIs_career(m.getIs_career());
+                    DBHelper.getInstance().updateUserSimple(u);
+                    DBHelper.getInstance().addBespeakInformation(m);
                 }
                 return r;
             }
@@ -2201,7 +2255,8 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 HouseContractInformationResponseData r = (HouseContractInformationResponseData)resultBean;
-                // The callback receives the whole response object.
+                // Stores the contract; the callback receives the whole response object.
+                DBHelper.getInstance().addHouseContractInformation(r.getData());
                 return r;
             }
         });
@@ -2228,6 +2283,11 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 CheckPersonResponseData r = (CheckPersonResponseData)resultBean;
+                if (r.getData() != null) {
+                    // Stored under the id number that was checked.
+                    r.getData().setId_no(id_no);
+                    DBHelper.getInstance().addCheckPersonCardNoResModel(r.getData());
+                }
                 // The callback receives the whole response object.
                 return r;
             }
@@ -2248,7 +2308,8 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 CancelContractInformationResponseData r = (CancelContractInformationResponseData)resultBean;
-                // The callback receives the whole response object.
+                // Stores the details; the callback receives the whole response object.
+                DBHelper.getInstance().addCancelContractInformation(r.getData());
                 return r;
             }
         });
@@ -2267,7 +2328,8 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 OffHouseInformationResponseData r = (OffHouseInformationResponseData)resultBean;
-                // The callback receives the whole response object.
+                // Stores the details; the callback receives the whole response object.
+                DBHelper.getInstance().addOffHouseInformation(r.getData());
                 return r;
             }
         });
@@ -2286,7 +2348,8 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 PublishHouseFailureResponseData r = (PublishHouseFailureResponseData)resultBean;
-                // The callback receives the whole response object.
+                // Stores the details; the callback receives the whole response object.
+                DBHelper.getInstance().addPublishHouseFailure(r.getData());
                 return r;
             }
         });
@@ -2316,14 +2379,26 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 HouseOrderInformationListResponseData r = (HouseOrderInformationListResponseData)resultBean;
+                List<HouseOrderInformationModel> rows = new ArrayList<>();
                 // Rows are stamped only when the list is present.
-                if (r != null && r.msgcontent != null && r.msgcontent.getList() != null) {
-                    for (HouseOrderInformationModel m : r.msgcontent.getList()) {
+                if (r != null && r.getData() != null && r.getData().getData_main() != null) {
+                    for (HouseOrderInformationModel m : r.getData().getData_main()) {
                         // Each returned row is stamped with the torch_id this list was requested
-                        // for.
-                        m.torch_id = torch_id;
+                        // for, and marked as a normal (not a call) row.
+                        m.setTid(torch_id);
+                        m.setIs_call(0);
                     }
+                    rows.addAll(r.getData().getData_main());
                 }
+                if (r != null && r.getData() != null && r.getData().getData_call() != null) {
+                    for (HouseOrderInformationModel m : r.getData().getData_call()) {
+                        m.setTid(torch_id);
+                        m.setIs_call(1);
+                    }
+                    rows.addAll(r.getData().getData_call());
+                }
+                // Normal rows first, then call rows, stored under this torch_id.
+                DBHelper.getInstance().addHouseOrderInformation(rows);
                 return r;
             }
         });
@@ -2348,14 +2423,19 @@ public class TorchApiClient extends BaseApiService {
             protected Object parseResponse(ResponseData resultBean) {
                 FindTenantResponseData r = (FindTenantResponseData)resultBean;
                 // Rows are rewritten only when the list is present.
-                if (r != null && r.msgcontent != null && r.msgcontent.getList() != null) {
-                    for (FindTenantModel m : r.msgcontent.getList()) {
+                if (r != null && r.getData() != null) {
+                    for (FindTenantModel m : r.getData()) {
                         // tenant_id is built from the torch_id and order_id the server sent. It
                         // must be computed before the next line replaces torch_id with the listing
                         // id of the request.
                         m.tenant_id = m.torch_id + m.order_id;
                         m.torch_id = torch_id;
+                        m.setTid(torch_id);
+                        // Keeps the operate state already stored for this tenant (0 when none).
+                        FindTenantModel stored = DBHelper.getInstance().getFindTenantById(torch_id, m.getUser_id());
+                        m.setOperate(stored != null ? NumberUtils.toInteger(stored.getOperate()) : 0);
                     }
+                    DBHelper.getInstance().addFindTenant(torch_id, r.getData());
                 }
                 return r;
             }

@@ -106,7 +106,7 @@ public class FileUploader {
 								}
 							}else{
 								Map<String,String> fileData = response.getData();
-								if(!fileData.isEmpty() || fileData != null){
+								if(fileData != null && !fileData.isEmpty()){
 									// From 23 on, the first entry's key and value replace md5 and
 									// uuid, whatever the key is.
 									for(Map.Entry<String, String> entry:fileData.entrySet()){

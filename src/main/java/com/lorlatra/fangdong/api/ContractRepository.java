@@ -11,13 +11,12 @@ import com.lorlatra.app.service.TorchApiClient;
 import com.lorlatra.app.service.model.ContractDetailResponseData;
 import com.lorlatra.app.service.model.HouseContractInformationResponseData;
 import com.lorlatra.app.service.model.ResponseData;
-import com.lorlatra.fangdong.base.FangdongBaseMarker;
 
 /**
  * Shared entry point that wraps TorchApiClient requests, turns each reply into a caller callback
  * and, for contract information, stores the result through DBHelper.
  */
-public class ContractRepository extends FangdongBaseMarker {
+public class ContractRepository {
 
     /**
      * Receives the state code, the status message TorchApiClient gives for that state, and the
@@ -179,7 +178,7 @@ public class ContractRepository extends FangdongBaseMarker {
 
     }
 
-    public void removeContract(final int tenant_id, final DataCallback callback) {
+    public void getBespeakInformation(final int tenant_id, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override

@@ -1,0 +1,36 @@
+package com.lorlatra.app.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Folders on external storage for the app's images. Both paths end with a separator, so a file
+ * name can be appended directly; the folders are created when this class loads.
+ */
+public class StorageUtil {
+
+	private static final String ROOT_DIR = Environment.getExternalStorageDirectory().getPath() + "/torch/";
+
+	/** 压缩后待上传的图片 */
+	public static final String IMAGE_DIR = ROOT_DIR + "image/";
+
+	/** 临时图片，如头像 */
+	public static final String IMAGE_CACHE_DIR = ROOT_DIR + "cache/";
+
+	static {
+		new File(IMAGE_DIR).mkdirs();
+		new File(IMAGE_CACHE_DIR).mkdirs();
+	}
+
+	private StorageUtil() {
+		throw new UnsupportedOperationException("cannot be instantiated");
+	}
+
+	/**
+	 * True when external storage is mounted and writable.
+	 */
+	public static boolean isSdCardAvailable() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+}

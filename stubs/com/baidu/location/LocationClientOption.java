@@ -1,0 +1,43 @@
+/* Stand-in for the Baidu location SDK's LocationClientOption: the settings of a LocationClient. */
+package com.baidu.location;
+
+public class LocationClientOption {
+
+    private boolean openGps;
+    private String coorType = "gcj02";
+    private boolean needAddress;
+    /** Milliseconds between fixes; below 1000 a start gives one fix only. */
+    private int scanSpan;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public boolean isOpenGps() {
+        return openGps;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public String getCoorType() {
+        return coorType;
+    }
+
+    public void setIsNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+    }
+
+    public boolean isNeedAddress() {
+        return needAddress;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public int getScanSpan() {
+        return scanSpan;
+    }
+}
