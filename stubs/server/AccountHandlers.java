@@ -1,5 +1,6 @@
 /*
- * Stand-in server: account methods (password login, SMS verify code, code login / sign-up).
+ * Stand-in server: account methods (password login, SMS verify code, code login / sign-up,
+ * password reset by SMS).
  */
 package server;
 
@@ -17,6 +18,8 @@ public class AccountHandlers {
         server.on("newuser.action", "sendVcode", AccountHandlers::sendVcode);
         server.on("newuser.action", "checkVcode", AccountHandlers::checkVcode);
         server.on("newuser.action", "login", AccountHandlers::loginWithCode);
+        server.on("user.action", "password_mms", AccountHandlers::sendPasswordCode);
+        server.on("user.action", "update_password_sms", AccountHandlers::updatePasswordBySms);
     }
 
     /** {mobile, password (MD5 hex)} → the user with a new token. */
@@ -75,6 +78,35 @@ public class AccountHandlers {
         }
         store.useCode(mobile);
         return loggedIn(store, user);
+    }
+
+    /** {mobile} → a code is "sent" to a number that has an account, for the password reset. */
+    static Reply sendPasswordCode(Call call, Store store) {
+        String mobile = call.str("mobile");
+        if (store.userByMobile(mobile) == null) {
+            return Reply.fail(0, "该手机号未注册");
+        }
+        store.sendCode(mobile);
+        return Reply.ok();
+    }
+
+    /** {mobile, code, password (MD5 hex)} → the password is set when code is the one sent; data = the user. */
+    static Reply updatePasswordBySms(Call call, Store store) {
+        String mobile = call.str("mobile");
+        JsonObject user = store.userByMobile(mobile);
+        if (user == null) {
+            return Reply.fail(0, "该手机号未注册");
+        }
+        if (!store.checkCode(mobile, call.str("code"))) {
+            return Reply.fail(0, "验证码错误");
+        }
+        String password = call.str("password", "");
+        if (password.isEmpty()) {
+            return Reply.fail(0, "请输入新密码");
+        }
+        user.addProperty("password", password);
+        store.useCode(mobile);
+        return Reply.ok(Store.userJson(user, null));
     }
 
     private static Reply loggedIn(Store store, JsonObject user) {

@@ -86,7 +86,7 @@ public class FindTenantActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean interceptTitleClick() {
+    protected boolean interceptKeyBack() {
         return false;
     }
 
@@ -285,7 +285,7 @@ public class FindTenantActivity extends BaseActivity {
     private void initTipViews() {
         dismissLoading();
         listView.stopRefresh();
-        listView.updateRefreshTime();
+        listView.setRefreshTime();
         listView.stopLoadMore();
     }
 
@@ -384,7 +384,7 @@ public class FindTenantActivity extends BaseActivity {
                 }
                 holder.nameView.setText(username);
                 //处理状态 1 已处理
-                int state=NumberUtils.safeInteger(item.getOperate());
+                int state=NumberUtils.toInteger(item.getOperate());
                 // Only an operate value of 1 shows the marker. INVISIBLE keeps its space, so row
                 // layout does not shift between states.
                 if(state==1){
@@ -396,7 +396,7 @@ public class FindTenantActivity extends BaseActivity {
                 String lookTime=item.getCreate_date();
                 String community=item.getCommunity_name();
                 String roomType=item.getRoom_name();
-                int money = NumberUtils.safeInteger(item.getMoney());
+                int money = NumberUtils.toInteger(item.getMoney());
                 // A null room name is left out. Otherwise two spaces separate it from the price.
                 if(null==roomType){
                     roomType="";

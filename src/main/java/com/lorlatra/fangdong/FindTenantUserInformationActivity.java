@@ -16,7 +16,7 @@ import com.lorlatra.app.service.model.UserSimpleResponseData;
 import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.app.util.ScreenUtil;
 import com.lorlatra.app.widget.CircleImageView;
-import com.lorlatra.app.widget.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 import com.lorlatra.fangdong.api.ContractRepository;
 import com.lorlatra.fangdong.api.NickNameApi;
 import com.lorlatra.fangdong.base.BaseActivity;
@@ -80,7 +80,7 @@ public class FindTenantUserInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean interceptTitleClick() {
+    protected boolean interceptKeyBack() {
         return false;
     }
 
@@ -199,7 +199,7 @@ public class FindTenantUserInformationActivity extends BaseActivity {
      * 请求服务器接口
      */
     private void initNavBar() {
-        NickNameApi.getInstance().getUserSimple(userId, new NickNameApi.NickNameCallback() {
+        NickNameApi.getInstance().fetchUserSimple(userId, new NickNameApi.NickNameCallback() {
             @Override
             public void onSuccess(int errorCode, String message, Object response) {
                 UserSimpleModel userSimple=((UserSimpleResponseData) response).getData();
@@ -309,7 +309,7 @@ public class FindTenantUserInformationActivity extends BaseActivity {
      */
     private void updateRecommendButton(){
         // A missing cached row counts as not recommended.
-        int operate=null==tenantModel?0:NumberUtils.safeInteger(tenantModel.getOperate());
+        int operate=null==tenantModel?0:NumberUtils.toInteger(tenantModel.getOperate());
         if(null!=tenantModel&&operate==1){
             recommendButton.setText("已推荐");
             recommendButton.setEnabled(false);

@@ -58,7 +58,7 @@ public class PreviewContractActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_preview_contract);
     }
 
@@ -98,9 +98,9 @@ public class PreviewContractActivity extends BaseActivity {
         sendButton.setEnabled(false);
         ImageView closeImage = (ImageView) convertView.findViewById(R.id.close);
 
-        final CustomDialog dialog = CustomDialog.create(this);
+        final CustomDialog dialog = CustomDialog.getInstance(this);
         // The dialog is not cancelable, so only the close icon or the send button dismisses it.
-        dialog.setView(convertView, this).setDuration(300).setAnimation(DialogAnimation.Fadein).setCancelable(false);
+        dialog.setCustomView(convertView, this).withDuration(300).withEffect(DialogAnimation.Fadein).setCancelable(false);
         dialog.show();
 
         closeImage.setOnClickListener(new View.OnClickListener() {
@@ -156,13 +156,13 @@ public class PreviewContractActivity extends BaseActivity {
         ContractRepository.getInstance().verifyCode(contractId, emailAddress, "20", new ContractRepository.IntResultCallback() {
             @Override
             public void onResult(int code) {
-                dismissLoading();
+                hideLoading();
                 showToast("发送合同成功");
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                dismissLoading();
+                hideLoading();
                 showToast(errorMsg);
             }
         });
@@ -193,7 +193,7 @@ public class PreviewContractActivity extends BaseActivity {
             ContractRepository.getInstance().loadContractDetail(contractId, new ContractRepository.ContractDetailCallback() {
                 @Override
                 public void onDetail(int code, ContractDetail detail) {
-                    dismissLoading();
+                    hideLoading();
                     // A null detail only dismisses the loader, so the page stays blank with no
                     // message.
                     if (detail != null) {
@@ -203,7 +203,7 @@ public class PreviewContractActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    dismissLoading();
+                    hideLoading();
                     showToast(errorMsg);
                 }
             });

@@ -100,8 +100,8 @@ public class LandlordHouseAdapter extends BaseAdapter {
             String imageUrl = DownloadPaths.getDownloadUrl(context, house.getImg());
             Picasso.with(context).load(imageUrl).placeholder(R.drawable.default_img_bg).into(holder.imageView);
 
-            String address = String.format("%s %s", NumberUtils.nullToEmpty(house.getLocal_name()),
-                    NumberUtils.nullToEmpty(house.getCommunity_name()));
+            String address = String.format("%s %s", NumberUtils.toSafeString(house.getLocal_name()),
+                    NumberUtils.toSafeString(house.getCommunity_name()));
 			holder.communityNameView.setText(address);
 
             String description = house.getBedroom() + "  "

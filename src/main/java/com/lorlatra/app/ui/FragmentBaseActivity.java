@@ -49,11 +49,11 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements V
 		expEnabled = PreferenceUtil.getBoolean(preferences, "key_exp", false);
 		setupViews();
 
-        tipToast = new TipBarConfig.Builder().setAnimationDuration(300L).setShowDuration(1500L).setBackgroundColor("#8a8a8a").setTextColor("#FFFFFF").setTextSize(10).setMaxLines(1).setHeight((int)getResources().getDimension(R.dimen.xh_margin_43dp)).setGravity(Gravity.CENTER).build();
+        tipToast = new TipBarConfig.Builder().setAnimationDuration(300L).setDisplayDuration(1500L).setBackgroundColor("#8a8a8a").setTextColor("#FFFFFF").setTextSize(10).setMaxLines(1).setHeight((int)getResources().getDimension(R.dimen.xh_margin_43dp)).setGravity(Gravity.CENTER).build();
     }
 
 	private void setupViews() {
-		setContentLayout();
+		initLayout();
 		initNavBar();
 		initListeners();
         initData();
@@ -92,7 +92,7 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements V
 
 	}
 
-	public void onLeftButtonClick(){
+	public void goBack(){
 		finish();
 	}
 
@@ -114,7 +114,7 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements V
 		MobclickAgent.onResume(this);
 	}
 
-	protected abstract void setContentLayout();
+	protected abstract void initLayout();
 
 	protected abstract void initViews();
 
@@ -129,7 +129,7 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements V
 		if( v.getId() == R.id.navibar_right_btn ) {
 			onRightButtonClick();
 		} else if ( v.getId() == R.id.navibar_left_btn ) {
-			onLeftButtonClick();
+			goBack();
 		} else {
 			onClickEvent(v);
 		}

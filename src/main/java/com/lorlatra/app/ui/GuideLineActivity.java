@@ -19,7 +19,7 @@ public class GuideLineActivity extends FragmentBaseActivity {
 
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.layout_guideline);
     }
 

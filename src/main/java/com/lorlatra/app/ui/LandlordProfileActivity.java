@@ -105,7 +105,7 @@ public class LandlordProfileActivity extends BaseActivity implements
 
         // Only codes 1, 4, 5 and 6 change the label. Any other code leaves the identity text as
         // the layout defines it.
-        int identifyCode = NumberUtils.parseIdentity(identify);
+        int identifyCode = NumberUtils.toInteger(identify);
         setIdentityLabel(identifyCode);
 
         // 获取房东档案
@@ -118,7 +118,7 @@ public class LandlordProfileActivity extends BaseActivity implements
             // The loading indicator is shown only when nothing is cached. It is hidden in either
             // onSuccess or onError.
             showLoading("正在更新", true);
-            usernameText.setText(NumberUtils.valueOrDefault(username));
+            usernameText.setText(NumberUtils.toSafeString(username));
             String avatarUrl = DownloadPaths.getDownloadUrl(context, userPic);
             // noPlaceholder keeps whatever the view already shows until the image arrives, instead
             // of clearing it.
@@ -145,11 +145,11 @@ public class LandlordProfileActivity extends BaseActivity implements
     public void showLandlordInfo(landlordUserInfoModel landlordInfo) {
         // A null profile changes nothing, so the fallback values from initData stay on screen.
         if (landlordInfo != null) {
-            usernameText.setText(NumberUtils.valueOrDefault(landlordInfo.getNick_name()));
+            usernameText.setText(NumberUtils.toSafeString(landlordInfo.getNick_name()));
             String headUrl = DownloadPaths.getDownloadUrl(context, landlordInfo.getPhoto());
             Picasso.with(this).load(headUrl).noPlaceholder().into(avatarImage);
             //是否填写性别
-            if (NumberUtils.hasText(landlordInfo.getGender())) {
+            if (NumberUtils.isNotEmpty(landlordInfo.getGender())) {
                 // Visibility is set back to VISIBLE because initData may have hidden this view
                 // before the refreshed profile arrived.
                 genderText.setVisibility(View.VISIBLE);
@@ -158,34 +158,34 @@ public class LandlordProfileActivity extends BaseActivity implements
                 genderText.setVisibility(View.INVISIBLE);
             }
             //是否填写年龄
-            if (NumberUtils.hasText(landlordInfo.getYear())) {
+            if (NumberUtils.isNotEmpty(landlordInfo.getYear())) {
                 ageText.setVisibility(View.VISIBLE);
                 ageText.setText(landlordInfo.getYear());
             } else {
                 ageText.setVisibility(View.INVISIBLE);
             }
             //是否填写学历
-            if (NumberUtils.hasText(landlordInfo.getDegree())) {
-                degreeText.setText(NumberUtils.valueOrDefault(landlordInfo.getDegree()));
+            if (NumberUtils.isNotEmpty(landlordInfo.getDegree())) {
+                degreeText.setText(NumberUtils.toSafeString(landlordInfo.getDegree()));
             } else {
                 degreeText.setText("未填写");
             }
             //是否填写婚姻
-            if (NumberUtils.hasText(landlordInfo.getMarital())) {
-                maritalText.setText(NumberUtils.valueOrDefault(landlordInfo.getMarital()));
+            if (NumberUtils.isNotEmpty(landlordInfo.getMarital())) {
+                maritalText.setText(NumberUtils.toSafeString(landlordInfo.getMarital()));
             } else {
                 maritalText.setText("未填写");
             }
             //是否填写工作行业
-            if (NumberUtils.hasText(landlordInfo.getIndustry())) {
-                industryText.setText(NumberUtils.valueOrDefault(landlordInfo.getIndustry()));
+            if (NumberUtils.isNotEmpty(landlordInfo.getIndustry())) {
+                industryText.setText(NumberUtils.toSafeString(landlordInfo.getIndustry()));
                 industryText.setVisibility(View.VISIBLE);
             } else {
                 industryText.setText("未填写");
             }
             //是否填写标签
-            if (NumberUtils.hasText(landlordInfo.getTags())) {
-                tagsText.setText(NumberUtils.valueOrDefault(landlordInfo.getTags()));
+            if (NumberUtils.isNotEmpty(landlordInfo.getTags())) {
+                tagsText.setText(NumberUtils.toSafeString(landlordInfo.getTags()));
                 tagsText.setVisibility(View.VISIBLE);
             } else {
                 tagsText.setText("未填写");
@@ -243,17 +243,17 @@ public class LandlordProfileActivity extends BaseActivity implements
      * 显示不能打电话时候的对话框
      */
     private void showNoCallDialog() {
-        final MessageDialog mDlg = MessageDialog.create(this);
-        mDlg.builder().setTitle("房东暂时不想接听电话").setWidth(300)
-                .setPositiveText("知道了").setSingleButton()
-                .setAnimation(DialogAnimation.Fadein).show();
-        mDlg.setOnRightClickListener(new View.OnClickListener() {
+        final MessageDialog mDlg = MessageDialog.getInstance(this);
+        mDlg.withTitle("房东暂时不想接听电话").withWidth(300)
+                .withConfirmText("知道了")
+                .withEffect(DialogAnimation.Fadein).show();
+        mDlg.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDlg.dismiss();
             }
         });
-        mDlg.setOnRightClickListener(new View.OnClickListener() {
+        mDlg.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDlg.dismiss();
@@ -266,17 +266,17 @@ public class LandlordProfileActivity extends BaseActivity implements
      * @param houseNumber 拨打的电话号码
      */
     private void showCallDialog(String houseName, final String houseNumber) {
-        final MessageDialog mDlg = MessageDialog.create(this);
+        final MessageDialog mDlg = MessageDialog.getInstance(this);
         String content = String.format("现在就打电话联系房东并将此房子加入预约清单:\n %s", houseName);
-        mDlg.builder().setContent(content).setWidth(300).setPositiveText("拨出")
-                .setNegativeText("取消").setAnimation(DialogAnimation.Fadein).show();
-        mDlg.setOnLeftClickListener(new View.OnClickListener() {
+        mDlg.withMessage(content).withWidth(300).withConfirmText("拨出")
+                .withCancelText("取消").withEffect(DialogAnimation.Fadein).show();
+        mDlg.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDlg.dismiss();
             }
         });
-        mDlg.setOnRightClickListener(new View.OnClickListener() {
+        mDlg.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDlg.dismiss();
@@ -292,8 +292,8 @@ public class LandlordProfileActivity extends BaseActivity implements
     @Override
     public void onSuccess2(int i, String s, String s1) {
         hideLoading();
-        String housePhone = NumberUtils.valueOrDefault(s1);
-        showCallDialog(NumberUtils.valueOrDefault(s1), housePhone);
+        String housePhone = NumberUtils.toSafeString(s1);
+        showCallDialog(NumberUtils.toSafeString(s1), housePhone);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        setTitle("登录");
+        setTitleText("登录");
         usernameEdit = (EditText) findViewById(R.id.edittext_user_username);
         usernameEdit.setOnFocusChangeListener(this);
         passwordEdit = (EditText) findViewById(R.id.edittext_user_pwd);

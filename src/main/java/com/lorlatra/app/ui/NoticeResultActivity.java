@@ -43,7 +43,7 @@ public class NoticeResultActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    public void onBackClick() {
+    public void goBack() {
         // request code 11: opened from the house search
         if (requestCode == 11) {
             Intent intent = new Intent(this, SearchHouseActivity.class);
@@ -51,7 +51,7 @@ public class NoticeResultActivity extends BaseActivity implements OnItemClickLis
             finish();
         }
         // Runs on both paths, after the search screen has been started when the code is 11.
-        super.onBackClick();
+        super.goBack();
     }
 
     @Override

@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.lorlatra.app.util.ActivityTransitionHelper;
 import com.lorlatra.fangdong.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * 支付押金
  */
@@ -200,9 +197,8 @@ public class PayDepositActivity extends BaseActivity {
                     depositInput.setText(depositMoney + "");
                     saveView.setSelected(true);
 
-                    // The keyboard request is made 800 ms later from the Timer's own thread.
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    // The keyboard request is made 800 ms later on the UI thread.
+                    depositInput.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             showSoftKeyboard(depositInput);
@@ -280,7 +276,7 @@ public class PayDepositActivity extends BaseActivity {
         // The result is always RESULT_OK. The caller reads "money" to learn the choice.
         setResult(RESULT_OK, intent);
         finish();
-        new ActivityTransitionHelper().finishWithTransition(this);
+        new ActivityTransitionHelper().finishTransition(this);
     }
 
     private void finishWithDepositNum(int type){
@@ -296,14 +292,14 @@ public class PayDepositActivity extends BaseActivity {
         }
         setResult(RESULT_OK, intent);
         finish();
-        new ActivityTransitionHelper().finishWithTransition(this);
+        new ActivityTransitionHelper().finishTransition(this);
     }
 
     @Override
-    public void onBackClick() {
+    public void goBack() {
         // Backing out still returns the current selection as RESULT_OK.
         finishWithSelection();
-        super.onBackClick();
+        super.goBack();
     }
 
     @Override
@@ -328,7 +324,7 @@ public class PayDepositActivity extends BaseActivity {
         }
         setResult(RESULT_OK, intent);
         finish();
-        new ActivityTransitionHelper().finishWithTransition(this);
+        new ActivityTransitionHelper().finishTransition(this);
     }
 
     /**

@@ -130,6 +130,6 @@ public class PaymentPeriodActivity extends BaseActivity {
         intent.putExtra("title", periodName);
         setResult(RESULT_OK, intent);
         finish();
-        new ActivityTransitionHelper().finishWithTransition(this);
+        new ActivityTransitionHelper().finishTransition(this);
     }
 }

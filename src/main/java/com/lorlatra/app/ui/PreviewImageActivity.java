@@ -248,17 +248,17 @@ public class PreviewImageActivity extends com.lorlatra.fangdong.base.BaseActivit
 		} else {
 			final MessageDialog dialog = MessageDialog.getInstance(context);
 			dialog.withTitle((CharSequence) "删除图片").withMessage("确定删除此图片?")
-					.withDuration(300).withButton1Text("取消").withButton2Text("确定")
+					.withDuration(300).withCancelText("取消").withConfirmText("确定")
 					.withEffect(DialogAnimation.Fadein).show();
-			dialog.setOutsideCancelable(false);
-			dialog.setButton1Click(new View.OnClickListener() {
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.setCancelClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
-			dialog.setButton2Click(new View.OnClickListener() {
+			dialog.setConfirmClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

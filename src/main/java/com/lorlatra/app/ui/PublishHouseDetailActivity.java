@@ -308,7 +308,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                 Integer type = jsonObj.optInt("t");
                 // Only notification types 39 and 40 trigger a reload. A payload that is not a JSON
                 // string, or that has no "t", changes nothing, because every exception is dropped.
-                if (NumberUtils.nullToZero(type) == 39 || NumberUtils.nullToZero(type) == 40) {
+                if (NumberUtils.toInteger(type) == 39 || NumberUtils.toInteger(type) == 40) {
                     // 收到 39、40 类型的通知时重新加载
                     loadData(needReload);
                 }
@@ -326,23 +326,23 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
     public void checkAndPublish(int type) {
         // A zero or null info_over blocks publishing. All three checks read the status from the
         // last successful load.
-        if (NumberUtils.nullToZero(status.getInfo_over()) == 0) {
+        if (NumberUtils.toInteger(status.getInfo_over()) == 0) {
             showTip("房屋信息未填写");
             return;
         }
         // Qualification info is required only when the loaded detail has career_tenant 1 and
         // buildType is neither 6 nor 7. The checks run in a fixed order (house, qualification,
         // rent), and only the first missing part is reported.
-        if (NumberUtils.nullToZero(houseDetail.getCareer_tenant()) == 1 &&
+        if (NumberUtils.toInteger(houseDetail.getCareer_tenant()) == 1 &&
                 buildType != 7 && buildType != 6) {
-            if (NumberUtils.nullToZero(status.getCertify_over()) == 0) {
+            if (NumberUtils.toInteger(status.getCertify_over()) == 0) {
                 showTip("资质信息未填写");
                 return;
             }
         }
 
         // 出租信息
-        if (NumberUtils.nullToZero(status.getRent_over()) == 0) {
+        if (NumberUtils.toInteger(status.getRent_over()) == 0) {
             showTip("出租信息未填写");
             return;
         }
@@ -353,15 +353,14 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
             publishOrPrompt();
         } else {
             // 修改已有房源
-            final MessageDialog dialog = MessageDialog.create(this);
-            dialog.setTitleText("提示")
-                .setMessage("更改内容需要通过审核后才能生效")
-                .setWidth(300)
-                .setLeftText("知道了")
-                .setSingleButton()
-                .setAnimation(DialogAnimation.Fadein)
+            final MessageDialog dialog = MessageDialog.getInstance(this);
+            dialog.withTitle("提示")
+                .withMessage("更改内容需要通过审核后才能生效")
+                .withWidth(300)
+                .withCancelText("知道了")
+                .withEffect(DialogAnimation.Fadein)
                 .show();
-            dialog.setLeftClickListener(new View.OnClickListener() {
+            dialog.setCancelClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -427,7 +426,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
      * 检查是否需要上传产证图片
      */
     private void publishOrPrompt() {
-        String certify = NumberUtils.nullToEmpty(houseDetail.getCertify());
+        String certify = NumberUtils.toSafeString(houseDetail.getCertify());
         Integer certifyType = houseDetail.getCareer_tenant();
         // The property-proof prompt appears only when no certify value is stored, career_tenant is
         // not 1 and payType is not 2. In every other case publishing starts at once.
@@ -435,14 +434,13 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                 && certifyType != 1 && payType != 2) {
             View contentView = View.inflate(PublishHouseDetailActivity.this, R.layout.dialog_ask_upload_property, null);
 
-            final BottomDialogBuilder bottomDialog = BottomDialogBuilder.create(this);
-            bottomDialog.initBuilder().initLayout()//
-                .setContentView(contentView, this) //
-                .setWidth(300)//
-                .setAnimation(DialogAnimation.Fadein)
-                .setLeftText("不，直接发布")
-                .setRightText("上传产权证明").show();
-            bottomDialog.setLeftClickListener(new View.OnClickListener() {
+            final BottomDialogBuilder bottomDialog = BottomDialogBuilder.getInstance(this);
+            bottomDialog.setCustomView(contentView, this) //
+                .withWidth(300)//
+                .withEffect(DialogAnimation.Fadein)
+                .withCancelText("不，直接发布")
+                .withConfirmText("上传产权证明").show();
+            bottomDialog.setCancelClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -455,7 +453,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                     }
                 }
             });
-            bottomDialog.setRightClickListener(new View.OnClickListener() {
+            bottomDialog.setConfirmClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -507,25 +505,25 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         if (status != null) {
             if (ContractRepository.getBusy()) {
                 // 是否放弃修改后的发布
-                final MessageDialog dialog = MessageDialog.create(this);
+                final MessageDialog dialog = MessageDialog.getInstance(this);
                 // The warning text depends on whether the house is newly added or an existing one
                 // being edited.
                 String message = (newAdd ? "点击立即发布才能发布房源，确定离开？" : "更改的信息还没发布，确定离开？");
-                dialog.setTitleText("提示")
-                    .setMessage(message)
-                    .setWidth(300)
-                    .setLeftText("取消")
-                    .setRightText("确定")
-                    .setAnimation(DialogAnimation.Fadein)
+                dialog.withTitle("提示")
+                    .withMessage(message)
+                    .withWidth(300)
+                    .withCancelText("取消")
+                    .withConfirmText("确定")
+                    .withEffect(DialogAnimation.Fadein)
                     .show();
-                dialog.setLeftClickListener(new View.OnClickListener() {
+                dialog.setCancelClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setRightClickListener(new View.OnClickListener() {
+                dialog.setConfirmClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -607,8 +605,8 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                                             if (payType != null) {
                                                 PublishHouseDetailActivity.this.payType = payType;
                                             }
-                                            careerTenant = NumberUtils.nullToZero(houseDetail.getCareer_tenant());
-                                            PublishHouseDetailActivity.this.identity = NumberUtils.nullToZero(houseDetail.getIdentity());
+                                            careerTenant = NumberUtils.toInteger(houseDetail.getCareer_tenant());
+                                            PublishHouseDetailActivity.this.identity = NumberUtils.toInteger(houseDetail.getIdentity());
                                             // The list is rebuilt only when a detail was found.
                                             // Otherwise the rows from the previous refresh stay.
                                             refreshItems(status.getInfo_over(),
@@ -650,7 +648,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         sectionItem1.setTitle("房屋信息");
         sectionItem1.setSubTitle("填写房屋面积、房屋楼层等信息");
         sectionItem1.setStatusCode(house);
-        sectionItem1.setStatusText(NumberUtils.nullToZero(house) == 0 ? "必填" : "");
+        sectionItem1.setStatusText(NumberUtils.toInteger(house) == 0 ? "必填" : "");
         items.add(sectionItem1);
 
         // The qualification row is added only for a career landlord with buildType 1 or 2. It
@@ -663,7 +661,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
             sectionItem2.setTitle("资质信息");
             sectionItem2.setSubTitle("填写合同、身份、授权等资质信息");
             sectionItem2.setStatusCode(certify);
-            sectionItem2.setStatusText(NumberUtils.nullToZero(certify) == 0 ? "必填" : "");
+            sectionItem2.setStatusText(NumberUtils.toInteger(certify) == 0 ? "必填" : "");
             items.add(sectionItem2);
         }
 
@@ -672,7 +670,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         sectionItem3.setTitle("出租信息");
         sectionItem3.setSubTitle("设置价格、支付方式、入住时间");
         sectionItem3.setStatusCode(rent);
-        sectionItem3.setStatusText(NumberUtils.nullToZero(rent) == 0 ? "必填" : "");
+        sectionItem3.setStatusText(NumberUtils.toInteger(rent) == 0 ? "必填" : "");
         items.add(sectionItem3);
 
         PublishSectionItem sectionItem4 = new PublishSectionItem();
@@ -681,7 +679,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         sectionItem4.setSubTitle("添加房屋配置、装修、朝向等信息");
         sectionItem4.setStatusCode(extra);
         // More info is optional, so its empty label reads "选填" where the required rows read "必填".
-        sectionItem4.setStatusText(NumberUtils.nullToZero(extra) == 0 ? "选填" : "");
+        sectionItem4.setStatusText(NumberUtils.toInteger(extra) == 0 ? "选填" : "");
         items.add(sectionItem4);
 
 
@@ -885,7 +883,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
 
             // Status 0 shows the row's label ("必填" or "选填"), and 1 shows the done mark with no
             // text. Any other value shows neither.
-            int nullableStatus = NumberUtils.nullToZero(item.getStatusCode());
+            int nullableStatus = NumberUtils.toInteger(item.getStatusCode());
             if (nullableStatus == 0) {// 未编辑
                 text = item.getStatusText();
             } else if (nullableStatus == 1) {// 编辑完成

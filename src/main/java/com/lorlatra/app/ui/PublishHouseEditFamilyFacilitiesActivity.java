@@ -110,7 +110,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
     private Handler handler = new Handler();
 
     @Override
-    protected boolean initIntentData() {
+    protected boolean hasDataError() {
         Intent intent = this.getIntent();
         if (intent != null) {
             this.houseId = intent.getStringExtra("tid");
@@ -127,7 +127,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId(View root) {
+    protected int getContentLayoutId(View root) {
         return R.layout.activity_publish_house_family_facilities;
     }
 
@@ -139,19 +139,19 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    protected boolean interceptKeyBack() {
         exitWithConfirm();
         return true;
     }
 
     @Override
-    protected boolean onLeftButtonClick() {
+    protected boolean interceptLeftClick() {
         exitWithConfirm();
         return true;
     }
 
     @Override
-    protected boolean onRightButtonClick() {
+    protected boolean interceptRightClick() {
         // Only the house id is passed, so the preview shows stored data, not unsaved edits on this
         // screen.
         Intent intent = new Intent(PublishHouseEditFamilyFacilitiesActivity.this, SearchHouseDetailActivity.class);
@@ -254,6 +254,24 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
         });
         confirmButton = (Button) this.findViewById(R.id.btnOK);
 
+        // The base runs initData before initListeners, and initData checks grid items and fills
+        // the adapters, so the grids get their choice mode and adapters here.
+        furnitureGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        applianceGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        moreGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        costGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        livingGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+        furnitureAdapter = new ConfigAdapter(this);
+        furnitureGrid.setAdapter(furnitureAdapter);
+        applianceAdapter = new ConfigAdapter(this);
+        applianceGrid.setAdapter(applianceAdapter);
+
+        moreAdapter = new ConfigAdapter(this);
+        moreGrid.setAdapter(moreAdapter);
+        costAdapter = new ConfigAdapter(this);
+        costGrid.setAdapter(costAdapter);
+        livingAdapter = new ConfigAdapter(this);
+        livingGrid.setAdapter(livingAdapter);
     }
 
     @Override
@@ -262,7 +280,6 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             userInfoView.setOnClickListener(this);
         }
 
-        furnitureGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         furnitureGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -276,7 +293,6 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                 }
             }
         });
-        applianceGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         applianceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -287,7 +303,6 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                 }
             }
         });
-        moreGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         moreGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -298,7 +313,6 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                 }
             }
         });
-        costGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         costGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -309,7 +323,6 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                 }
             }
         });
-        livingGrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
         livingGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -321,19 +334,8 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             }
         });
 
-        furnitureAdapter = new ConfigAdapter(this);
-        furnitureGrid.setAdapter(furnitureAdapter);
-        applianceAdapter = new ConfigAdapter(this);
-        applianceGrid.setAdapter(applianceAdapter);
-
-        moreAdapter = new ConfigAdapter(this);
-        moreGrid.setAdapter(moreAdapter);
-        costAdapter = new ConfigAdapter(this);
-        costGrid.setAdapter(costAdapter);
-        livingAdapter = new ConfigAdapter(this);
-        livingGrid.setAdapter(livingAdapter);
         UserModel user = AccountManager.getInstance().getUser2();
-        boolean isLandlord = user != null && NumberUtils.toInt(user.getIs_landlord()) == 1;
+        boolean isLandlord = user != null && NumberUtils.toInteger(user.getIs_landlord()) == 1;
         if (isLandlord) {
 
         } else {
@@ -451,7 +453,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
     protected void initData() {
         // Copies the checked flags from the lists into each grid's own check state, so the grid's
         // next toggle starts from the loaded value. The adapters used here are created in
-        // initListeners.
+        // initViews.
         int count = furnitureConfigs.size();
         for (int i = 0; i < count; i++) {
             HouseConfigModel config = furnitureConfigs.get(i);
@@ -501,32 +503,32 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onModelEvent(EmptyModel model) {
+    protected void handleEvent(EmptyModel model) {
 
     }
 
     @Override
-    protected void onActivityStart() {
+    protected void onStartHook() {
 
     }
 
     @Override
-    protected void onActivityResume() {
+    protected void onPageResumeHook() {
 
     }
 
     @Override
-    protected void onActivityPause() {
+    protected void onPauseHook() {
 
     }
 
     @Override
-    protected void onActivityStop() {
+    protected void onStopHook() {
 
     }
 
     @Override
-    protected void onActivityDestroy() {
+    protected void onDestroyHook() {
 
     }
 
@@ -719,7 +721,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
      */
     private void save() {
         UserModel user = AccountManager.getInstance().getUser2();
-        boolean isLandlord = user != null && NumberUtils.toInt(user.getIs_landlord()) == 1;
+        boolean isLandlord = user != null && NumberUtils.toInteger(user.getIs_landlord()) == 1;
 
         if (!isLandlord && rentType == 2 && identifyType == 5) {
 
@@ -919,7 +921,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                             }
                             // Overwrites the identify value from the intent. The stub decision in
                             // initViews was already made with the intent values.
-                            identifyType = NumberUtils.toInt(houseDetail.getIdentity());
+                            identifyType = NumberUtils.toInteger(houseDetail.getIdentity());
                             fillForm(houseDetail);
                         }
 
@@ -948,7 +950,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                 }
             }
 
-            identifyType = NumberUtils.toInt(detail.getIdentity());
+            identifyType = NumberUtils.toInteger(detail.getIdentity());
             fillForm(detail);
         }
     }
@@ -1004,7 +1006,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
     }
 
     /**
-     * Called once from initIntentData, before any adapter exists, and again from fillForm after a
+     * Called once from hasDataError, before any adapter exists, and again from fillForm after a
      * load. Each call replaces all five lists with new instances.
      */
     private void buildConfigLists(PublishHouseDetail detail) {
@@ -1154,18 +1156,18 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             dialog.withTitle((CharSequence) "提示")
                     .withMessage("更改的信息还未保存，确定离开？")
                     .withDuration(300)
-                    .withButton1Text("取消")
-                    .withButton2Text("确定")
+                    .withCancelText("取消")
+                    .withConfirmText("确定")
                     .withEffect(DialogAnimation.Fadein)
                     .show();
-            dialog.setButton1Click(new View.OnClickListener() {
+            dialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     changed = false;
                     dialog.dismiss();
                 }
             });
-            dialog.setButton2Click(new View.OnClickListener() {
+            dialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -1205,7 +1207,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
                 changed = true;
             }
 
-            if (decorateType != NumberUtils.toInt(houseDetail.getDecorate())) {
+            if (decorateType != NumberUtils.toInteger(houseDetail.getDecorate())) {
                 changed = true;
             }
         }

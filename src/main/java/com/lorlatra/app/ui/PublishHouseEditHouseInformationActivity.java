@@ -578,17 +578,17 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 		if (check && uploadCount > 0) {
 			final MessageDialog dialog = MessageDialog.getInstance(context);
 			dialog.withTitle((CharSequence) "提示").withMessage("还有" + uploadCount + "张图片未上传，确定保存？")
-					.withDuration(300).withLeftButtonText("取消").withRightButtonText("放弃")
+					.withDuration(300).withCancelText("取消").withConfirmText("放弃")
 					.withEffect(DialogAnimation.Fadein).show();
 
-			dialog.setLeftButtonClick(new View.OnClickListener() {
+			dialog.setCancelClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
 
-			dialog.setRightButtonClick(new View.OnClickListener() {
+			dialog.setConfirmClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Re-entering runs every check again against the current form, so input edited
@@ -821,10 +821,10 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 		if (hasChanges) {
 			final MessageDialog dialog = MessageDialog.getInstance(this);
 			dialog.withTitle((CharSequence) "提示").withMessage("更改的信息还未保存，确定离开？").withDuration(300)
-					.withLeftButtonText("取消").withRightButtonText("确定")
+					.withCancelText("取消").withConfirmText("确定")
 					.withEffect(DialogAnimation.Fadein).show();
 
-			dialog.setLeftButtonClick(new View.OnClickListener() {
+			dialog.setCancelClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					hasChanges = false;
@@ -832,7 +832,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 				}
 			});
 
-			dialog.setRightButtonClick(new View.OnClickListener() {
+			dialog.setConfirmClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
@@ -848,7 +848,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 	/**
 	 * Compares the form with the detail held in houseDetail and sets hasChanges only when a
 	 * difference is found; with no detail loaded nothing is compared. The stored area goes through
-	 * toNumberString before being compared with the trimmed input.
+	 * toSafeString before being compared with the trimmed input.
 	 */
 	public void checkChanges() {
 		if (houseDetail != null) {
@@ -862,7 +862,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 			}
 
 			String newSquare = houseAreaInput.getText().toString().trim();
-			String oldSquare = NumberUtils.toNumberString(houseDetail.getSquare_now());
+			String oldSquare = NumberUtils.toSafeString(houseDetail.getSquare_now());
 			if (!newSquare.equals(oldSquare)) {
 				hasChanges = true;
 			}
@@ -945,7 +945,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 		lstDlgAction.setAdapter(actionListAdapter);
 
 		final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
-		dialog.withTitle("添加照片").hideButtons().setCustomView(dlgList, this).withDuration(300)
+		dialog.withTitle("添加照片").withoutButtons().setCustomView(dlgList, this).withDuration(300)
 				.withEffect(DialogAnimation.Fadein).show();
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -970,7 +970,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 	}
 
 	private void takePhoto() {
-		if (!StorageUtil.hasSdCard()) {
+		if (!StorageUtil.isSdCardAvailable()) {
 			showTip("SD卡不可用");
 			return;
 		}
@@ -988,7 +988,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 	}
 
 	private void pickFromGallery() {
-		if (!StorageUtil.hasSdCard()) {
+		if (!StorageUtil.isSdCardAvailable()) {
 			showTip("SD卡不可用");
 			return;
 		}

@@ -379,7 +379,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         final ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(adapter);
         final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
-        dialog.withTitle("添加照片").hideMessage().setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
+        dialog.withTitle("添加照片").setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -473,9 +473,9 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
 
             // 上传图片
             File image = new File(imagePath);
-            Bitmap datePhotoBmp = BitmapUtils.decodeScaled(imagePath, 1080.0F);
+            Bitmap datePhotoBmp = BitmapUtils.decodeSampledFile(imagePath, 1080.0F);
             if (datePhotoBmp != null) {
-                int degree = ExifRotator.readDegree(imagePath);
+                int degree = ExifRotator.getRotation(imagePath);
                 Bitmap bitmap;
                 // After rotation, the unrotated bitmap is recycled. Without rotation, both names
                 // refer to the same bitmap, so it is recycled only once below.
@@ -490,7 +490,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                 int size = (int) (image.length() / 1024);
                 // The copy is written under StorageUtil.IMAGE_DIR with the source file's name at
                 // quality 100. The model uploaded below points at this copy, not at the source.
-                BitmapUtils.saveToFile(bitmap, 100, StorageUtil.IMAGE_DIR + image.getName());
+                BitmapUtils.compressToFile(bitmap, 100, StorageUtil.IMAGE_DIR + image.getName());
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
@@ -557,11 +557,11 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         View view = inflater.inflate(R.layout.flat_dialog_date_picker, null);
 
         final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
-        dialog.withTitle("请选择房屋承租起始时间").showButtons().hideMessage().setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein);
-        dialog.withButton1Text("取消");
-        dialog.withButton2Text("确定");
+        dialog.withTitle("请选择房屋承租起始时间").setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein);
+        dialog.withCancelText("取消");
+        dialog.withConfirmText("确定");
         dialog.show();
-        dialog.setButton1Click(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null && dialog.isShowing()) {
@@ -569,7 +569,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                 }
             }
         });
-        dialog.setButton2Click(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null && dialog.isShowing()) {
@@ -608,11 +608,11 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         View view = inflater.inflate(R.layout.flat_dialog_date_picker, null);
 
         final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
-        dialog.withTitle("请选择房屋承租截止时间").showButtons().hideMessage().setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein);
-        dialog.withButton1Text("取消");
-        dialog.withButton2Text("确定");
+        dialog.withTitle("请选择房屋承租截止时间").setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein);
+        dialog.withCancelText("取消");
+        dialog.withConfirmText("确定");
         dialog.show();
-        dialog.setButton1Click(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 endTime = null;
@@ -621,7 +621,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                 }
             }
         });
-        dialog.setButton2Click(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dialog != null && dialog.isShowing()) {
@@ -816,9 +816,9 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         }
 
         @Override
-        public View getItem(int index, View cachedView, ViewGroup parent) {
+        public View getItemView(int index, View cachedView, ViewGroup parent) {
             currentIndex = index;
-            return super.getItem(index, cachedView, parent);
+            return super.getItemView(index, cachedView, parent);
         }
     }
 
@@ -846,9 +846,9 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         }
 
         @Override
-        public View getItem(int index, View cachedView, ViewGroup parent) {
+        public View getItemView(int index, View cachedView, ViewGroup parent) {
             currentIndex = index;
-            return super.getItem(index, cachedView, parent);
+            return super.getItemView(index, cachedView, parent);
         }
     }
 
@@ -882,7 +882,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                             rentType = 2;// 出租类型, 1: 整租;2: 分租
                         }
                     }
-                    identityType = NumberUtils.nullToZero(houseDetail.getIdentity());
+                    identityType = NumberUtils.toInteger(houseDetail.getIdentity());
                     identityType = houseDetail.getIdentity();
                     fillHouseDetail(houseDetail);
                 }
@@ -907,7 +907,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                     rentType = 2;// 出租类型, 1: 整租;2: 分租
                 }
             }
-            identityType = NumberUtils.nullToZero(houseDetail.getIdentity());
+            identityType = NumberUtils.toInteger(houseDetail.getIdentity());
             fillHouseDetail(houseDetail);
         }
     }
@@ -998,7 +998,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         // counted and left out. Empty img values after the first entry are skipped. For example,
         // "a", "", "b" gives "a#b". An empty first value is replaced by the next one.
         for (ImageModel item : ownershipImages) {// 所有权图片
-            if (NumberUtils.nullToZero(item.getUpload()) == 1) {// 上传出错
+            if (NumberUtils.toInteger(item.getUpload()) == 1) {// 上传出错
                 errorCount++;
             } else {
                 if (TextUtils.isEmpty(ownershipList)) {
@@ -1012,7 +1012,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
             }
         }
         for (ImageModel item : rentalProofImages) {// 转租图片
-            if (NumberUtils.nullToZero(item.getUpload()) == 1) {// 上传出错
+            if (NumberUtils.toInteger(item.getUpload()) == 1) {// 上传出错
                 errorCount++;
             } else {
                 if (TextUtils.isEmpty(rentalProofList)) {
@@ -1026,7 +1026,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
             }
         }
         for (ImageModel item : identityImages) {// 身份证图片
-            if (NumberUtils.nullToZero(item.getUpload()) == 1) {// 上传出错
+            if (NumberUtils.toInteger(item.getUpload()) == 1) {// 上传出错
                 errorCount++;
             } else {
                 if (TextUtils.isEmpty(identityList)) {
@@ -1045,14 +1045,14 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         if (promptUnsavedWhenUpload && errorCount > 0) {// 未上传图片时弹框
             // 弹框提示
             final MessageDialog dialog = MessageDialog.getInstance(context);
-            dialog.withTitle("提示").withMessage("还有" + errorCount + "张图片未上传，确定保存？").withDuration(300).withButton1Text("取消").withButton2Text("放弃").withEffect(DialogAnimation.Fadein).show();
-            dialog.setButton1Click(new View.OnClickListener() {
+            dialog.withTitle("提示").withMessage("还有" + errorCount + "张图片未上传，确定保存？").withDuration(300).withCancelText("取消").withConfirmText("放弃").withEffect(DialogAnimation.Fadein).show();
+            dialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View button) {
                     dialog.dismiss();
                 }
             });
-            dialog.setButton2Click(new View.OnClickListener() {
+            dialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View button) {
                     saveHouseDetail(false);
@@ -1152,19 +1152,19 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
      * 离开当前页
      */
     private void exitPage() {
-        hideSoftInput();
+        hideKeyboard2();
         checkDirty();
         if (hasUnsavedChanges) {
             final MessageDialog dialog = MessageDialog.getInstance(this);
-            dialog.withTitle("提示").withMessage("更改的信息还未保存，确定离开？").withDuration(300).withButton1Text("取消").withButton2Text("确定").withEffect(DialogAnimation.Fadein).show();
-            dialog.setButton1Click(new View.OnClickListener() {
+            dialog.withTitle("提示").withMessage("更改的信息还未保存，确定离开？").withDuration(300).withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+            dialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View button) {
                     hasUnsavedChanges = false;
                     dialog.dismiss();
                 }
             });
-            dialog.setButton2Click(new View.OnClickListener() {
+            dialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View button) {
                     dialog.dismiss();

@@ -232,7 +232,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
         okButton = (Button) findViewById(R.id.btnOK);
 
         // A user counts as a landlord only when user2 exists and is_landlord parses to 1.
-        isLandlord = AccountManager.getInstance().getUser2() != null && NumberUtils.parseInteger(AccountManager.getInstance().getUser2().getIs_landlord()) == 1;
+        isLandlord = AccountManager.getInstance().getUser2() != null && NumberUtils.toInteger(AccountManager.getInstance().getUser2().getIs_landlord()) == 1;
 
         // payType 2 is the month/half-month mode. It swaps the single price field for whole- and
         // half-month fields and hides the payment period and easy-pay rows.
@@ -292,8 +292,8 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                     priceString = "" + calculateDiscountPrice();
                 }
                 if (!TextUtils.isEmpty(priceString)) {
-                    if (NumberUtils.parseInteger(paymentPeriodMonths) > 0) {
-                        paymentPeriodButton.setText("每" + HouseManager.getChineseNumber(NumberUtils.parseInteger(paymentPeriodMonths)) + "个月支付一次" + (NumberUtils.parseInteger(priceString) > 0 ? "(" + NumberUtils.parseInteger(priceString) * NumberUtils.parseInteger(paymentPeriodMonths) + "元)" : ""));
+                    if (NumberUtils.toInteger(paymentPeriodMonths) > 0) {
+                        paymentPeriodButton.setText("每" + HouseManager.getChineseNumber(NumberUtils.toInteger(paymentPeriodMonths)) + "个月支付一次" + (NumberUtils.toInteger(priceString) > 0 ? "(" + NumberUtils.toInteger(priceString) * NumberUtils.toInteger(paymentPeriodMonths) + "元)" : ""));
                         paymentPeriodButton.setSelected(true);
                     } else {
                         paymentPeriodButton.setText("");
@@ -304,23 +304,23 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                         // The deposit follows the rent. For example, two months at 2700 gives
                         // 5400. depositNum -1 means no deposit has been chosen yet, so the button
                         // is left alone.
-                        depositMoney = depositNum * NumberUtils.parseInteger(priceString);
+                        depositMoney = depositNum * NumberUtils.toInteger(priceString);
                         if (depositNum == 0) {
                             depositButton.setText("无押金(" + 0 + "元)");
                         } else if (depositNum == 1) {
-                            depositButton.setText("押金：一个月房租(" + depositNum * NumberUtils.parseInteger(priceString) + "元)");
+                            depositButton.setText("押金：一个月房租(" + depositNum * NumberUtils.toInteger(priceString) + "元)");
                         } else if (depositNum == 2) {
-                            depositButton.setText("押金：两个月房租(" + depositNum * NumberUtils.parseInteger(priceString) + "元)");
+                            depositButton.setText("押金：两个月房租(" + depositNum * NumberUtils.toInteger(priceString) + "元)");
                         } else if (depositNum == 3) {
-                            depositButton.setText("押金：三个月房租(" + depositNum * NumberUtils.parseInteger(priceString) + "元)");
+                            depositButton.setText("押金：三个月房租(" + depositNum * NumberUtils.toInteger(priceString) + "元)");
                         }
                         depositButton.setSelected(true);
                     }
 
                     onlinePreferentialView.setText(String.format("优惠价:%d元/月", calculateDiscountPrice()));
                 } else {
-                    if (NumberUtils.parseInteger(paymentPeriodMonths) > 0) {
-                        paymentPeriodButton.setText("每" + HouseManager.getChineseNumber(NumberUtils.parseInteger(paymentPeriodMonths)) + "个月支付一次");
+                    if (NumberUtils.toInteger(paymentPeriodMonths) > 0) {
+                        paymentPeriodButton.setText("每" + HouseManager.getChineseNumber(NumberUtils.toInteger(paymentPeriodMonths)) + "个月支付一次");
                         paymentPeriodButton.setSelected(true);
                     } else {
                         paymentPeriodButton.setText("");
@@ -377,7 +377,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             } else if (payType == 1) {
                 intent.putExtra("deposit_num", depositNum);
                 String priceStr = priceEdit.getText().toString().trim();
-                intent.putExtra("price", !TextUtils.isEmpty(priceStr) ? (onlineCheckbox.isSelected() ? calculateDiscountPrice() : NumberUtils.parseInteger(priceStr)) : 0);
+                intent.putExtra("price", !TextUtils.isEmpty(priceStr) ? (onlineCheckbox.isSelected() ? calculateDiscountPrice() : NumberUtils.toInteger(priceStr)) : 0);
             }
             this.startActivityForResult(intent, 2007);
             new ActivityTransitionHelper().applyTransition(this);
@@ -413,9 +413,9 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
         ListView listview_id = (ListView) view.findViewById(R.id.listView);
         listview_id.setAdapter(selectableStringAdapter);
         selectableStringAdapter.setSelectedPosition(discountIndex);
-        final BottomDialogBuilder dialogBuilder = BottomDialogBuilder.create(this);
-        dialogBuilder.setTitle("请选择在线签约折扣").setFullWidth().setBottomGravity().setContentView(view, this)
-                .setDuration(300).setAnimation(DialogAnimation.Fadein).show();
+        final BottomDialogBuilder dialogBuilder = BottomDialogBuilder.getInstance(this);
+        dialogBuilder.withTitle("请选择在线签约折扣").withoutButtons().setCustomView(view, this)
+                .withDuration(300).withEffect(DialogAnimation.Fadein).show();
         dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -445,7 +445,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
      * other index yields 0.
      */
     private int calculateDiscountPrice() {
-        int price = NumberUtils.parseInteger(priceEdit.getText().toString().trim());
+        int price = NumberUtils.toInteger(priceEdit.getText().toString().trim());
         int value = 0;
         switch (discountIndex) {
             case 0:
@@ -487,9 +487,9 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
         // 底部关闭按钮
         final RelativeLayout closeRelativeLayout = (RelativeLayout) view.findViewById(R.id.menu_bottom_close);
 
-        final BottomDialog build = BottomDialog.create(this);
-        build.setContentView(view, this)
-                .setDuration(300).setAnimation(DialogAnimation.SlideBottom).setCancelable(false);
+        final BottomDialog build = BottomDialog.getInstance(this);
+        build.setCustomView(view, this)
+                .withDuration(300).withEffect(DialogAnimation.SlideBottom).setCancelable(false);
         build.show();
         build.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
 
@@ -636,7 +636,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                     depositNum = data.getIntExtra("deposit_num", 0);
                     if (!TextUtils.isEmpty(priceStr)) {
                         if (depositNum > -1) {
-                            depositMoney = depositNum * NumberUtils.parseInteger(priceStr);
+                            depositMoney = depositNum * NumberUtils.toInteger(priceStr);
                             if (depositNum == 0) {
                                 depositButton.setText("无押金(" + depositMoney + "元)");
                             } else if (depositNum == 1) {
@@ -711,7 +711,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
 
         String[] months_big = new String[]{"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
         monthWheel.setViewAdapter(new StringWheelAdapter(this, months_big, 0));
-        monthWheel.addChangeListener(listener);
+        monthWheel.addChangingListener(listener);
 
         int curYear = cal.get(Calendar.YEAR);
         // Only the current year and the next one can be chosen, so yearIndex is expected to be 0
@@ -730,9 +730,9 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
         }
 
         yearWheel.setViewAdapter(new StringWheelAdapter(this, years, 0));
-        yearWheel.addChangeListener(listener);
+        yearWheel.addChangingListener(listener);
 
-        dayWheel.addChangeListener(listener);
+        dayWheel.addChangingListener(listener);
 
         // Called before setCurrentItem so the day wheel has an adapter. Each setCurrentItem below
         // then fires the listener, which calls initNavBar again with the new value.
@@ -754,13 +754,13 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
     private void showDatePicker() {
         LayoutInflater inflate = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflate.inflate(R.layout.flat_dialog_date_picker, null);
-        final BottomDialogBuilder datePicker = BottomDialogBuilder.create(this);
-        datePicker.setTitle("选择可入住时间").setFullWidth().setBottomGravity().setContentView(view, this)
-                .setDuration(300).setAnimation(DialogAnimation.Fadein);
-        datePicker.setLeftText("取消");
-        datePicker.setRightText("确定");
+        final BottomDialogBuilder datePicker = BottomDialogBuilder.getInstance(this);
+        datePicker.withTitle("选择可入住时间").setCustomView(view, this)
+                .withDuration(300).withEffect(DialogAnimation.Fadein);
+        datePicker.withCancelText("取消");
+        datePicker.withConfirmText("确定");
         datePicker.show();
-        datePicker.setLeftListener(new View.OnClickListener() {
+        datePicker.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (datePicker != null && datePicker.isShowing()) {
@@ -769,7 +769,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             }
         });
 
-        datePicker.setRightListener(new View.OnClickListener() {
+        datePicker.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (datePicker != null && datePicker.isShowing()) {
@@ -992,9 +992,9 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                     if (houseDetail.getPay_type() != null) {
                         payType = houseDetail.getPay_type();
                     }
-                    // identity replaces the intent value. The result of NumberUtils.parseInteger
+                    // identity replaces the intent value. The result of NumberUtils.toInteger
                     // is used as it is.
-                    int r = NumberUtils.parseInteger(houseDetail.getIdentity());
+                    int r = NumberUtils.toInteger(houseDetail.getIdentity());
                     identify = r;
                     fillForm(houseDetail);
                 }
@@ -1023,7 +1023,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             if (houseDetail.getPay_type() != null) {
                 payType = houseDetail.getPay_type();
             }
-            int r = NumberUtils.parseInteger(houseDetail.getIdentity());
+            int r = NumberUtils.toInteger(houseDetail.getIdentity());
             identify = r;
             fillForm(houseDetail);
         }
@@ -1091,7 +1091,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                 // anything else returns to the -2 "not chosen" marker.
                 try {
                     if (!TextUtils.isEmpty(detail.getDeposit_money())) {
-                        int depositM = NumberUtils.parseInteger(detail.getDeposit_money());
+                        int depositM = NumberUtils.toInteger(detail.getDeposit_money());
                         DebugLog.i("deposit_money get:" + depositM);
                         if (depositM == 0) {
                             depositMoney = 0;
@@ -1148,9 +1148,9 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                 // depositMoney is recomputed here only when a price is stored. Otherwise it keeps
                 // its earlier value.
                 if (!TextUtils.isEmpty(detail.getDeposit_num())) {
-                    depositNum = NumberUtils.parseInteger(detail.getDeposit_num());
+                    depositNum = NumberUtils.toInteger(detail.getDeposit_num());
                     if (!TextUtils.isEmpty(priceString)) {
-                        depositMoney = depositNum * NumberUtils.parseInteger(priceString);
+                        depositMoney = depositNum * NumberUtils.toInteger(priceString);
                         if (depositNum == 0) {
                             depositButton.setText("无押金(" + depositMoney + "元)");
                         } else if (depositNum == 1) {
@@ -1170,12 +1170,12 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             String priceStr = detail.getPay_num();
             // The period label is set only when both the period and the price are present. The
             // total uses the discounted price while online signing is selected.
-            if (NumberUtils.parseInteger(priceStr) > 0 && !TextUtils.isEmpty(priceString)) {
-                paymentPeriodMonths = NumberUtils.parseInteger(priceStr);
+            if (NumberUtils.toInteger(priceStr) > 0 && !TextUtils.isEmpty(priceString)) {
+                paymentPeriodMonths = NumberUtils.toInteger(priceStr);
                 if (onlineCheckbox.isSelected()) {
                     priceString = "" + calculateDiscountPrice();
                 }
-                paymentPeriodButton.setText("每" + HouseManager.getChineseNumber(NumberUtils.parseInteger(priceStr)) + "个月支付一次" + (NumberUtils.parseInteger(priceString) > 0 ? "(" + NumberUtils.parseInteger(priceString) * NumberUtils.parseInteger(priceStr) + "元)" : ""));
+                paymentPeriodButton.setText("每" + HouseManager.getChineseNumber(NumberUtils.toInteger(priceStr)) + "个月支付一次" + (NumberUtils.toInteger(priceString) > 0 ? "(" + NumberUtils.toInteger(priceString) * NumberUtils.toInteger(priceStr) + "元)" : ""));
                 paymentPeriodButton.setSelected(true);
             } else {
                 paymentPeriodButton.setText("");
@@ -1210,7 +1210,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             // 未申请贷款时押金固定为一个月房租
             if (payType != 2 && detail.getIs_loan() != 1) {
                 depositNum = 1;
-                int depositM = NumberUtils.parseInteger(detail.getDeposit_money());
+                int depositM = NumberUtils.toInteger(detail.getDeposit_money());
                 if (onlineCheckbox.isSelected()) {
                     // With online signing on, the one-month deposit shown is the discounted rent.
                     depositM = calculateDiscountPrice();
@@ -1236,15 +1236,15 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
      * button sets result code 1.
      */
     private void exitPage() {
-        hideSoftInput();
+        hideKeyboard2();
         DebugLog.i(modified + "********");
         checkModified();
         DebugLog.i(modified + "********");
         if (modified) {
-            final MessageDialog messageDialog = MessageDialog.create(this);
-            messageDialog.setTitleText("提示").setMessage("更改的信息还未保存，确定离开？").setDuration(300)
-                    .setNegativeText("取消").setPositiveText("确定").setAnimation(DialogAnimation.Fadein).show();
-            messageDialog.setNegativeListener(new View.OnClickListener() {
+            final MessageDialog messageDialog = MessageDialog.getInstance(this);
+            messageDialog.withTitle("提示").withMessage("更改的信息还未保存，确定离开？").withDuration(300)
+                    .withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+            messageDialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Resets the flag so the next exit attempt re-checks from a clean state.
@@ -1252,7 +1252,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                     messageDialog.dismiss();
                 }
             });
-            messageDialog.setPositiveListener(new View.OnClickListener() {
+            messageDialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     messageDialog.dismiss();
@@ -1285,13 +1285,13 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                 }
             }
             // The -1 markers mean "never chosen", so untouched pickers don't count as edits.
-            if (paymentPeriodMonths != -1 && NumberUtils.parseInteger(houseDetail.getPay_num()) != paymentPeriodMonths) {
+            if (paymentPeriodMonths != -1 && NumberUtils.toInteger(houseDetail.getPay_num()) != paymentPeriodMonths) {
                 modified = true;
             }
-            if (depositNum != -1 && NumberUtils.parseInteger(houseDetail.getDeposit_num()) != depositNum) {
+            if (depositNum != -1 && NumberUtils.toInteger(houseDetail.getDeposit_num()) != depositNum) {
                 modified = true;
             }
-            if (depositNum != -1 && NumberUtils.parseInteger(houseDetail.getDeposit_num()) != depositNum) {
+            if (depositNum != -1 && NumberUtils.toInteger(houseDetail.getDeposit_num()) != depositNum) {
                 modified = true;
             }
             String activeTime = dateButton.getText().toString();
@@ -1302,7 +1302,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             // Loan state counts only while the easy-pay row is shown, which means a landlord in
             // the single-price mode.
             if (easyPayLayout.getVisibility() == View.VISIBLE) {
-                if (isLoan != -1 && NumberUtils.parseInteger(houseDetail.getIs_loan()) != isLoan) {
+                if (isLoan != -1 && NumberUtils.toInteger(houseDetail.getIs_loan()) != isLoan) {
                     modified = true;
                 }
             }

@@ -41,6 +41,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.lorlatra.app.adapter.HouseListAdapter;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.HouseDetailModel;
@@ -212,7 +213,7 @@ public class SearchHouseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		naviBar = (RelativeLayout) findViewById(R.id.naviBarLayout);
 		clearButton = (ImageButton) findViewById(R.id.btnClear);
 		backButton = (Button) findViewById(R.id.btnBack);
@@ -260,7 +261,7 @@ public class SearchHouseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		clearButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
@@ -1239,7 +1240,7 @@ public class SearchHouseActivity extends BaseActivity {
 			pendingSearch = false;
 
 			// 房源列表回调
-			new HouseManager.HouseListListener() {
+			HouseManager.HouseListListener houseListListener = new HouseManager.HouseListListener() {
 
 				@Override
 				public void onSuccess(int code, String msg, HouseDetailListResponseData data, String city) {
@@ -1352,13 +1353,13 @@ public class SearchHouseActivity extends BaseActivity {
 							checkNewHouses();
 						}
 					} else {
-						showMessage(msg);
+						showToast(msg);
 					}
 
 					hideLoading();
 
 					mainList.stopRefresh();
-					mainList.updateRefreshTime();
+					mainList.setRefreshTime();
 					mainList.stopLoadMore();
 				}
 
@@ -1366,10 +1367,10 @@ public class SearchHouseActivity extends BaseActivity {
 				public void onError(int code, String msg) {
 					hideLoading();
 
-					showMessage(msg);
+					showToast(msg);
 
 					mainList.stopRefresh();
-					mainList.updateRefreshTime();
+					mainList.setRefreshTime();
 					mainList.stopLoadMore();
 				}
 
@@ -1394,6 +1395,7 @@ public class SearchHouseActivity extends BaseActivity {
 				// 只有房源号，重设房源
 				searchCondition.regionType = "1";
 			}
+			HouseManager.getInstance().loadHouseList(searchCondition.regionType, searchCondition.sortType, searchCondition.minPrice, searchCondition.maxPrice, searchCondition.regionId, searchCondition.localId, searchCondition.stationId, searchCondition.houseType, searchCondition.bedRoomNum, searchCondition.accreditation_id, searchCondition.lat, searchCondition.lng, searchCondition.pageNum + "", searchCondition.pageSize + "", houseListListener);
 		}
 	}
 
@@ -1460,7 +1462,7 @@ public class SearchHouseActivity extends BaseActivity {
 
 			@Override
 			public void onError(int code, String msg) {
-				showMessage(msg);
+				showToast(msg);
 				hideLoading();
 				// Left true so the next searchHouses() tries to load the parameters again.
 				needLoadParams = true;
@@ -1798,7 +1800,7 @@ public class SearchHouseActivity extends BaseActivity {
 					}
 
 				} else if (result.error == SearchResult.ERRORNO.KEY_ERROR) {
-					showMessage("搜索失败");
+					showToast("搜索失败");
 				}
 				pendingPoiRequests--;
 				if (pendingPoiRequests < 1) {
@@ -1962,10 +1964,17 @@ public class SearchHouseActivity extends BaseActivity {
 
 			@Override
 			public void onError(int code, String msg) {
-				showMessage(msg);
+				showToast(msg);
 			}
 
 		});
+	}
+
+	/**
+	 * 初始化搜索状态: 未选筛选条件, 不在搜索模式
+	 */
+	private void initSearchState() {
+		resetFilters(true);
 	}
 
 	private boolean isSearchVisible() {
@@ -2087,7 +2096,7 @@ public class SearchHouseActivity extends BaseActivity {
 
 						@Override
 						public void onError(int code, String msg) {
-							showMessage(msg);
+							showToast(msg);
 							hideLoading();
 						}
 
@@ -2160,14 +2169,13 @@ public class SearchHouseActivity extends BaseActivity {
 	 * 
 	 * @param message
 	 */
-	private void showToast(String message) {
+	protected void showToast(String message) {
 		if (!TextUtils.isEmpty(message)) {
-			TipBarConfig config = new TipBarConfig.Builder().animDuration(300L).showDuration(1500L)
-					.backgroundColor("#ff6401").textColor("#FFFFFF").padding(10).position(1)
-					.offsetY((int) getResources().getDimension(R.dimen.xh_margin_43dp))
-					.gravity(Gravity.CENTER).build();
+			TipBarConfig config = new TipBarConfig.Builder().setAnimationDuration(300L).setDisplayDuration(1500L)
+					.setBackgroundColor("#ff6401").setTextColor("#FFFFFF")
+					.setGravity(Gravity.CENTER).build();
 
-			TipBar.show(this, message, TipBarStyle.standard, notificationContainer, config).display();
+			TipBar.make(this, message, TipBarStyle.standard, notificationContainer, config).show();
 		}
 	}
 

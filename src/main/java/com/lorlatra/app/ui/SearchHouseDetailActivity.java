@@ -157,7 +157,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    protected void bindViews() {
+    protected void initViews() {
 
         shareButton = (ImageButton) findViewById(R.id.btn_share);
         moreButton = (ImageButton) findViewById(R.id.btn_detail_more);
@@ -282,7 +282,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         shareButton.setOnClickListener(this);
         reserveButton.setOnClickListener(this);
 
@@ -314,7 +314,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                         houseDetail.getLocal_name(),
                         houseDetail.getCommunity_name());
                 leftNaviButton.setText(text + " "
-                        + NumberUtils.display(houseDetail.getBedroom()));
+                        + NumberUtils.toSafeString(houseDetail.getBedroom()));
                 leftNaviButton.setCompoundDrawablePadding(5);
             }
         }
@@ -351,7 +351,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             intent.putExtra("username",
                     houseDetail.getOwner_name());
             intent.putExtra("identify",
-                    houseDetail.getIdentity());
+                    NumberUtils.toSafeString(houseDetail.getIdentity()));
             intent.putExtra("userpic",
                     houseDetail.getMaster_img());
             intent.putExtra("houseid", houseId);
@@ -393,7 +393,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // The action follows the same status codes updateButtonsByStatus uses to label this
         // button, so keep both in step.
         case R.id.btn_update_houseinfo:
-            int status = NumberUtils.parseInt(houseDetail.getStatus());
+            int status = NumberUtils.toInteger(houseDetail.getStatus());
 
             // rented or waiting for move-in: the button releases the contract
             if (status == 4 || status == 8) {
@@ -412,16 +412,16 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 intent.putExtra("is_again", 1);
                 startActivity(intent);
             } else if (status == 2) { // under review: editing triggers a new review
-                MessageDialog md = MessageDialog.create((Context) this);
-                md.withCancelable(false);
+                MessageDialog md = MessageDialog.getInstance((Context) this);
+                md.setCancelable(false);
                 md.withTitle("\u63d0\u793a")
-                        .setMessage(
+                        .withMessage(
                                 "\u4fee\u6539\u623f\u6e90\u540e\uff0c\u623f\u6e90\u4f1a\u91cd\u65b0\u5ba1\u6838\uff0c\u5ba1\u6838\u6210\u529f\u540e\u623f\u6e90\u624d\u80fd\u91cd\u65b0\u53d1\u5e03\uff0c\u786e\u5b9a\u4fee\u6539\uff1f")
-                        .setDuration(300).setNegativeText("\u53d6\u6d88")
-                        .setPositiveText("\u786e\u5b9a")
-                        .setAnimation(DialogAnimation.Fadein).show();
+                        .withDuration(300).withCancelText("\u53d6\u6d88")
+                        .withConfirmText("\u786e\u5b9a")
+                        .withEffect(DialogAnimation.Fadein).show();
                 final MessageDialog dialog = md;
-                md.setNegativeListener(new View.OnClickListener() {
+                md.setCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -429,7 +429,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 });
                 // CLEAR_TOP with SINGLE_TOP reuses an editor already in the stack, and "back" is
                 // passed along. Unlike the branch below, this screen is not finished.
-                md.setPositiveListener(new View.OnClickListener() {
+                md.setConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -480,7 +480,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         Intent intent = new Intent(this, PreviewContractActivity.class);
         // Only a positive booking id opens the preview. isSendContract comes from
         // updateButtonsByStatus.
-        int contractId = NumberUtils.parseInt(houseDetail.getTorch_bespeak_id());
+        int contractId = NumberUtils.toInteger(houseDetail.getTorch_bespeak_id());
         if(contractId > 0) {
             intent.putExtra("contract_id",  contractId);
             intent.putExtra("is_send_contract", isSendContract);
@@ -493,26 +493,25 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     private void confirmOffSale() {
         trackEvent("xiajia_button");
-        MessageDialog md = MessageDialog.create(context);
-        md.withCancelable(false);
-        md.content()
-                .setMessage("\u623f\u6e90\u4e0b\u67b6\u540e\uff0c\u79df\u5ba2\u5c06\u770b\u4e0d\u5230\u4f60\u7684\u623f\u6e90\uff0c\n\u786e\u5b9a\u5c06\u623f\u6e90\u4e0b\u67b6\u5417?")
-                .setDuration(300).setNegativeText("\u53d6\u6d88").setPositiveText("\u786e\u5b9a")
-                .setAnimation(DialogAnimation.Fadein).show();
+        MessageDialog md = MessageDialog.getInstance(context);
+        md.setCancelable(false);
+        md.withMessage("\u623f\u6e90\u4e0b\u67b6\u540e\uff0c\u79df\u5ba2\u5c06\u770b\u4e0d\u5230\u4f60\u7684\u623f\u6e90\uff0c\n\u786e\u5b9a\u5c06\u623f\u6e90\u4e0b\u67b6\u5417?")
+                .withDuration(300).withCancelText("\u53d6\u6d88").withConfirmText("\u786e\u5b9a")
+                .withEffect(DialogAnimation.Fadein).show();
 
         final MessageDialog dialog = md;
 
-        md.setNegativeListener(new View.OnClickListener() {
+        md.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        md.setPositiveListener(new View.OnClickListener() {
+        md.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                showProgressDialog("\u6b63\u5728\u63d0\u4ea4\u8bf7\u6c42..", false);
+                showLoading("\u6b63\u5728\u63d0\u4ea4\u8bf7\u6c42..", false);
                 // Off-sale goes through resubmitPublish, and success continues in onHouseChanged.
                 PublishHouseManager.getInstance().resubmitPublish(houseId,
                         new PublishHouseManager.PublishResultCallback() {
@@ -520,14 +519,14 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                             @Override
                             public void onSuccess(int statusCode,
                                     String responseBody, Object responseData) {
-                                hideProgressDialog();
+                                hideLoading();
                                 onHouseChanged();
                             }
 
                             @Override
                             public void onFailure(int statusCode,
                                     String responseBody) {
-                                hideProgressDialog();
+                                hideLoading();
                                 showToast(responseBody);
                             }
                         });
@@ -540,43 +539,42 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     private void confirmReleaseContract(final int sourceId, final String roomId) {
         trackEvent("jcht_button");
         dropMenuLayout.setVisibility(View.GONE);
-        MessageDialog md = MessageDialog.create(context);
-        md.withCancelable(false);
-        md.content()
-                .setMessage("\u89e3\u9664\u5408\u540c\u540e\uff0c\n\u53ef\u80fd\u4f1a\u5f15\u8d77\u62bc\u91d1\u8d54\u4ed8\uff0c\u786e\u5b9a\u89e3\u9664\u5408\u540c?")
-                .setDuration(300).setNegativeText("\u53d6\u6d88").setPositiveText("\u786e\u5b9a")
-                .setAnimation(DialogAnimation.Fadein).show();
+        MessageDialog md = MessageDialog.getInstance(context);
+        md.setCancelable(false);
+        md.withMessage("\u89e3\u9664\u5408\u540c\u540e\uff0c\n\u53ef\u80fd\u4f1a\u5f15\u8d77\u62bc\u91d1\u8d54\u4ed8\uff0c\u786e\u5b9a\u89e3\u9664\u5408\u540c?")
+                .withDuration(300).withCancelText("\u53d6\u6d88").withConfirmText("\u786e\u5b9a")
+                .withEffect(DialogAnimation.Fadein).show();
 
         final MessageDialog dialog = md;
 
-        md.setNegativeListener(new View.OnClickListener() {
+        md.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        md.setPositiveListener(new View.OnClickListener() {
+        md.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
 
                 // With a null room id no request is sent and the dialog just closes.
                 if (roomId != null) {
-                    showProgressDialog("\u6b63\u5728\u89e3\u9664\u5408\u540c..", false);
+                    showLoading("\u6b63\u5728\u89e3\u9664\u5408\u540c..", false);
                     HouseManager.getInstance().deleteContract(sourceId, roomId,
                             new HouseManager.CommonCallback() {
 
                                 @Override
                                 public void onSuccess(int statusCode,
                                         String responseBody, String responseData) {
-                                    hideProgressDialog();
+                                    hideLoading();
                                     onHouseChanged();
                                 }
 
                                 @Override
                                 public void onFailure(int statusCode,
                                         String responseBody, String responseData) {
-                                    hideProgressDialog();
+                                    hideLoading();
                                     showToast(responseBody);
                                 }
                             });
@@ -590,25 +588,25 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     private void confirmDeleteHouse() {
         trackEvent("cancel_button");
-        MessageDialog md = MessageDialog.create(context);
-        md.withCancelable(false);
-        md.withTitle("\u5220\u9664\u623f\u6e90").setMessage("\u786e\u5b9a\u5220\u9664\u8be5\u623f\u6e90?")
-                .setDuration(300).setNegativeText("\u53d6\u6d88").setPositiveText("\u786e\u5b9a")
-                .setAnimation(DialogAnimation.Fadein).show();
+        MessageDialog md = MessageDialog.getInstance(context);
+        md.setCancelable(false);
+        md.withTitle("\u5220\u9664\u623f\u6e90").withMessage("\u786e\u5b9a\u5220\u9664\u8be5\u623f\u6e90?")
+                .withDuration(300).withCancelText("\u53d6\u6d88").withConfirmText("\u786e\u5b9a")
+                .withEffect(DialogAnimation.Fadein).show();
 
         final MessageDialog dialog = md;
 
-        md.setNegativeListener(new View.OnClickListener() {
+        md.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        md.setPositiveListener(new View.OnClickListener() {
+        md.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                showProgressDialog("\u6b63\u5728\u5220\u9664", false);
+                showLoading("\u6b63\u5728\u5220\u9664", false);
                 // Uses submitPublish with the detail's id. A failure shows the response body as a
                 // toast.
                 PublishHouseManager.getInstance().submitPublish(
@@ -618,14 +616,14 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                             @Override
                             public void onSuccess(int statusCode,
                                     String responseBody, Object responseData) {
-                                hideProgressDialog();
+                                hideLoading();
                                 onHouseChanged();
                             }
 
                             @Override
                             public void onFailure(int statusCode,
                                     String responseBody) {
-                                hideProgressDialog();
+                                hideLoading();
                                 showToast(responseBody);
                             }
                         });
@@ -637,7 +635,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    public void onNavigationBack() {
+    public void goBack() {
 
         finishWithResult();
     }
@@ -663,7 +661,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // is still 0. Before any bind isOrder is 0, so a cached detail with is_order 1 already
         // reports true.
         boolean isNewByOrder = houseDetail != null
-                && NumberUtils.parseInt(houseDetail.getIs_order()) == 1 && isOrder == 0;
+                && NumberUtils.toInteger(houseDetail.getIs_order()) == 1 && isOrder == 0;
         intent.putExtra("new_add_order", isNewByOrder);
         intent.putExtra("tid", houseId);
         setResult(Activity.RESULT_OK, intent);
@@ -676,7 +674,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    protected void initAdapters() {
+    protected void initData() {
         // Sharing needs a loaded detail; bindHouseData enables the button again.
         shareButton.setEnabled(false);
 
@@ -982,7 +980,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         imagePagerAdapter.notifyDataSetChanged();
         fakeImagePagerAdapter.notifyDataSetChanged();
 
-        hideProgressDialog();
+        hideLoading();
         // A pending reload ends through finishReload; otherwise the pull animation plays back. The
         // flag is false afterwards either way.
         if (pendingReload) {
@@ -995,7 +993,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         placeText.setText(String.format("%s %s", houseDetail.getLocal_name(),
                 houseDetail.getCommunity_name()));
 
-        styleText.setText(NumberUtils.display(houseDetail.getBedroom()));
+        styleText.setText(NumberUtils.toSafeString(houseDetail.getBedroom()));
 
         if (houseDetail.getMoney() != null) {
             String rentStr = houseDetail.getMoney() + "\u5143/\u6708";
@@ -1015,23 +1013,23 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
         if (NumberUtils.isNotEmpty(houseDetail.getRenter_sex())) {
             sexText.setText(String.format("\u6027\u522b\uff1a%s",
-                    NumberUtils.display(houseDetail.getRenter_sex())));
+                    NumberUtils.toSafeString(houseDetail.getRenter_sex())));
         } else {
             sexText.setText("\u6027\u522b\uff1a\u65e0\u8981\u6c42");
         }
 
         if (NumberUtils.isNotEmpty(houseDetail.getRenter_info())) {
             childText.setText(String.format("\u5a5a\u59fb\u72b6\u51b5\uff1a%s",
-                    NumberUtils.display(houseDetail.getRenter_info())));
+                    NumberUtils.toSafeString(houseDetail.getRenter_info())));
         } else {
             childText.setText("\u5a5a\u59fb\u72b6\u51b5\uff1a\u65e0\u8981\u6c42");
         }
 
-        otherText.setText(NumberUtils.display(houseDetail.getRenter_note()));
+        otherText.setText(NumberUtils.toSafeString(houseDetail.getRenter_note()));
         trafficText.setText(String.format("\u4ea4\u901a\u7ebf\u8def:%s",
-                NumberUtils.display(houseDetail.getTraffic())));
+                NumberUtils.toSafeString(houseDetail.getTraffic())));
         addressText.setText(String.format("\u5730\u5740:%s",
-                NumberUtils.display(houseDetail.getCommunity_address())));
+                NumberUtils.toSafeString(houseDetail.getCommunity_address())));
 
         updateButtonsByStatus();
 
@@ -1048,7 +1046,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             } else {
                 // Without a room name outside edit mode, the lease code decides. Above 8 counts as
                 // whole-flat rent; otherwise its bedroom type name is shown.
-                int m = NumberUtils.parseInt(houseDetail.getLease());
+                int m = NumberUtils.toInteger(houseDetail.getLease());
                 String name = "";
                 if (m > 8) {
                     name = "\u6574\u79df";
@@ -1081,18 +1079,18 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                     5,
                     "\u623f\u5c4b\u7c7b\u578b",
                     HouseManager.getBuildingTypeName(NumberUtils
-                            .parseInt(houseDetail.getBuild_type())), true);
+                            .toInteger(houseDetail.getBuild_type())), true);
         }
 
         if (houseDetail.getDecorate() == null
-                || NumberUtils.parseInt(houseDetail.getDecorate()) < 1) {
+                || NumberUtils.toInteger(houseDetail.getDecorate()) < 1) {
             setPropertyItem(6, "\u623f\u5c4b\u88c5\u4fee", "\u672a\u9009\u62e9", false);
         } else {
             setPropertyItem(
                     6,
                     "\u623f\u5c4b\u88c5\u4fee",
                     HouseManager.getDecorationName(NumberUtils
-                            .parseInt(houseDetail.getDecorate())), true);
+                            .toInteger(houseDetail.getDecorate())), true);
         }
 
         if (editMode && !NumberUtils.isNotEmpty(houseDetail.getOrientation())) {
@@ -1103,7 +1101,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
         if (editMode) {
             // In edit mode an area below 10 counts as not filled in.
-            if (NumberUtils.parseInt(houseDetail.getSquare()) < 10) {
+            if (NumberUtils.toInteger(houseDetail.getSquare()) < 10) {
                 setPropertyItem(8, "\u9762\u79ef", "\u672a\u586b\u5199", false);
             } else {
                 setPropertyItem(8, "\u9762\u79ef",
@@ -1119,7 +1117,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 setPropertyItem(9, "\u5b9c\u4f4f\u4eba\u6570", "\u672a\u586b\u5199", false);
             } else {
                 setPropertyItem(9, "\u5b9c\u4f4f\u4eba\u6570",
-                        NumberUtils.display(houseDetail.getPerson_num()) + "\u4eba",
+                        NumberUtils.toSafeString(houseDetail.getPerson_num()) + "\u4eba",
                         true);
             }
         }
@@ -1227,7 +1225,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         }
 
         // landlord identity label
-        int identity = NumberUtils.parseInt(houseDetail
+        int identity = NumberUtils.toInteger(houseDetail
                 .getIdentity());
 
         // Only identity codes 1, 4, 5 and 6 change the label. Any other value leaves its text and
@@ -1254,7 +1252,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // grey text without an icon. Elsewhere the certificate line needs flag 1, and the landlord
         // line a flag above 0.
         if (previewMode) {
-            if (NumberUtils.parseInt(houseDetail.getIs_certificate()) < 1) {
+            if (NumberUtils.toInteger(houseDetail.getIs_certificate()) < 1) {
                 certificateText.setVisibility(View.VISIBLE);
                 certificateText.setCompoundDrawablesWithIntrinsicBounds(null,
                         null, null, null);
@@ -1268,14 +1266,14 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             }
 
         } else {
-            if (NumberUtils.parseInt(houseDetail.getIs_certificate()) == 1) {
+            if (NumberUtils.toInteger(houseDetail.getIs_certificate()) == 1) {
                 certificateText.setVisibility(View.VISIBLE);
             } else {
                 certificateText.setVisibility(View.GONE);
             }
         }
 
-        if (NumberUtils.parseInt(houseDetail.getIs_landlord()) > 0) {
+        if (NumberUtils.toInteger(houseDetail.getIs_landlord()) > 0) {
             landlordTagText.setVisibility(View.VISIBLE);
 
         } else {
@@ -1319,7 +1317,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         bindFeeInfo();
 
         // house facilities
-        String text = NumberUtils.display(houseDetail
+        String text = NumberUtils.toSafeString(houseDetail
                 .getHouse_config());
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.layout_house_config);
@@ -1342,7 +1340,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
         // Recorded only after everything else is bound. finishWithResult compares it with the
         // current detail.
-        isOrder = NumberUtils.parseInt(houseDetail
+        isOrder = NumberUtils.toInteger(houseDetail
                 .getIs_order());
 
         List<ImageModel> imgList = houseDetail.getImgList();
@@ -1367,7 +1365,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             // Reset on each bind. Only statuses 4, 8, 5 and 6 set it back to true for the contract
             // preview.
             isSendContract = false;
-            int status = NumberUtils.parseInt(houseDetail.getStatus());
+            int status = NumberUtils.toInteger(houseDetail.getStatus());
             shareButton.setVisibility(View.VISIBLE);
 
             // review passed
@@ -1692,7 +1690,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // If the text holds the placeholder, both lines show it and all four rows stay hidden.
         // Otherwise each fee name found in the include text goes to the included group, and every
         // other fee goes to the separate group.
-        String includeText = NumberUtils.display(houseDetail
+        String includeText = NumberUtils.toSafeString(houseDetail
                 .getInclude_fee());
         if (includeText.indexOf("\u672a\u586b\u5199") >= 0) {
             txt_fee_contain.setVisibility(View.VISIBLE);
@@ -1850,7 +1848,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // Each index in a list enables the label of that number; the third check enables
         // label_furniture_2. Matching is by substring, so a name also counts when it appears
         // inside a longer entry.
-        String text = NumberUtils.display(houseDetail
+        String text = NumberUtils.toSafeString(houseDetail
                 .getHouse_config());
 
         if (config_type == 1) {
@@ -1971,12 +1969,12 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     private int imageHeight = 900;
 
     @Override
-    public void onLoadSuccess(int statusCode, String responseBody, HouseDetailResponseData responseData, String method) {
+    public void onSuccess(int statusCode, String responseBody, HouseDetailResponseData responseData, String method) {
         // A proposeRefresh call with status above 1 opens the notice screen with request 11
         // instead of binding. Any other success replaces the detail and takes the house id from
         // it.
         if (method.equalsIgnoreCase("proposeRefresh") && statusCode > 1) {
-            hideProgressDialog();
+            hideLoading();
             Intent intent = new Intent(this, NoticeResultActivity.class);
             intent.putExtra("requestCode", 11);
             startActivityForResult(intent, 11);
@@ -1988,27 +1986,26 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    public void onLoadFailure(int statusCode, String responseBody) {
-        hideProgressDialog();
+    public void onError3(int statusCode, String responseBody) {
+        hideLoading();
         showToast("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
     }
 
     private void showCallUnavailableDialog() {
-        MessageDialog md = MessageDialog.create((Context) this);
-        md.content()
-                .setMessage("\u623f\u4e1c\u6682\u65f6\u4e0d\u60f3\u63a5\u542c\u7535\u8bdd")
-                .setDuration(300).setPositiveText("\u77e5\u9053\u4e86")
-                .hideCancelButton().setAnimation(DialogAnimation.Fadein).show();
+        MessageDialog md = MessageDialog.getInstance((Context) this);
+        md.withMessage("\u623f\u4e1c\u6682\u65f6\u4e0d\u60f3\u63a5\u542c\u7535\u8bdd")
+                .withDuration(300).withConfirmText("\u77e5\u9053\u4e86")
+                .withEffect(DialogAnimation.Fadein).show();
         final MessageDialog dialog = md;
 
-        md.setPositiveListener(new View.OnClickListener() {
+        md.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        md.setPositiveListener(new View.OnClickListener() {
+        md.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2018,23 +2015,22 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     private void showCallConfirm(String msg, final String phoneNumber2) {
 
-        MessageDialog md = MessageDialog.create((Context) this);
-        md.content()
-                .setPromptMessage(
+        MessageDialog md = MessageDialog.getInstance((Context) this);
+        md.withMessage(
                         String.format("\u73b0\u5728\u5c31\u6253\u7535\u8bdd\u8054\u7cfb\u623f\u4e1c\u5e76\u5c06\u6b64\u623f\u5b50\u52a0\u5165\u9884\u7ea6\u6e05\u5355:\n %s", msg))
-                .setDuration(300).setPositiveText("\u62e8\u51fa").setNegativeText("\u53d6\u6d88")
-                .setAnimation(DialogAnimation.Fadein).show();
+                .withDuration(300).withConfirmText("\u62e8\u51fa").withCancelText("\u53d6\u6d88")
+                .withEffect(DialogAnimation.Fadein).show();
 
         final MessageDialog dialog = md;
 
-        md.setNegativeListener(new View.OnClickListener() {
+        md.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 trackEvent("call_off");
             }
         });
-        md.setPositiveListener(new View.OnClickListener() {
+        md.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -2051,7 +2047,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     /**
      * Without a detail nothing happens. An empty mobile shows the unavailable dialog. Otherwise
-     * the server is asked first, and onCallSuccess or onCallFailure continues.
+     * the server is asked first, and onSuccess2 or onError continues.
      */
     public void callLandlord() {
         if (houseDetail == null) {
@@ -2064,7 +2060,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             showCallUnavailableDialog();
         } else {
             String uid = houseDetail.getUid();
-            showProgressDialog("\u8bf7\u7a0d\u5019", true);
+            showLoading("\u8bf7\u7a0d\u5019", true);
             HouseManager.getInstance().makePhoneCall(phoneNumber, uid, houseId,
                     this);
         }
@@ -2129,7 +2125,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         StringBuilder sb1 = new StringBuilder();
         // The headline prefix checks pay_type 2 first, then room name substrings in this order.
         // The first match wins.
-        if (NumberUtils.parseInt(houseDetail.getPay_type()) == 2) {
+        if (NumberUtils.toInteger(houseDetail.getPay_type()) == 2) {
             sb1.append("30\u5929\u8d77\u79df\uff0c\u8fd8\u6709\u8c01\uff1f ");
         } else if (NumberUtils.isNotEmpty(houseDetail.getRoom_name())
                 && houseDetail.getRoom_name().indexOf("\u6574\u79df") >= 0) {
@@ -2146,7 +2142,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         }
         sb1.append(houseDetail.getLocal_name());
         sb1.append(" " + houseDetail.getBedroom());
-        sb1.append(" " + NumberUtils.display(houseDetail.getRoom_name()));
+        sb1.append(" " + NumberUtils.toSafeString(houseDetail.getRoom_name()));
 
         sb1.append(" " + houseDetail.getMoney() + "\u5143/\u6708");
         sb1.append(" @\u6668\u5149\u516c\u5bd3");
@@ -2234,15 +2230,15 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    public void onCallSuccess(int statusCode, String responseBody, String responseData) {
-        hideProgressDialog();
-        String msg = NumberUtils.display(responseData);
-        showCallConfirm(NumberUtils.display(responseData), msg);
+    public void onSuccess2(int statusCode, String responseBody, String responseData) {
+        hideLoading();
+        String msg = NumberUtils.toSafeString(responseData);
+        showCallConfirm(NumberUtils.toSafeString(responseData), msg);
     }
 
     @Override
-    public void onCallFailure(int code, String msg) {
-        hideProgressDialog();
+    public void onError(int code, String msg) {
+        hideLoading();
 
         // Code 1006 dials a fixed number directly; any other failure shows the message.
         if (code == 1006) {
@@ -2256,12 +2252,12 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     @Override
     public void onSuccess(int statusCode, String responseBody, String responseData) {
-        hideProgressDialog();
+        hideLoading();
     }
 
     @Override
     public void onFailure(int statusCode, String responseBody, String responseData) {
-        hideProgressDialog();
+        hideLoading();
         showToast(responseBody);
     }
 

@@ -54,7 +54,7 @@ public class UploadHouseImageActivity extends BaseActivity implements
 	private Handler handler = new Handler();
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_upload_house_image);
 	}
 
@@ -92,9 +92,9 @@ public class UploadHouseImageActivity extends BaseActivity implements
 
 	public void updateEditVisibility() {
 		if (editMode) {
-			rightButton.setVisibility(View.INVISIBLE);
+			findViewById(R.id.navibar_right_btn).setVisibility(View.INVISIBLE);
 		} else {
-			rightButton.setVisibility(View.VISIBLE);
+			findViewById(R.id.navibar_right_btn).setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -103,9 +103,9 @@ public class UploadHouseImageActivity extends BaseActivity implements
 	 */
 	public void updateCoverButton() {
 		if (imageList != null && imageList.size() > 0) {
-			rightButton.setVisibility(View.VISIBLE);
+			findViewById(R.id.navibar_right_btn).setVisibility(View.VISIBLE);
 		} else {
-			rightButton.setVisibility(View.INVISIBLE);
+			findViewById(R.id.navibar_right_btn).setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class UploadHouseImageActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		setTitleText("上传照片");
-		setRightButtonText("编辑");
+		setRightText("编辑");
 		trackEvent("upphoto_page");
 		PublishHouseManager.getInstance().setListener(this);
 		imageList = PublishHouseManager.getInstance().getTorchImages();
@@ -201,8 +201,8 @@ public class UploadHouseImageActivity extends BaseActivity implements
 			PhotoPickerIntent intent = new PhotoPickerIntent(UploadHouseImageActivity.this);
 			// Limits the picker to the free slots. For example, 6 images allows 3 more.
 			intent.setPhotoCount(9 - imageCount);
-			intent.a(true);
-			intent.b(false);
+			intent.setShowCamera(true);
+			intent.setShowGif(false);
 			// Request code 2 is handled in onActivityResult.
 			startActivityForResult(intent, 2);
 			return;
@@ -278,7 +278,7 @@ public class UploadHouseImageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void handleBack() {
+	public void goBack() {
 		confirmExit();
 	}
 
@@ -303,14 +303,14 @@ public class UploadHouseImageActivity extends BaseActivity implements
 		dialog.withTitle("删除照片").withMessage("确定删除该照片?").withDuration(300)
 				.withCancelText("取消").withConfirmText("确定")
 				.withEffect(DialogAnimation.Fadein).show();
-		dialog.setCancelClick(new View.OnClickListener() {
+		dialog.setCancelClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				dialog.dismiss();
 			}
 		});
 
-		dialog.setConfirmClick(new View.OnClickListener() {
+		dialog.setConfirmClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -373,14 +373,14 @@ public class UploadHouseImageActivity extends BaseActivity implements
 				dialog.withTitle("提示").withMessage("还有" + uploadingImageCount + "张图片未上传，是否放弃上传？")
 						.withDuration(300).withCancelText("取消").withConfirmText("放弃")
 						.withEffect(DialogAnimation.Fadein).show();
-				dialog.setCancelClick(new View.OnClickListener() {
+				dialog.setCancelClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						dialog.dismiss();
 					}
 				});
 
-				dialog.setConfirmClick(new View.OnClickListener() {
+				dialog.setConfirmClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
@@ -492,7 +492,7 @@ public class UploadHouseImageActivity extends BaseActivity implements
 		if (tempImage == null) {
 			return null;
 		}
-		int angle = ExifRotator.getRotationDegree(sourceFile);
+		int angle = ExifRotator.getRotation(sourceFile);
 		if (angle != 0) {
 			Bitmap rotateImage = ExifRotator.rotate(angle, tempImage);
 			// The unrotated bitmap is released once the rotated copy exists, so only one full

@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.lorlatra.app.app.PhoneValidator;
 import com.lorlatra.app.database.HouseBriefModel;
 import com.lorlatra.fangdong.R;
 
@@ -57,22 +56,22 @@ public class VerifyPhoneFirstActivity extends BaseActivity {
                         .getSerializableExtra("model");
             }
 
-            showTip("filnum_page");
+            trackEvent("filnum_page");
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         phoneEditText = (EditText) findViewById(R.id.edit_text_phone_number);
         nextButton = (Button) findViewById(R.id.btn_next_step);
 
-        // Stays disabled until PhoneValidator accepts the text. afterTextChanged also runs for a
+        // Stays disabled until isMobileNO accepts the text. afterTextChanged also runs for a
         // number prefilled in initData.
         nextButton.setEnabled(false);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         nextButton.setOnClickListener(this);
 
         phoneEditText.addTextChangedListener(new TextWatcher() {
@@ -88,7 +87,7 @@ public class VerifyPhoneFirstActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                nextButton.setEnabled(PhoneValidator.isValid(s.toString()));
+                nextButton.setEnabled(PhoneUtils.isMobileNO(s.toString()));
             }
         });
     }
@@ -108,7 +107,7 @@ public class VerifyPhoneFirstActivity extends BaseActivity {
                         intent.putExtra("model", model);
                 }
                 startActivityForResult(intent, requestCode);
-                showTip("numb_next");
+                trackEvent("numb_next");
                 break;
 
         }
@@ -117,9 +116,9 @@ public class VerifyPhoneFirstActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (type == 0) {
-            setTitleBar("验证手机");
+            setTitleText("验证手机");
         } else {
-            setTitleBar("填写手机号码");
+            setTitleText("填写手机号码");
         }
 
         // Any exception while reading the device number is ignored and the field stays empty. The

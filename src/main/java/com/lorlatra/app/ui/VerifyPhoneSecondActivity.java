@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.SmsMessage;
 import android.text.Editable;
+import android.text.Html;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -101,18 +102,18 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
         } else {
             setContentView(R.layout.activity_publish_house_phone_second);
 
-            showTip("filcod_page");
+            trackEvent("filcod_page");
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (fillNickName) {
-            setTitleBar("填写昵称");
+            setTitleText("填写昵称");
         } else if (type == 0) {
-            setTitleBar("验证手机");
+            setTitleText("验证手机");
         } else {
-            setTitleBar("填写验证码");
+            setTitleText("填写验证码");
         }
 
         this.phone = getIntent().getStringExtra("phone");
@@ -193,7 +194,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         if (fetchCodeButton != null) {
             fetchCodeButton.setOnClickListener(this);
         }
@@ -361,7 +362,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
         // callback interfaces.
         AccountManager.getInstance().sendVerifyCode(phone, (AccountManager.VCodeCallback) this);
 
-        showTip("obtain_again");
+        trackEvent("obtain_again");
     }
 
     private void login(String phone, String vcode) {
@@ -399,12 +400,12 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
                 finish();
             }
         }
-        initListeners();
+        hideLoading();
     }
 
     @Override
     public void onError(int errorNo, String msg, String action) {
-        initListeners();
+        hideLoading();
         // 1005 gets the banned-number dialog; every other error is only a toast.
         if (errorNo == 1005) {
             showBannedDialog();
@@ -420,7 +421,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
      */
     @Override
     public void onSuccess3(int errorNo, String msg, String action) {
-        initListeners();
+        hideLoading();
         boolean valid = AccountManager.getInstance().isCodeValid(phone);
 
         if (!valid) {
@@ -444,22 +445,21 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
 
     @Override
     public void onError(int errorNo, String msg) {
-        initListeners();
+        hideLoading();
     }
 
     private void showBannedDialog() {
-        final MessageDialog dialog = MessageDialog.create(activity);
-        dialog.init()
-                .setMessage("抱歉! 你的电话号码被大量用户举报为中介，暂时无法登录，如有异议，可拨打<font color='#ff0000'>400-555-0100</font>联系客服咨询。")
-                .setWidth(300).setCenter().setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein).show();
-        dialog.setPositiveListener(new View.OnClickListener() {
+        final MessageDialog dialog = MessageDialog.getInstance(activity);
+        dialog.withMessage(Html.fromHtml("抱歉! 你的电话号码被大量用户举报为中介，暂时无法登录，如有异议，可拨打<font color='#ff0000'>400-555-0100</font>联系客服咨询。"))
+                .withWidth(300).withCenter().withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein).show();
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -482,7 +482,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
     }
 
     private void publishHouse() {
-        showTip("pub_style");
+        trackEvent("pub_style");
         showLoading("请稍后..", false);
         HouseManager.getInstance().publishHouse(houseModel, torchId, this);
     }
@@ -490,7 +490,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
     @Override
     public void onSuccess(int errorNo, String msg,
                           PublishSimpleHouseResponseData result) {
-        initListeners();
+        hideLoading();
         // When publishing succeeds, this screen finishes without setting a result, so its caller
         // receives RESULT_CANCELED with no data. Every failure path instead returns
         // RESULT_CANCELED with "error_msg".
@@ -524,22 +524,22 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
 
     @Override
     public void onError2(int errorNo, String msg) {
-        initListeners();
-        // 100 shows a dialog that cannot be cancelled and keeps this screen open. Any other code
-        // ends the flow with the message as "error_msg".
+        hideLoading();
+        // 100 shows a dialog that cannot be cancelled; its button closes this screen. Any other
+        // code ends the flow with the message as "error_msg".
         if (errorNo == 100) {
-            final MessageDialog dialog = MessageDialog.create(activity);
-            dialog.setDialogTitle("提示").setContent(msg).setWidth(300).setCenter()
-                    .setPositiveText("知道了").setAnimation(DialogAnimation.Fadein).show();
+            final MessageDialog dialog = MessageDialog.getInstance(activity);
+            dialog.withTitle("提示").withMessage(msg).withWidth(300).withCenter()
+                    .withConfirmText("知道了").withEffect(DialogAnimation.Fadein).show();
 
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
-            dialog.setPositiveListener(new View.OnClickListener() {
+            dialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    onStopHook();
+                    finish();
                 }
             });
         } else {

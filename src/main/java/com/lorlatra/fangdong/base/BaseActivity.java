@@ -34,7 +34,6 @@ import com.umeng.update.UmengUpdateAgent;
 import li.zhixiang.lframework.model.EmptyModel;
 import li.zhixiang.lframework.model.ValueHolder;
 import li.zhixiang.lframework.utils.ResourceUtils;
-import li.zhixiang.lframework.utils.ToastUtils;
 
 /**
  * Base for screens built on a shared shell layout: a top menu bar with left and right buttons and
@@ -442,7 +441,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
             if (event.getValue() == -1) {
                 showNetworkError();
             } else if (event.getValue() == 1) {
-                ToastUtils.show(context, ResourceUtils.getString(R.string.request_status_message_net_time_out_error));
+                ToastUtil.show(context, ResourceUtils.getString(R.string.request_status_message_net_time_out_error));
             }
         }
     }

@@ -1,0 +1,304 @@
+package com.lorlatra.fangdong;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.lorlatra.app.adapter.LandlordHouseAdapter;
+import com.lorlatra.app.app.AccountManager;
+import com.lorlatra.app.app.HouseManager;
+import com.lorlatra.app.database.HouseDetailModel;
+import com.lorlatra.app.service.model.MyHouseListResponseData;
+import com.lorlatra.app.ui.GuideLineActivity;
+import com.lorlatra.app.ui.LoginAccountActivity;
+import com.lorlatra.app.ui.VerifyPhoneFirstActivity;
+import com.lorlatra.app.util.PreferenceUtil;
+import com.lorlatra.fangdong.api.ContractRepository;
+import com.lorlatra.fangdong.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import li.zhixiang.lframework.model.EmptyModel;
+
+/**
+ * 房东首页: the launcher. The first start opens the guide, which comes back here. A logged-in
+ * landlord sees the houses he published; a logged-out user is sent to log in and sees a login
+ * prompt until he does.
+ */
+public class LandlordMainActivity extends BaseActivity {
+
+    /**
+     * Preference in the "cache" file; false once the guide has been shown.
+     */
+    private static final String KEY_FIRST_START = "key_first_start";
+
+    private static final int REQUEST_LOGIN = 1; //验证手机号登录
+    private static final int REQUEST_LOGIN_ACCOUNT = 2; //账号密码登录
+
+    private ListView listView;
+    private LinearLayout emptyLayout;
+    private LinearLayout loginLayout;
+    private Button loginButton;
+    private Button accountLoginButton;
+
+    private LandlordHouseAdapter adapter;
+    private List<HouseDetailModel> houses; //房源列表
+
+    /**
+     * Pages are numbered from 1, and 1 means the list is replaced rather than appended to.
+     */
+    private int pageIndex = 1; //当前页
+    private int pageSize = 10; //每页数据量
+    private int total = 0; //服务器房源总数
+    private boolean loading = false;
+
+    @Override
+    protected boolean hasDataError() {
+        houses = new ArrayList<HouseDetailModel>();
+        return false;
+    }
+
+    @Override
+    protected int getContentLayoutId(View root) {
+        return R.layout.activity_landlord_main;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.launcher_home_title);
+    }
+
+    @Override
+    protected boolean interceptLeftClick() {
+        return false;
+    }
+
+    @Override
+    protected boolean interceptKeyBack() {
+        return false;
+    }
+
+    @Override
+    protected boolean interceptRightClick() {
+        return false;
+    }
+
+    @Override
+    protected void initViews() {
+        listView = (ListView) findViewById(R.id.listViewMain);
+        emptyLayout = (LinearLayout) findViewById(R.id.layoutNoData);
+        loginLayout = (LinearLayout) findViewById(R.id.layout_login);
+        loginButton = (Button) findViewById(R.id.btn_login);
+        accountLoginButton = (Button) findViewById(R.id.btn_login_account);
+
+        // The home has nothing to go back to.
+        findViewById(R.id.navibar_left_btn).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected void initData() {
+        adapter = new LandlordHouseAdapter(this, houses);
+        listView.setAdapter(adapter);
+
+        SharedPreferences preferences = getSharedPreferences("cache", Context.MODE_PRIVATE);
+        if (PreferenceUtil.getBoolean(preferences, KEY_FIRST_START, true)) {
+            // 首次启动: the guide opens a new home when it is done.
+            preferences.edit().putBoolean(KEY_FIRST_START, false).commit();
+            startActivity(new Intent(context, GuideLineActivity.class));
+            finish();
+            return;
+        }
+
+        if (AccountManager.getInstance().hasMobile()) {
+            refresh();
+        } else {
+            showLoginPrompt();
+            startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), REQUEST_LOGIN);
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        loginButton.setOnClickListener(this);
+        accountLoginButton.setOnClickListener(this);
+        emptyLayout.setOnClickListener(this);
+
+        // The next page loads when the last row shows and the server has more.
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                        && !loading && houses.size() < total) {
+                    pageIndex++;
+                    loadHouses();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+        switch (v.getId()) {
+            case R.id.btn_login:
+                startActivityForResult(new Intent(context, VerifyPhoneFirstActivity.class), REQUEST_LOGIN);
+                break;
+
+            case R.id.btn_login_account:
+                Intent intent = new Intent(context, LoginAccountActivity.class);
+                intent.putExtra("requestCode", REQUEST_LOGIN_ACCOUNT);
+                startActivityForResult(intent, REQUEST_LOGIN_ACCOUNT);
+                break;
+
+            // Tapping the empty view reloads from page 1.
+            case R.id.layoutNoData: //重新加载
+                refresh();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // Either login returns RESULT_OK once the user is logged in.
+        if ((requestCode == REQUEST_LOGIN || requestCode == REQUEST_LOGIN_ACCOUNT)
+                && resultCode == RESULT_OK && AccountManager.getInstance().hasMobile()) {
+            refresh();
+        }
+        return false;
+    }
+
+    @Override
+    protected void onPageResumeHook() {
+        // Screens that delete, take off or publish a house set pending; the list is reloaded once.
+        if (ContractRepository.getInstance().isPending() && AccountManager.getInstance().hasMobile()) {
+            refresh();
+        }
+    }
+
+    @Override
+    protected void handleEvent(EmptyModel event) {
+
+    }
+
+    @Override
+    protected void onStartHook() {
+
+    }
+
+    @Override
+    protected void onStopHook() {
+
+    }
+
+    @Override
+    protected void onPauseHook() {
+
+    }
+
+    @Override
+    protected void onDestroyHook() {
+
+    }
+
+    /******************************************OWN Methods******************************************/
+
+    /**
+     * 从第一页重新加载房源
+     */
+    private void refresh() {
+        ContractRepository.getInstance().setPending(false);
+        loginLayout.setVisibility(View.GONE);
+        pageIndex = 1;
+        if (houses.size() == 0) {
+            showLoading("加载中", true);
+        }
+        loadHouses();
+    }
+
+    /**
+     * 从网络加载房源列表
+     */
+    private void loadHouses() {
+        loading = true;
+        HouseManager.getInstance().loadMyProducts(pageIndex, pageSize, new HouseManager.MyProductListener() {
+
+            @Override
+            public void onSuccess(int arg, String msg, MyHouseListResponseData response, String method) {
+                loading = false;
+                //如果是首次刷新加载 先清空列表
+                if (pageIndex == 1) {
+                    houses.clear();
+                }
+                if (response != null && response.getData() != null) {
+                    houses.addAll(response.getData());
+                }
+                // Without a page block the list is taken as complete.
+                if (response != null && response.getPage() != null) {
+                    total = response.getPage().getTotle();
+                } else {
+                    total = houses.size();
+                }
+                adapter.notifyDataSetChanged();
+                updateEmptyState();
+                dismissLoading();
+            }
+
+            @Override
+            public void onError(int arg, String msg) {
+                loading = false;
+                dismissLoading();
+                showTip(msg);
+                // A failed page above 1 is asked for again on the next scroll.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                // A lost session logs the user out (BaseApiService); he is asked to log in again.
+                if (!AccountManager.getInstance().hasMobile()) {
+                    showLoginPrompt();
+                } else {
+                    updateEmptyState();
+                }
+            }
+        });
+    }
+
+    /**
+     * 判断是否显示 无数据
+     */
+    private void updateEmptyState() {
+        loginLayout.setVisibility(View.GONE);
+        if (houses.size() == 0) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 未登录: only the login prompt shows.
+     */
+    private void showLoginPrompt() {
+        houses.clear();
+        adapter.notifyDataSetChanged();
+        listView.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.GONE);
+        loginLayout.setVisibility(View.VISIBLE);
+    }
+    /*---------------------------------------OWN Methods-------------------------------------------*/
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Tencent XG push's XGPushClickedResult: the notification the user tapped. The
+ * stand-in never delivers one; the class exists for the callers' types.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushClickedResult {
+
+    private String customContent;
+
+    public XGPushClickedResult(String customContent) {
+        this.customContent = customContent;
+    }
+
+    /** The sender's custom payload (JSON text). */
+    public String getCustomContent() {
+        return customContent;
+    }
+}
