@@ -14,12 +14,12 @@ import com.lorlatra.fangdong.R;
  */
 public class CustomDialog extends Dialog {
 
-    private final FrameLayout rootView;
+    protected final FrameLayout rootView;
 
     private int duration = 300;
     private DialogAnimation effect;
 
-    private CustomDialog(Context context) {
+    protected CustomDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = new FrameLayout(context);
