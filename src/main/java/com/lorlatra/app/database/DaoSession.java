@@ -296,7 +296,9 @@ public class DaoSession extends AbstractDaoSession {
         configDataDaoConfig.initIdentityScope(type);
 
         cityModelDaoConfig = daoConfigMap.get(CityModelDao.class).clone();
-        cityModelDaoConfig.initIdentityScope(type);
+        // No identity scope: a session scope keys numeric ids as Long, and the city key is an
+        // Integer, so every insert would fail.
+        cityModelDaoConfig.initIdentityScope(IdentityScopeType.None);
 
         contractDetailDaoConfig = daoConfigMap.get(ContractDetailDao.class).clone();
         contractDetailDaoConfig.initIdentityScope(type);
@@ -476,7 +478,6 @@ public class DaoSession extends AbstractDaoSession {
         publishHouseFailureModelDaoConfig.getIdentityScope().clear();
         findTenantModelDaoConfig.getIdentityScope().clear();
         configDataDaoConfig.getIdentityScope().clear();
-        cityModelDaoConfig.getIdentityScope().clear();
         contractDetailDaoConfig.getIdentityScope().clear();
         checkPersonResponDaoConfig.getIdentityScope().clear();
     }
