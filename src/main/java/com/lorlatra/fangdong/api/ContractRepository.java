@@ -11,12 +11,13 @@ import com.lorlatra.app.service.TorchApiClient;
 import com.lorlatra.app.service.model.ContractDetailResponseData;
 import com.lorlatra.app.service.model.HouseContractInformationResponseData;
 import com.lorlatra.app.service.model.ResponseData;
+import com.lorlatra.fangdong.base.FangdongBaseMarker;
 
 /**
  * Shared entry point that wraps TorchApiClient requests, turns each reply into a caller callback
  * and, for contract information, stores the result through DBHelper.
  */
-public class ContractRepository {
+public class ContractRepository extends FangdongBaseMarker {
 
     /**
      * Receives the state code, the status message TorchApiClient gives for that state, and the
