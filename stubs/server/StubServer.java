@@ -67,6 +67,11 @@ public class StubServer {
         this.store = store;
         AccountHandlers.register(this);
         HouseHandlers.register(this);
+        SearchHandlers.register(this);
+        PublishHandlers.register(this);
+        ContractHandlers.register(this);
+        LandlordAccountHandlers.register(this);
+        MessageHandlers.register(this);
     }
 
     /** Loads the seed (system property stub.seed, else stubs/server/seed.json) and serves on port (0 = any free port). */

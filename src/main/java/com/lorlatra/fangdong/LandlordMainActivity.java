@@ -129,6 +129,17 @@ public class LandlordMainActivity extends BaseActivity {
         accountLoginButton.setOnClickListener(this);
         emptyLayout.setOnClickListener(this);
 
+        // The entries to the other screens.
+        // Home, search, map and house detail
+
+        // Publishing a house
+
+        // Tenants, viewings and contracts
+
+        // Profile, balance, withdrawals, cash tickets and licences
+
+        // Messages, settings and the "my" screens
+
         // The next page loads when the last row shows and the server has more.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -164,6 +175,16 @@ public class LandlordMainActivity extends BaseActivity {
             case R.id.layoutNoData: //重新加载
                 refresh();
                 break;
+
+            // Home, search, map and house detail
+
+            // Publishing a house
+
+            // Tenants, viewings and contracts
+
+            // Profile, balance, withdrawals, cash tickets and licences
+
+            // Messages, settings and the "my" screens
 
             default:
                 break;
