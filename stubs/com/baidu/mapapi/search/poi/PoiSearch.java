@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PoiSearch {
@@ -70,6 +71,11 @@ public class PoiSearch {
         destroyed = true;
         listener = null;
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Every point of the data file (read once); the GeoCoder stand-in answers from them too. */
+    public static List<PoiInfo> dataPoints() {
+        return Collections.unmodifiableList(loadPois());
     }
 
     private static PoiResult search(PoiCitySearchOption option) {
