@@ -3,8 +3,312 @@
  */
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Favourites are the "favorites" table ({uid, tid}), evaluations the "comments" table, reports
+ * the "suggestions" table and 400-service calls the "calls" table. Reservations, stewards' lists
+ * and expiring tenancies are read off the "bespeaks" of the houses.
+ */
 public class MessageHandlers {
 
+    /** The four notification switches of a user row, "0" on and "1" off. */
+    private static final String[] PUSH_FIELDS = {"system", "tenant_contact", "order_msg", "night"};
+    /** The 400 service number the app dials; the extension after the comma names the call. */
+    private static final String SERVICE_NUMBER = "4005550100";
+
     static void register(StubServer server) {
+        server.onSession("newuser.action", "newPushSetting", MessageHandlers::newPushSetting);
+        server.onSession("newhouse.action", "favitorList", MessageHandlers::favoriteList);
+        server.on("house.action", "favitor", MessageHandlers::favorite);
+        server.on("house240.action", "houseDetail", MessageHandlers::houseDetail);
+        server.on("order.action", "orderList", MessageHandlers::orderList);
+        server.on("order.action", "orderListSteward", MessageHandlers::stewardOrderList);
+        server.on("order.action", "stewardExpireList", MessageHandlers::stewardExpireList);
+        server.on("order.action", "comment", MessageHandlers::comment);
+        server.on("house240.action", "userInfo", MessageHandlers::userInfo);
+        server.on("setting.action", "suggestionCommit", MessageHandlers::suggestionCommit);
+        server.onSession("torchPay.action", "phone_400", MessageHandlers::phone400);
+        server.onSession("torchPay.action", "call_record", MessageHandlers::callRecord);
+    }
+
+    /** {uid, system, tenant_contact, order_msg, night} → the switches given are stored; data is the user. */
+    static Reply newPushSetting(Call call, Store store) {
+        for (String field : PUSH_FIELDS) {
+            String value = call.str(field);
+            if ("0".equals(value) || "1".equals(value)) {
+                call.user.addProperty(field, value);
+            }
+        }
+        return Reply.ok(Store.userJson(call.user, null));
+    }
+
+    /** {page_num (from 1), page_size} → the session user's favourite houses, newest first. */
+    static Reply favoriteList(Call call, Store store) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        List<JsonObject> favorites = store.findAll("favorites", "uid", call.userId());
+        for (int i = favorites.size() - 1; i >= 0; i--) {
+            JsonObject house = store.find("houses", "id", Store.str(favorites.get(i), "tid"));
+            if (house != null) {
+                rows.add(houseJson(store, house, call.userId()));
+            }
+        }
+        return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 10));
+    }
+
+    /** {uid, tid, type} → type 1 adds the house to the user's favourites, 0 removes it. */
+    static Reply favorite(Call call, Store store) {
+        String uid = call.str("uid");
+        String tid = call.str("tid");
+        if (store.userById(uid) == null || store.find("houses", "id", tid) == null) {
+            return Reply.fail(0, "房源不存在");
+        }
+        JsonObject existing = favoriteRow(store, uid, tid);
+        if (call.integer("type", 0) == 1) {
+            if (existing == null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("tid", tid);
+                store.table("favorites").add(row);
+            }
+            return Reply.ok().msg("收藏成功");
+        }
+        store.table("favorites").remove(existing);
+        return Reply.ok().msg("已取消收藏");
+    }
+
+    /** {uid, tid} → the house, with the asking user's favourite flag and evaluation. */
+    static Reply houseDetail(Call call, Store store) {
+        JsonObject house = store.find("houses", "id", call.str("tid"));
+        if (house == null) {
+            return Reply.fail(0, "房源不存在");
+        }
+        return Reply.ok(houseJson(store, house, call.str("uid")));
+    }
+
+    /** {uid, page_num (from 0), page_size} → the user's own viewing reservations. */
+    static Reply orderList(Call call, Store store) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject bespeak : store.findAll("bespeaks", "user_id", call.str("uid"))) {
+            addReserve(store, bespeak, rows);
+        }
+        return page(call, rows);
+    }
+
+    /** {uid, page_num (from 0), page_size} → the reservations of the houses the user looks after. */
+    static Reply stewardOrderList(Call call, Store store) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject bespeak : store.table("bespeaks")) {
+            JsonObject house = store.find("houses", "id", Store.str(bespeak, "torch_id"));
+            if (house != null && Store.str(house, "uid").equals(call.str("uid"))) {
+                addReserve(store, bespeak, rows);
+            }
+        }
+        return page(call, rows);
+    }
+
+    /** {uid, page_num (from 0), page_size} → the signed tenancies of the user's houses, the soonest to end first. */
+    static Reply stewardExpireList(Call call, Store store) {
+        List<JsonObject> tenancies = new ArrayList<JsonObject>();
+        for (JsonObject bespeak : store.table("bespeaks")) {
+            JsonObject house = store.find("houses", "id", Store.str(bespeak, "torch_id"));
+            if (house != null && Store.str(house, "uid").equals(call.str("uid"))
+                    && Store.integer(bespeak, "is_contract", 0) == 1) {
+                tenancies.add(bespeak);
+            }
+        }
+        tenancies.sort((a, b) -> leaseEnd(a).compareTo(leaseEnd(b)));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject bespeak : tenancies) {
+            addReserve(store, bespeak, rows);
+        }
+        return page(call, rows);
+    }
+
+    /** {uid, tid, comfort, service, cp_ratio, summary} → the user's evaluation of the house, replacing an earlier one. */
+    static Reply comment(Call call, Store store) {
+        String uid = call.str("uid");
+        String tid = call.str("tid");
+        if (store.userById(uid) == null || store.find("houses", "id", tid) == null) {
+            return Reply.fail(0, "房源不存在");
+        }
+        int comfort = call.integer("comfort", 0);
+        int service = call.integer("service", 0);
+        int cpRatio = call.integer("cp_ratio", 0);
+        if (comfort < 1 || comfort > 5 || service < 1 || service > 5 || cpRatio < 1 || cpRatio > 5) {
+            return Reply.fail(0, "评分应为1到5星");
+        }
+        store.table("comments").remove(commentRow(store, uid, tid));
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.addProperty("tid", tid);
+        row.addProperty("comfort", comfort);
+        row.addProperty("service", service);
+        row.addProperty("cp_ratio", cpRatio);
+        row.addProperty("summary", call.str("summary", ""));
+        store.table("comments").add(row);
+        return Reply.ok().msg("评价成功");
+    }
+
+    /** {user_id} → the user's profile as display text (landlordUserInfoModel). */
+    static Reply userInfo(Call call, Store store) {
+        JsonObject user = store.userById(call.str("user_id"));
+        if (user == null) {
+            return Reply.fail(0, "用户不存在");
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("uid", Store.str(user, "id"));
+        profile.addProperty("nick_name", Store.str(user, "nickname"));
+        profile.addProperty("photo", Store.str(user, "photo"));
+        for (String field : new String[] {"gender", "year", "degree", "marital"}) {
+            profile.addProperty(field, Store.str(user, field));
+        }
+        profile.addProperty("industry", Store.str(user, "industry_name"));
+        StringBuilder tags = new StringBuilder();
+        if (user.has("tags") && user.get("tags").isJsonArray()) {
+            for (JsonElement tag : user.getAsJsonArray("tags")) {
+                tags.append(tags.length() == 0 ? "" : ",").append(tag.getAsString());
+            }
+        }
+        profile.addProperty("tags", tags.toString());
+        return Reply.ok(profile);
+    }
+
+    /** {uid, summary, suggestion_type, pid, tid} → the report or suggestion is kept. */
+    static Reply suggestionCommit(Call call, Store store) {
+        if (store.userById(call.str("uid")) == null) {
+            return Reply.fail(0, "用户不存在");
+        }
+        if (call.str("summary", "").trim().isEmpty()) {
+            return Reply.fail(0, "内容不能为空");
+        }
+        JsonObject row = call.params.deepCopy();
+        row.remove("m");
+        store.table("suggestions").add(row);
+        return Reply.ok();
+    }
+
+    /**
+     * {callee_no, tid} → the 400 number with an extension that reaches callee_no; refused when
+     * the callee does not let tenants call.
+     */
+    static Reply phone400(Call call, Store store) {
+        JsonObject callee = store.userByMobile(call.str("callee_no"));
+        if (callee == null) {
+            return Reply.fail(0, "号码不存在");
+        }
+        if ("1".equals(Store.str(callee, "tenant_contact"))) {
+            return Reply.fail(0, "房东暂时不想接听电话");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(store.nextId("calls", "id")));
+        row.addProperty("caller", call.userId());
+        row.addProperty("callee_no", call.str("callee_no"));
+        row.addProperty("tid", call.str("tid"));
+        store.table("calls").add(row);
+        return Reply.ok(SERVICE_NUMBER + "," + Store.str(row, "id"));
+    }
+
+    /** {call_out_uid, call_out, call_in_uid, call_in, call_time, tid} → the call is logged. */
+    static Reply callRecord(Call call, Store store) {
+        JsonObject row = call.params.deepCopy();
+        row.remove("m");
+        row.remove("user_token");
+        store.table("call_records").add(row);
+        return Reply.ok();
+    }
+
+    // ---- helpers ----
+
+    /** A house as HouseDetailModel reads it, with lease, is_lease, is_fav and the user's evaluation. */
+    static JsonObject houseJson(Store store, JsonObject house, String uid) {
+        JsonObject json = HouseHandlers.houseJson(house);
+        String tid = Store.str(house, "id");
+        if (!json.has("lease")) {
+            json.addProperty("lease", String.valueOf(leaseType(house)));
+        }
+        json.addProperty("is_lease", Store.integer(house, "status_new", 0) == 4 ? "1" : "0");
+        json.addProperty("is_fav", favoriteRow(store, uid, tid) != null ? "1" : "0");
+        JsonObject comment = commentRow(store, uid, tid);
+        if (comment != null) {
+            json.addProperty("is_comment", "1");
+            json.addProperty("comment_comfort", Store.str(comment, "comfort"));
+            json.addProperty("comment_service", Store.str(comment, "service"));
+            json.addProperty("comment_cp_ratio", Store.str(comment, "cp_ratio"));
+            json.addProperty("comment_summary", Store.str(comment, "summary"));
+        }
+        return json;
+    }
+
+    /** The bedroom type bit HouseManager.getBedroomTypeName reads: a room, or a flat of N bedrooms. */
+    static int leaseType(JsonObject house) {
+        String room = String.valueOf(Store.str(house, "room_name"));
+        if (room.equals("主卧")) {
+            return 0x08;
+        }
+        if (room.equals("次卧")) {
+            return 0x04;
+        }
+        String bedroom = String.valueOf(Store.str(house, "bedroom"));
+        int n = Character.isDigit(bedroom.charAt(0)) ? bedroom.charAt(0) - '0' : 1;
+        return 0x10 << Math.min(Math.max(n, 1) - 1, 3);
+    }
+
+    private static JsonObject favoriteRow(Store store, String uid, String tid) {
+        for (JsonObject row : store.findAll("favorites", "uid", uid)) {
+            if (Store.str(row, "tid").equals(tid)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject commentRow(Store store, String uid, String tid) {
+        for (JsonObject row : store.findAll("comments", "uid", uid)) {
+            if (Store.str(row, "tid").equals(tid)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A bespeak as the app's HouseReserveModel reads it: the house and the tenant. */
+    private static void addReserve(Store store, JsonObject bespeak, List<JsonObject> rows) {
+        JsonObject house = store.find("houses", "id", Store.str(bespeak, "torch_id"));
+        if (house == null) {
+            return;
+        }
+        JsonObject tenant = store.userById(Store.str(bespeak, "user_id"));
+        JsonObject row = new JsonObject();
+        row.addProperty("tid", Store.str(house, "id"));
+        row.addProperty("house_id", Store.str(house, "id"));
+        for (String field : new String[] {"img", "community_name", "building_no", "unit_no", "room_no", "room_name"}) {
+            row.addProperty(field, Store.str(house, field));
+        }
+        String bedroom = String.valueOf(Store.str(house, "bedroom"));
+        row.addProperty("bedroom_num", bedroom.substring(0, Math.min(1, bedroom.length())));
+        row.addProperty("uname", Store.str(tenant, "nickname"));
+        row.addProperty("umobile", Store.str(tenant, "mobile"));
+        row.addProperty("uimg", Store.str(tenant, "photo"));
+        rows.add(row);
+    }
+
+    /** The day a signed tenancy ends, yyyy-MM-dd: its start plus bes_cycle months. */
+    private static String leaseEnd(JsonObject bespeak) {
+        try {
+            return java.time.LocalDate.parse(Store.str(bespeak, "bes_start_date"))
+                    .plusMonths(Store.integer(bespeak, "bes_cycle", 0)).toString();
+        } catch (RuntimeException e) {
+            return "9999-12-31";
+        }
+    }
+
+    /** Pages numbered from 0, as the order lists send them. */
+    private static Reply page(Call call, List<JsonObject> rows) {
+        return Reply.paged(rows, call.integer("page_num", 0) + 1, call.integer("page_size", 10));
     }
 }

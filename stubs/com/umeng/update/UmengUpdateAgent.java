@@ -5,6 +5,8 @@
  */
 package com.umeng.update;
 
+import android.content.Context;
+
 public class UmengUpdateAgent {
 
     private static UmengUpdateListener updateListener;
@@ -15,5 +17,20 @@ public class UmengUpdateAgent {
     /** The listener told the result of the next update check; null removes it. */
     public static void setUpdateListener(UmengUpdateListener listener) {
         updateListener = listener;
+    }
+
+    /** Whether only the difference to the installed version would be downloaded; nothing is. */
+    public static void setDeltaUpdate(boolean delta) {
+    }
+
+    /** Checks now, on any network: there is no update, so the listener hears status 1. */
+    public static void forceUpdate(Context context) {
+        if (updateListener != null) {
+            updateListener.onUpdateReturned(1, null);
+        }
+    }
+
+    /** Would offer the update described; as none is ever reported, there is nothing to show. */
+    public static void showUpdateDialog(Context context, UpdateResponse updateInfo) {
     }
 }

@@ -139,6 +139,7 @@ public class LandlordMainActivity extends BaseActivity {
         // Profile, balance, withdrawals, cash tickets and licences
 
         // Messages, settings and the "my" screens
+        findViewById(R.id.btn_home_my).setOnClickListener(this);
 
         // The next page loads when the last row shows and the server has more.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -185,6 +186,9 @@ public class LandlordMainActivity extends BaseActivity {
             // Profile, balance, withdrawals, cash tickets and licences
 
             // Messages, settings and the "my" screens
+            case R.id.btn_home_my:
+                startActivity(new Intent(context, com.lorlatra.app.ui.MyActivity.class));
+                break;
 
             default:
                 break;

@@ -57,6 +57,8 @@ public class HouseManager extends Observable {
      * requested. Nothing in this class removes entries.
      */
     private HashMap<String, HouseDetailResponseData> houseDetailCache;
+    /** The house whose detail loadHouseDetail cached last (the house last viewed). */
+    private String lastHouseId;
 
     private List<LivingAreaModel> livingAreas;
 
@@ -326,6 +328,11 @@ public class HouseManager extends Observable {
         return res == null ? null : res.getData();
     }
 
+    /** The detail of the house last viewed (see loadHouseDetail), or null before any. */
+    public HouseDetailModel getLastHouseDetail() {
+        return getHouseDetail(lastHouseId);
+    }
+
     public CheckPublishHouseEnableResponseHttpModel getPublishEnable()
     {
         return publishEnableModel;
@@ -465,6 +472,7 @@ public class HouseManager extends Observable {
 
                     if (response.getData() != null) {
                         houseDetailCache.put(response.getData().getId(), response);
+                        lastHouseId = response.getData().getId();
                     }
 
                     if (response.getData() != null && response.getData().getRentLs_num() != null) {

@@ -36,11 +36,11 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
 	private UserModel userModel;
 
 	@Override
-	protected void layoutContent() {
+	protected void initLayout() {
 		setContentView(R.layout.main_set_msgset_layout);
 	}
 	@Override
-	public void closePage() {
+	public void goBack() {
 		finish();
 
 	}
@@ -60,7 +60,7 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
 
 				@Override
 				public void onError(int code, String msg, String result) {
-					showMessage(msg);
+					showToast(msg);
 				}
 			});
 		}

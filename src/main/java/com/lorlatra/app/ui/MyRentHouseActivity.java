@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c_2;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.lorlatra.app.database.HouseDetailModel;
 import com.lorlatra.app.widget.MListView;
 import com.lorlatra.fangdong.R;
@@ -23,7 +24,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
 	private MListView houseListView;
 	private View emptyView;
 	
-	protected c_2<HouseDetailModel> adapter;
+	protected QuickAdapter<HouseDetailModel> adapter;
 
     private int pageIndex = 0;
     private List<HouseDetailModel> houses = new ArrayList<HouseDetailModel>();
@@ -51,7 +52,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
     };
 
 	@Override
-	protected void setLayout() {
+	protected void initLayout() {
 		this.setContentView(R.layout.activity_my_rent_house);
 	}
 
@@ -105,9 +106,9 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
     	// The adapter is created once and reused on later loads.
     	if (this.adapter == null)
     	{
-    		this.adapter = new c_2<HouseDetailModel>(this, R.layout.my_rent_house_item) {
+    		this.adapter = new QuickAdapter<HouseDetailModel>(this, R.layout.my_rent_house_item) {
 				@Override
-				protected void a(com.b.a.a_2 helper, HouseDetailModel house) {
+				protected void convert(BaseAdapterHelper helper, HouseDetailModel house) {
 				}
     		};
     	}
@@ -119,7 +120,7 @@ public class MyRentHouseActivity extends BaseActivity implements AdapterView.OnI
     	// adapter.
     	this.houses.add(new HouseDetailModel());
     	
-    	this.adapter.a(this.houses);
+    	this.adapter.replaceAll(this.houses);
     }
 
 	@Override

@@ -11,7 +11,7 @@ public class MyRentHouseDetailActivity extends BaseActivity {
 	 * Every BaseActivity hook in this class has an empty body.
 	 */
 	@Override
-	protected void setLayout() {
+	protected void initLayout() {
 	}
 
 	@Override

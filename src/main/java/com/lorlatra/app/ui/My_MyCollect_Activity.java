@@ -99,7 +99,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         this.setContentView(R.layout.my_mycollect_layout);
     }
 
@@ -210,9 +210,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                         }
                     }
 
-                    // Checks the total held, not the page size. With 15 items after page 1,
-                    // load-more is turned off. With 20, it stays on.
-                    if (collects.size() < 20)
+                    // Pages hold 10 houses: fewer than pageNo full pages means none is left.
+                    if (collects.size() < pageNo * 10)
                     {
                         My_MyCollect_Activity.this.collectListView.setPullLoadEnable(false);
                     }
@@ -452,7 +451,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                     // Cancelling takes two taps. The first arms the row and stores its tid; the
                     // second clears the state and sends the request.
                     if (button.isSelected()) {// 状态确认取消，准备取消收藏
-                        recordEvent("cent_concel");
+                        trackEvent("cent_concel");
 
                         selectedTid = "null";
                         button.setSelected(false);
@@ -460,7 +459,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                         // 网络请求
                         cancelFavorite(model.getTid(), index);
                     } else {
-                        recordEvent("cent_confim");
+                        trackEvent("cent_confim");
 
                         // 更改状态
                         ((Button)button).setText("确认取消");
@@ -515,8 +514,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
             // lease must be a decimal string. A null or non-numeric value throws
             // NumberFormatException from Integer.valueOf.
             item05TextView.setText(HouseManager.getBedroomTypeName(Integer.valueOf(model.getLease()).intValue())
-            		+ " 押" + HouseManager.getLandlordTypeName(model.getDeposit_num()) + "付"
-            		+ HouseManager.getLandlordTypeName(model.getPay_num()));
+            		+ " 押" + HouseManager.getChineseNumber(model.getDeposit_num()) + "付"
+            		+ HouseManager.getChineseNumber(model.getPay_num()));
             item06TextView.setText(model.getTitle());
 
             // 设置标签

@@ -38,6 +38,8 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	@Override
 	protected void initLayout() {
 		setContentView(R.layout.my_myhouse_evaluation_layout);
+		houseTid = getIntent().getStringExtra("tid");
+		house = (HouseDetailModel) getIntent().getSerializableExtra("house");
 	}
 
 	@Override
@@ -82,7 +84,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	}
 
 	@Override
-	public void submit() {
+	public void onRightButtonClick() {
 		// The checks run in order: comment, comfort, service, value for money. Only the first
 		// missing item is reported.
 		if (TextUtils.isEmpty(commentInput.getText()))
@@ -100,7 +102,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setTitleText("评价");
-		setRightButtonText("保存");
+		setRightText("保存");
 		if (house != null)
 			try {
 				commentInput.setText(house.getComment_summary());
@@ -147,7 +149,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 
 	/**
 	 * Runs on the Timer thread once per second. With a 1000 ms delay and a 1000 ms period, the
-	 * second tick comes at about 2 s. It then opens MyHouseActivity and finishes.
+	 * second tick comes at about 2 s. It then opens MyRentHouseActivity and finishes.
 	 */
 	class Counter extends TimerTask {
 		@Override
@@ -158,7 +160,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 					timer.cancel();
 					timerTask.cancel();
 				}
-				Intent intent = new Intent(appContext, MyHouseActivity.class);
+				Intent intent = new Intent(appContext, MyRentHouseActivity.class);
 				startActivity(intent);
 				finish();
 				return;
@@ -186,7 +188,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 				&& comfortBar.getRating() == Float.valueOf(house.getComment_comfort())
 				&& serviceBar.getRating() == Float.valueOf(house.getComment_service())
 				&& cpRatioBar.getRating() == Float.valueOf(house.getComment_cp_ratio())) {
-			Intent intent = new Intent(appContext, MyHouseActivity.class);
+			Intent intent = new Intent(appContext, MyRentHouseActivity.class);
 			startActivity(intent);
 			finish();
 		} else
@@ -203,17 +205,17 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	private void showDiscardDialog() {
 		final MessageDialog dialog = MessageDialog
 				.getInstance(this);
-		dialog.withMessage("是否放弃对评论的修改？").withTitle("").withDuration(300).withButton1Text("放弃").withButton2Text("继续编辑")
+		dialog.withMessage("是否放弃对评论的修改？").withTitle("").withDuration(300).withCancelText("放弃").withConfirmText("继续编辑")
 				.withEffect(DialogAnimation.Fadein).show();
-		dialog.setButton1Click(new View.OnClickListener() {
+		dialog.setCancelClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				// Discarding finishes without opening MyHouseActivity, unlike the unchanged path.
+				// Discarding finishes without opening MyRentHouseActivity, unlike the unchanged path.
 				finish();
 			}
 		});
-		dialog.setButton2Click(new View.OnClickListener() {
+		dialog.setConfirmClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -88,15 +88,15 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
     };
 	private void stopListLoading() {
 		listView.stopRefresh();
-		listView.finishLoading();
+		listView.resetHeaderHeight();
 		listView.stopLoadMore();		
 	}
 
     @Override
     protected void initLayout() {
-    	setPageTag("apoint_list");
+    	trackEvent("apoint_list");
         setContentView(R.layout.my_mylookhouse_layout);
-        showLoadingDialog("加载中", false);
+        showLoading("加载中", false);
         String sourceType=getIntent().getStringExtra("source_type");
         if(sourceType!=null && "1".equalsIgnoreCase(sourceType)){
         	useServerList=false;
@@ -196,7 +196,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
 					@Override
 					public void onSuccess(int code, String message, HouseReserveResponseData data) {
 						// Every success path hides the loading dialog first, whatever the type.
-						hideLoadingDialog();
+						hideLoading();
 						// type: 0 = first load, 1 = load more, 2 = pull to refresh
 						switch (type) {
 						case 0:
@@ -212,7 +212,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
 							reserveList.clear();
 							reserveList.addAll(data.getData());
 							adapter.notifyDataSetChanged();
-							listView.finishLoading();
+							listView.resetHeaderHeight();
 							// "getTotle" is the total count reported by the server. Once the
 							// loaded rows reach it, load-more is turned off; for example, a total
 							// of 7 with 7 rows loaded disables it.
@@ -270,8 +270,8 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
 
 					@Override
 					public void onError(int code, String error) {
-						hideLoadingDialog();
-						listView.finishLoading();
+						hideLoading();
+						listView.resetHeaderHeight();
 	                	listView.setPullLoadEnable(false);
 	                	// An error keeps the rows already shown. The empty views appear only if
 	                	// the list was already empty.

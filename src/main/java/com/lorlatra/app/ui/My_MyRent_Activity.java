@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lorlatra.app.app.AccountManager;
-import com.lorlatra.app.service.ApiClient;
+import com.lorlatra.app.service.TorchApiClient;
 import com.lorlatra.app.ui.fragment.ExpireRemindFragment;
 import com.lorlatra.app.ui.fragment.HouseReserveRecordFragment;
 import com.lorlatra.app.ui.fragment.HouseSourceFragment;
@@ -133,13 +133,13 @@ public class My_MyRent_Activity extends FragmentActivity implements OnClickListe
             // The user from getUser2() is dereferenced directly, so this click needs a signed-in
             // user.
             intent_user_info.putExtra("url",
-                    ApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser2().getMobile());
+                    TorchApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser2().getMobile());
             intent_user_info.putExtra("name", "登录后台");
             startActivity(intent_user_info);
         } else if (v.getId() == R.id.btn_login_admin) {
             Intent intent_user_info = new Intent(this, WebViewActivity.class);
             intent_user_info.putExtra("url",
-                    ApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser2().getMobile());
+                    TorchApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser2().getMobile());
             intent_user_info.putExtra("name", "登录后台");
             startActivity(intent_user_info);
         }

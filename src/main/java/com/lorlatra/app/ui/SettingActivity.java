@@ -34,8 +34,7 @@ public class SettingActivity extends BaseActivity {
 	private String[] menuTitles = { "功能设置", "消息设置", "其 他", "检查更新", "关于示例公寓" };
 	private MenuAdapter.MenuItemType[] menuTypes = { MenuAdapter.MenuItemType.ListTypeSectionHead,
 			MenuAdapter.MenuItemType.ListTypeSingle, MenuAdapter.MenuItemType.ListTypeSectionHead,
-			MenuAdapter.MenuItemType.ListTypeNew, MenuAdapter.MenuItemType.ListTypeMiddle,
-			MenuAdapter.MenuItemType.ListTypeBottom,};
+			MenuAdapter.MenuItemType.ListTypeNew, MenuAdapter.MenuItemType.ListTypeBottom,};
 
 	@Override
 	protected void onResume() {
@@ -47,7 +46,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.fragment_set);
 	}
 
@@ -55,7 +54,7 @@ public class SettingActivity extends BaseActivity {
 	protected void initViews() {
 		menuList = (ListView) findViewById(R.id.activity_main_set_listview);
 		logoutButton = (Button) findViewById(R.id.activity_main_set_btn);
-		setPageTitleRes(R.string.activity_main_set_title_tv);
+		setTitleText(getString(R.string.activity_main_set_title_tv));
 		trackEvent("setup_page");
 	}
 
@@ -71,23 +70,23 @@ public class SettingActivity extends BaseActivity {
 			// hasMobile decides whether the button logs out or opens phone verification.
 			if (AccountManager.getInstance().hasMobile()) {
 				trackEvent("sign_out");
-				final MessageDialog dialog = MessageDialog.create(context);
+				final MessageDialog dialog = MessageDialog.getInstance(context);
 
-				dialog.setMessage("确定要退出登录？").setDialogTitle("").setDuration(300);
-				dialog.setCancelText("取消");
-				dialog.setConfirmText("退出").setAnimation(
+				dialog.withMessage("确定要退出登录？").withTitle("").withDuration(300);
+				dialog.withCancelText("取消");
+				dialog.withConfirmText("退出").withEffect(
 				        DialogAnimation.Fadein).show();
 
 				// Applied after show(). Only the two buttons close the dialog.
-				dialog.setDialogCancelable(false);
+				dialog.setCancelable(false);
 
-				dialog.setOnCancelClickListener(new View.OnClickListener() {
+				dialog.setCancelClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
 					}
 				});
-				dialog.setOnConfirmClickListener(new View.OnClickListener() {
+				dialog.setConfirmClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
@@ -194,7 +193,7 @@ public class SettingActivity extends BaseActivity {
 				hideLoading();
 				switch (updateStatus) {
 				case 0: // has update
-					showUpdateDialog(true, updateInfo);
+					UmengUpdateAgent.showUpdateDialog(context, updateInfo);
 					break;
 				case 1: // has no update
 					showToast("当前已是最新版本。");

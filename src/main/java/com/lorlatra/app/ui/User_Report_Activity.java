@@ -58,7 +58,7 @@ public class User_Report_Activity extends BaseActivity implements  HouseManager.
     }
     
     @Override
-    protected void initView()
+    protected void initViews()
     {
         titleView = (TextView) findViewById(R.id.navibar_title);
         reportEditText = (EditText) findViewById(R.id.main_user_report_edText);
@@ -76,7 +76,7 @@ public class User_Report_Activity extends BaseActivity implements  HouseManager.
     }
     
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
     }
     
@@ -86,7 +86,7 @@ public class User_Report_Activity extends BaseActivity implements  HouseManager.
     }
     
     @Override
-    public void submitReport(){
+    public void onRightButtonClick(){
         String content = reportEditText.getText().toString();
         Integer type = 2;
         // toString never returns null here, so only the empty check matters. An empty box shows a
@@ -141,14 +141,14 @@ public class User_Report_Activity extends BaseActivity implements  HouseManager.
     @Override
     public void onFailure(int errorNo, String msg, String action)
     {
-        initListeners();
+        hideLoading();
         showToast(msg);
     }
     
     @Override
     public void onSuccess(int errorNo, String msg, String action)
     {
-        initListeners();
+        hideLoading();
         ToastUtil.show(this, "感谢您的反馈");
         // Only success closes the screen. On failure the typed text stays, so the user can try
         // again.

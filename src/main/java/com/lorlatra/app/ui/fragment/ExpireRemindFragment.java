@@ -106,7 +106,7 @@ public class ExpireRemindFragment extends BaseFragment {
                 // empty text, the interval from now to now is shown instead.
                 String currTime = DateUtil.formatInterval(new Date(), PreferenceUtil.getString(preferences, "xb_refresh_time", ""));
                 if (StringUtil.isEmpty(currTime)) {
-                    currTime = DateUtil.formatIntervalOfDates(new Date(), new Date());
+                    currTime = DateUtil.formatIntervalBetween(new Date(), new Date());
                 }
                 listView.setRefreshTime(currTime);
                 // Stored after the label is set, so the next refresh measures from this one.
