@@ -224,10 +224,14 @@ public class MessageHandlers {
 
     // ---- helpers ----
 
-    /** A house as HouseDetailModel reads it, with lease, is_lease, is_fav and the user's evaluation. */
+    /** A house as HouseDetailModel reads it, with its owner, lease, is_lease, is_fav and the user's evaluation. */
     static JsonObject houseJson(Store store, JsonObject house, String uid) {
         JsonObject json = HouseHandlers.houseJson(house);
         String tid = Store.str(house, "id");
+        JsonObject owner = store.userById(Store.str(house, "uid"));
+        json.addProperty("owner_name", Store.str(owner, "nickname"));
+        json.addProperty("owner_mobile", Store.str(owner, "mobile"));
+        json.addProperty("master_img", Store.str(owner, "photo"));
         if (!json.has("lease")) {
             json.addProperty("lease", String.valueOf(leaseType(house)));
         }

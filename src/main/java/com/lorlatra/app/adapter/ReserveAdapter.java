@@ -64,9 +64,8 @@ public class ReserveAdapter extends BaseAdapter {
         Picasso.with(context).load(DownloadPaths.getDownloadUrl(context, reserve.getImg()))
                 .placeholder(R.drawable.default_img_bg).into((ImageView) convertView.findViewById(R.id.my_mylookhouse_item_img));
         ((TextView) convertView.findViewById(R.id.my_mylookhouse_item_title)).setText(reserve.getCommunity_name()
-                + " " + reserve.getBuilding_no() + "号楼 " + reserve.getUnit_no() + "单元 " + reserve.getRoom_no());
-        ((TextView) convertView.findViewById(R.id.my_mylookhouse_item_type)).setText(reserve.getBedroom_num()
-                + "居室 " + reserve.getRoom_name());
+                + " " + reserve.getRoom_name());
+        ((TextView) convertView.findViewById(R.id.my_mylookhouse_item_type)).setText(reserve.getBedroom_num() + "居室");
         TextView tenant = (TextView) convertView.findViewById(R.id.my_mylookhouse_item_tenant);
         tenant.setText(TextUtils.isEmpty(reserve.getUname()) ? "" : reserve.getUname() + " " + reserve.getUmobile());
         return convertView;
