@@ -348,10 +348,11 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
         }
 
         /**
-         * index is the position captured when the row was bound. It must still point at the same
-         * house when onSuccess removes it.
+         * index is the position captured when the row was bound. The observer update runs first
+         * and has already dropped the house if its detail is cached, so the row is removed only
+         * while index still holds it.
          */
-        public void cancelFavorite(String tid, final int index)
+        public void cancelFavorite(final String tid, final int index)
         {
         	showLoading("取消收藏中", false);
 
@@ -369,7 +370,9 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 						@Override
 						public void onSuccess(int statusCode,
 								String description, String number) {
-							items.remove(index);
+							if (index < items.size() && tid.equals(items.get(index).getTid())) {
+								items.remove(index);
+							}
 			                notifyDataSetChanged();
 			                hideLoading();
 			                

@@ -64,6 +64,8 @@ public class MyCollectTest extends MyScreensSupport {
     @Test
     public void favCancelTakesTheHouseOffAfterTheSecondTap() throws Exception {
         openFavourites(2);
+        // Its detail was viewed, so the change also reaches the list through HouseManager.
+        viewHouse("2101");
         View row = data(list).getView(0, null, list);
         TextView button = (TextView) row.findViewById(R.id.my_mycollect_button);
         button.performClick();
