@@ -99,7 +99,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         this.setContentView(R.layout.my_mycollect_layout);
     }
 
@@ -210,9 +210,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                         }
                     }
 
-                    // Checks the total held, not the page size. With 15 items after page 1,
-                    // load-more is turned off. With 20, it stays on.
-                    if (collects.size() < 20)
+                    // Pages hold 10 houses: fewer than pageNo full pages means none is left.
+                    if (collects.size() < pageNo * 10)
                     {
                         My_MyCollect_Activity.this.collectListView.setPullLoadEnable(false);
                     }
@@ -349,10 +348,11 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
         }
 
         /**
-         * index is the position captured when the row was bound. It must still point at the same
-         * house when onSuccess removes it.
+         * index is the position captured when the row was bound. The observer update runs first
+         * and has already dropped the house if its detail is cached, so the row is removed only
+         * while index still holds it.
          */
-        public void cancelFavorite(String tid, final int index)
+        public void cancelFavorite(final String tid, final int index)
         {
         	showLoading("取消收藏中", false);
 
@@ -370,7 +370,9 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 						@Override
 						public void onSuccess(int statusCode,
 								String description, String number) {
-							items.remove(index);
+							if (index < items.size() && tid.equals(items.get(index).getTid())) {
+								items.remove(index);
+							}
 			                notifyDataSetChanged();
 			                hideLoading();
 			                
@@ -452,7 +454,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                     // Cancelling takes two taps. The first arms the row and stores its tid; the
                     // second clears the state and sends the request.
                     if (button.isSelected()) {// 状态确认取消，准备取消收藏
-                        recordEvent("cent_concel");
+                        trackEvent("cent_concel");
 
                         selectedTid = "null";
                         button.setSelected(false);
@@ -460,7 +462,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                         // 网络请求
                         cancelFavorite(model.getTid(), index);
                     } else {
-                        recordEvent("cent_confim");
+                        trackEvent("cent_confim");
 
                         // 更改状态
                         ((Button)button).setText("确认取消");
@@ -515,8 +517,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
             // lease must be a decimal string. A null or non-numeric value throws
             // NumberFormatException from Integer.valueOf.
             item05TextView.setText(HouseManager.getBedroomTypeName(Integer.valueOf(model.getLease()).intValue())
-            		+ " 押" + HouseManager.getLandlordTypeName(model.getDeposit_num()) + "付"
-            		+ HouseManager.getLandlordTypeName(model.getPay_num()));
+            		+ " 押" + HouseManager.getChineseNumber(model.getDeposit_num()) + "付"
+            		+ HouseManager.getChineseNumber(model.getPay_num()));
             item06TextView.setText(model.getTitle());
 
             // 设置标签
