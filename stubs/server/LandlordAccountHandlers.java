@@ -3,8 +3,124 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The account of a user is a row of "accounts" (uid, all_income, left_money, payee, withdraw_password
+ * as MD5 hex); its movements are rows of "account_records" (uid, type 1-8, forward 1 in / 2 out,
+ * money, left_money, ...), newest last in the table and first in a reply.
+ */
 public class LandlordAccountHandlers {
 
+    /** Code of a wrong withdrawal password: the app offers to enter it again. */
+    public static final int WRONG_WITHDRAW_PASSWORD = 20000;
+
     static void register(StubServer server) {
+        server.onSession("newuser.action", "myAccount", LandlordAccountHandlers::myAccount);
+        server.onSession("newuser.action", "accountBalance", LandlordAccountHandlers::accountBalance);
+        server.onSession("newuser.action", "transferAccounts", LandlordAccountHandlers::transferAccounts);
+        server.on("newuser.action", "getBankInfo", LandlordAccountHandlers::getBankInfo);
+    }
+
+    /** The user's account row, created empty on first use. */
+    static JsonObject account(Store store, String uid) {
+        JsonObject account = store.find("accounts", "uid", uid);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("uid", uid);
+            account.addProperty("all_income", 0);
+            account.addProperty("left_money", 0);
+            account.addProperty("payee", "");
+            store.table("accounts").add(account);
+        }
+        return account;
+    }
+
+    /** → {all_income, left_money, payee, can_withdraw, frozen_money}. */
+    static Reply myAccount(Call call, Store store) {
+        JsonObject account = account(store, call.userId());
+        JsonObject data = new JsonObject();
+        int left = Store.integer(account, "left_money", 0);
+        data.addProperty("all_income", Store.integer(account, "all_income", 0));
+        data.addProperty("left_money", left);
+        data.addProperty("payee", Store.str(account, "payee"));
+        data.addProperty("can_withdraw", left);
+        data.addProperty("frozen_money", 0);
+        return Reply.ok(data);
+    }
+
+    /** {type 0 all / 1 income / 2 withdrawals, page_num, page_size} → the movements, newest first, paged. */
+    static Reply accountBalance(Call call, Store store) {
+        int type = call.integer("type", 0);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject row : store.findAll("account_records", "uid", call.userId())) {
+            if (type == 0 || (type == 1 && Store.integer(row, "forward", 0) == 1)
+                    || (type == 2 && Store.integer(row, "type", 0) == 2)) {
+                rows.add(row);
+            }
+        }
+        Collections.reverse(rows);
+        return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 20));
+    }
+
+    /**
+     * {pay_type 1 Alipay / 2 bank card, pay_name, money, card_no, bank, bank_addinfo, password} →
+     * the money leaves the balance and a withdrawal (type 2) joins the movements.
+     */
+    static Reply transferAccounts(Call call, Store store) {
+        JsonObject account = account(store, call.userId());
+        String stored = Store.str(account, "withdraw_password");
+        if (stored == null || !stored.equalsIgnoreCase(Store.md5Hex(call.str("password", "")))) {
+            return Reply.fail(WRONG_WITHDRAW_PASSWORD, "提现密码错误");
+        }
+        int money = call.integer("money", 0);
+        int left = Store.integer(account, "left_money", 0);
+        if (money <= 0) {
+            return Reply.fail(0, "提现金额必须大于0");
+        }
+        if (money > left) {
+            return Reply.fail(0, "可提现金额不足");
+        }
+        if (call.str("pay_name", "").isEmpty() || call.str("card_no", "").isEmpty()) {
+            return Reply.fail(0, "请填写收款人和收款帐号");
+        }
+        account.addProperty("left_money", left - money);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", store.nextId("account_records", "id"));
+        record.addProperty("uid", call.userId());
+        record.addProperty("type", 2);
+        record.addProperty("forward", 2);
+        record.addProperty("money", money);
+        record.addProperty("left_money", left - money);
+        record.addProperty("pay_type", call.integer("pay_type", 0));
+        record.addProperty("note", call.str("bank", "") + " " + call.str("card_no"));
+        record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        store.table("account_records").add(record);
+        return Reply.ok();
+    }
+
+    /** {bankVer} → {banklist, bankVer}: the banks, or none when the app has the newest list (the highest ver). */
+    static Reply getBankInfo(Call call, Store store) {
+        int version = 0;
+        for (JsonObject bank : store.table("banks")) {
+            version = Math.max(version, Store.integer(bank, "ver", 0));
+        }
+        JsonArray list = new JsonArray();
+        if (call.integer("bankVer", 0) != version) {
+            for (JsonObject bank : store.table("banks")) {
+                list.add(bank);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("banklist", list);
+        data.addProperty("bankVer", String.valueOf(version));
+        return Reply.ok(data);
     }
 }

@@ -64,7 +64,7 @@ public class GetCashAlipayActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean interceptTitleClick() {
+    protected boolean interceptKeyBack() {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class GetCashAlipayActivity extends BaseActivity {
             nameInput.setText(accountUserName);
             nameInput.setEnabled(false);
         }
-        balanceView.setText(MoneyFormatter.formatMoney(balance));
+        balanceView.setText(MoneyFormatter.format(balance));
     }
 
     @Override
@@ -172,18 +172,18 @@ public class GetCashAlipayActivity extends BaseActivity {
         String moneyString=moneyInput.getText().toString().trim();
         // isDigitsOnly admits only the characters 0-9, so a minus sign or decimal point is
         // rejected here.
-        if(TextUtils.isEmpty(moneyString)||!TextUtils.isDigitsOnly(moneyString)||NumberUtils.safeInteger(Integer.valueOf(moneyString))<0){
+        if(TextUtils.isEmpty(moneyString)||!TextUtils.isDigitsOnly(moneyString)||NumberUtils.toInteger(Integer.valueOf(moneyString))<0){
             showTip("请填写提现金额");
             return;
         }
-        if (NumberUtils.safeInteger(Integer.valueOf(moneyString)) == 0) {
+        if (NumberUtils.toInteger(Integer.valueOf(moneyString)) == 0) {
             showTip("提现金额必须大于0");
             return;
         }
         // Amount and balance are compared as plain integers. With balance 500, 501 is rejected and
         // 500 is accepted.
-        if (NumberUtils.safeInteger(Integer.valueOf(moneyString)) > balance) {
-            showTip("可提现金额最多为" + MoneyFormatter.formatMoney(balance));
+        if (NumberUtils.toInteger(Integer.valueOf(moneyString)) > balance) {
+            showTip("可提现金额最多为" + MoneyFormatter.format(balance));
             return;
         }
         //校验支付宝帐号格式

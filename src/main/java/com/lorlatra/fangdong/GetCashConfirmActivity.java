@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.lorlatra.app.widget.dialog.CustomDialog;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.MessageDialog;
 import com.lorlatra.fangdong.api.AccountApi;
@@ -41,7 +42,7 @@ public class GetCashConfirmActivity extends BaseActivity {
     private String payName, cardNo, bank, bankBranch, accountText, receiverName;
     private int money;
 
-    private MessageDialog passwordDialog;
+    private CustomDialog passwordDialog;
     private Handler handler = new Handler();
 
     @Override
@@ -166,7 +167,7 @@ public class GetCashConfirmActivity extends BaseActivity {
      * calls this again.
      */
     private void initNavBar() {
-        final MessageDialog dialog = MessageDialog.create(this.context);
+        final CustomDialog dialog = CustomDialog.getInstance(this.context);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_input_password, null);
         ImageButton btnClose = (ImageButton) view.findViewById(R.id.btnClose);
@@ -257,19 +258,17 @@ public class GetCashConfirmActivity extends BaseActivity {
         // Neither back nor an outside touch closes the dialog; only btnClose or a submit does.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setView(view, this);
-        dialog.config().setBackgroundColor("#ffffff").withShadow().withMask().withRound().withBorder().setDuration(300).setAnimation(DialogAnimation.Fadein).show();
+        dialog.setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
         KeyBoardUtils.openKeybord(passwordInput, this.context);
     }
 
     // 提现申请请求
     private void requestTransfer(String password) {
-        MessageDialog.create(context).reset();
         showLoading("请稍后..", false);
 
         AccountApi.getInstance().withdraw(this.payType, this.payName, this.money, this.cardNo, this.bank, this.bankBranch, password, new AccountApi.AccountInfoCallback() {
             @Override
-            public void onResult(int code, String message, Object obj) {
+            public void onSuccess(int code, String message, Object obj) {
                 // Code 1 is the only success value handled here. Any other code shows the server
                 // message as a tip.
                 if (code == 1) {
@@ -280,22 +279,20 @@ public class GetCashConfirmActivity extends BaseActivity {
                         TextView messageView = (TextView) view.findViewById(R.id.textViewMessage);
                         messageView.setText("已成功转出" + money + "元");
 
-                        passwordDialog = MessageDialog.create(context);
+                        passwordDialog = CustomDialog.getInstance(context);
                         passwordDialog.setCancelable(false);
-                        passwordDialog.setView(view, GetCashConfirmActivity.this);
-                        passwordDialog.config().withShadow().withMask().withRound();
-                        passwordDialog.withTitle("").setBackgroundColor("#ffffff").withShadow().withMask().withRound().withBorder().setDuration(300).setAnimation(DialogAnimation.Fadein).show();
+                        passwordDialog.setCustomView(view, GetCashConfirmActivity.this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
 
                         // The success dialog stays for 3000 ms. Then this page opens
-                        // MyAccountActivity and finishes, so back does not return to the confirm
-                        // page.
+                        // MyAccountActivity, clearing the withdrawal screens above the one it came
+                        // from, and finishes, so back does not return to the confirm page.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 passwordDialog.dismiss();
-                                passwordDialog.reset();
 
                                 Intent intent = new Intent(context, MyAccountActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 finish();
                             }
@@ -311,14 +308,14 @@ public class GetCashConfirmActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onFailure(int code, String message) {
                 // 20000 offers calling support or re-entering the password. 30000 offers cancel or
                 // calling support. Other codes only show the message.
                 if (code == 20000) {
-                    final MessageDialog dialog = MessageDialog.create(GetCashConfirmActivity.this.context);
+                    final MessageDialog dialog = MessageDialog.getInstance(GetCashConfirmActivity.this.context);
                     dialog.setCancelable(false);
-                    dialog.withTitle("").setMessage(message).setLeftText("联系客服").setRightText("重新输入").setDuration(300).setAnimation(DialogAnimation.Fadein).show();
-                    dialog.setLeftClickListener(new View.OnClickListener() {
+                    dialog.withTitle("").withMessage(message).withCancelText("联系客服").withConfirmText("重新输入").withDuration(300).withEffect(DialogAnimation.Fadein).show();
+                    dialog.setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -328,7 +325,7 @@ public class GetCashConfirmActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-                    dialog.setRightClickListener(new View.OnClickListener() {
+                    dialog.setConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
@@ -336,16 +333,16 @@ public class GetCashConfirmActivity extends BaseActivity {
                         }
                     });
                 } else if (code == 30000) {
-                    final MessageDialog dialog = MessageDialog.create(GetCashConfirmActivity.this.context);
+                    final MessageDialog dialog = MessageDialog.getInstance(GetCashConfirmActivity.this.context);
                     dialog.setCancelable(false);
-                    dialog.withTitle("").setMessage(message).setLeftText("取消").setRightText("联系客服").setDuration(300).setAnimation(DialogAnimation.Fadein).show();
-                    dialog.setLeftClickListener(new View.OnClickListener() {
+                    dialog.withTitle("").withMessage(message).withCancelText("取消").withConfirmText("联系客服").withDuration(300).withEffect(DialogAnimation.Fadein).show();
+                    dialog.setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setRightClickListener(new View.OnClickListener() {
+                    dialog.setConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();

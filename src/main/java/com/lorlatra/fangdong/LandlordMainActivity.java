@@ -137,6 +137,7 @@ public class LandlordMainActivity extends BaseActivity {
         // Tenants, viewings and contracts
 
         // Profile, balance, withdrawals, cash tickets and licences
+        findViewById(R.id.btn_entry_account).setOnClickListener(this);
 
         // Messages, settings and the "my" screens
 
@@ -183,6 +184,9 @@ public class LandlordMainActivity extends BaseActivity {
             // Tenants, viewings and contracts
 
             // Profile, balance, withdrawals, cash tickets and licences
+            case R.id.btn_entry_account:
+                startActivity(new Intent(context, MyAccountActivity.class));
+                break;
 
             // Messages, settings and the "my" screens
 

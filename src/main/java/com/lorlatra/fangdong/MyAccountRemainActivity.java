@@ -366,7 +366,7 @@ public class MyAccountRemainActivity extends MyAccountRemainBaseActivity {
     // 余额明细列表适配器
     class MyAccountRecordAdapter extends BaseAdapter {
         protected Context context;
-        private int textSize = 2;
+        private float textSize = 2;
         private List<MyAccountBalanceModel> items = new ArrayList<MyAccountBalanceModel>();
         private LayoutInflater inflater;
 
@@ -384,9 +384,8 @@ public class MyAccountRemainActivity extends MyAccountRemainBaseActivity {
 
             inflater = LayoutInflater.from(this.context);
 
-            // textSize holds the screen width as returned by ScreenUtil and scales the span size
-            // below.
-            this.textSize = (int) ScreenUtil.getScreenWidth(this.context);
+            // textSize holds the screen density, so the span below is 14 dp.
+            this.textSize = ScreenUtil.getDensity(this.context);
         }
 
         public void refresh() {

@@ -14,11 +14,4 @@ public class ScreenUtil {
 	public static float getDensity(Context context) {
 		return context.getResources().getDisplayMetrics().density;
 	}
-
-	/**
-	 * 屏幕宽度, in pixels.
-	 */
-	public static int getScreenWidth(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
-	}
 }

@@ -31,6 +31,8 @@ import com.lorlatra.fangdong.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
+import de.greenrobot.event.EventBus;
+
 import li.zhixiang.lframework.model.EmptyModel;
 import li.zhixiang.lframework.model.ValueHolder;
 import li.zhixiang.lframework.utils.ResourceUtils;
@@ -118,6 +120,8 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         // and onPause.
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this.context);
+        // The screen in front receives the network-error events (onEventMainThread below).
+        EventBus.getDefault().register(this);
         onPageResumeHook();
     }
 
@@ -126,6 +130,7 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
         // Stop-side hooks run before super, while start-side hooks run after it.
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this.context);
+        EventBus.getDefault().unregister(this);
         onPauseHook();
         super.onPause();
     }

@@ -29,10 +29,11 @@ import com.lorlatra.fangdong.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
+import de.greenrobot.event.EventBus;
+
 import li.zhixiang.lframework.model.EmptyModel;
 import li.zhixiang.lframework.model.ValueHolder;
 import li.zhixiang.lframework.utils.ResourceUtils;
-import li.zhixiang.lframework.utils.ToastUtils;
 
 /**
  * This has the same shell contract as BaseActivity, with a different root layout and a clickable
@@ -100,6 +101,8 @@ public abstract class MyAccountRemainBaseActivity extends Activity implements On
         super.onResume();
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this.context);
+        // The screen in front receives the network-error events (onEventMainThread below).
+        EventBus.getDefault().register(this);
         onPageResumeHook();
     }
 
@@ -107,6 +110,7 @@ public abstract class MyAccountRemainBaseActivity extends Activity implements On
     protected void onPause() {
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this.context);
+        EventBus.getDefault().unregister(this);
         onPauseHook();
         super.onPause();
     }
@@ -390,7 +394,7 @@ public abstract class MyAccountRemainBaseActivity extends Activity implements On
             if (event.getValue() == -1) {
                 showNetworkError();
             } else if (event.getValue() == 1) {
-                ToastUtils.show(context, ResourceUtils.getString(R.string.request_status_message_net_time_out_error));
+                ToastUtil.show(context, ResourceUtils.getString(R.string.request_status_message_net_time_out_error));
             }
         }
     }
