@@ -27,6 +27,9 @@ public class LandlordAccountHandlers {
         server.onSession("newuser.action", "accountBalance", LandlordAccountHandlers::accountBalance);
         server.onSession("newuser.action", "transferAccounts", LandlordAccountHandlers::transferAccounts);
         server.on("newuser.action", "getBankInfo", LandlordAccountHandlers::getBankInfo);
+        server.onSession("torchPay.action", "cash_list", LandlordAccountHandlers::cashList);
+        server.onSession("torchPay.action", "cash_detail", LandlordAccountHandlers::cashDetail);
+        server.onSession("torchPay.action", "cash_apply", LandlordAccountHandlers::cashApply);
     }
 
     /** The user's account row, created empty on first use. */
@@ -122,5 +125,46 @@ public class LandlordAccountHandlers {
         data.add("banklist", list);
         data.addProperty("bankVer", String.valueOf(version));
         return Reply.ok(data);
+    }
+
+    /** {page_num, page_size} → the user's cash tickets (coupon_id, money, count, validtime, pay_type 0-3, reason...), paged. */
+    static Reply cashList(Call call, Store store) {
+        return Reply.paged(store.findAll("cash_tickets", "uid", call.userId()),
+                call.integer("page_num", 1), call.integer("page_size", 20));
+    }
+
+    /** The user's ticket of the call's coupon_id, or null. */
+    private static JsonObject ticket(Call call, Store store) {
+        JsonObject ticket = store.find("cash_tickets", "coupon_id", call.str("coupon_id"));
+        return ticket != null && call.userId().equals(Store.str(ticket, "uid")) ? ticket : null;
+    }
+
+    /** {coupon_id, page_num, page_size} → the ticket's entries, each with the ticket's payout state (pay_type), paged. */
+    static Reply cashDetail(Call call, Store store) {
+        JsonObject ticket = ticket(call, store);
+        if (ticket == null) {
+            return Reply.fail(0, "现金券不存在");
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject entry : store.findAll("cash_ticket_entries", "coupon_id", call.str("coupon_id"))) {
+            JsonObject row = entry.deepCopy();
+            row.add("pay_type", ticket.get("pay_type"));
+            rows.add(row);
+        }
+        return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 20));
+    }
+
+    /** {coupon_id} → a payout claim of a ticket not claimed yet (0) or refused (3); it is then under review (1). */
+    static Reply cashApply(Call call, Store store) {
+        JsonObject ticket = ticket(call, store);
+        if (ticket == null) {
+            return Reply.fail(0, "现金券不存在");
+        }
+        int payType = Store.integer(ticket, "pay_type", 0);
+        if (payType != 0 && payType != 3) {
+            return Reply.fail(0, "该现金券已申请赔付");
+        }
+        ticket.addProperty("pay_type", 1);
+        return Reply.ok();
     }
 }

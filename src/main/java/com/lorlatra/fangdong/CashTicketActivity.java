@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.app.widget.MListView;
-import com.lorlatra.fangdong.api.AccountApi;
 import com.lorlatra.fangdong.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -16,6 +15,7 @@ import java.util.List;
 
 import li.zhixiang.lframework.cache.CacheManager;
 import li.zhixiang.lframework.database_dao.CashTicket;
+import li.zhixiang.lframework.http.CashTicketApi;
 import li.zhixiang.lframework.http.LResponseData;
 import li.zhixiang.lframework.http.ResponseCallback;
 import li.zhixiang.lframework.http.dao.CashTicketListResponse;
@@ -100,18 +100,20 @@ public class CashTicketActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        // Pull-to-refresh and load-more both send the same request with the current pageIndex.
+        // Pull-to-refresh reloads page 1; load-more asks for the next page, which onFailure steps
+        // back.
         listView.setXListViewListener(new MListView.PullListener() {
 
             @Override
             public void onRefresh() {
-
+                pageIndex = 1;
                 initNavBar(); //下拉刷新
             }
 
             @Override
             public void onLoadMore() {
                 //上拉加载
+                pageIndex++;
                 initNavBar();
             }
         });
@@ -131,7 +133,7 @@ public class CashTicketActivity extends BaseActivity {
                     String pay_type = ticket.getPay_type();
                     // pay_type 3 opens the refusal screen, any other value the detail screen. A
                     // null reason is passed on as "".
-                    if (NumberUtils.parseInteger(pay_type) == 3) {
+                    if (NumberUtils.toInteger(pay_type) == 3) {
                         Intent intent = new Intent(context, GetCashTicketRefuseActivity.class);
                         intent.putExtra("community_name", ticket.getCommunity_name());
                         intent.putExtra("refuseReason", TextUtils.isEmpty(ticket.getReason()) ? "" : ticket.getReason());
@@ -232,7 +234,7 @@ public class CashTicketActivity extends BaseActivity {
      */
     private void initNavBar() {
 
-        AccountApi.getInstance().getCashTickets(pageIndex, pageSize, new ResponseCallback() {
+        CashTicketApi.getInstance().fetchCashTicketList(pageIndex, pageSize, new ResponseCallback() {
 
             @Override
             public void onSuccess(int paramInt, LResponseData paramT) {

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import com.lorlatra.app.widget.MListView;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.MessageDialog;
-import com.lorlatra.fangdong.api.AccountApi;
 import com.lorlatra.fangdong.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -16,6 +15,7 @@ import java.util.List;
 
 import li.zhixiang.lframework.cache.CacheManager;
 import li.zhixiang.lframework.database_dao.CashTicketInformation;
+import li.zhixiang.lframework.http.CashTicketApi;
 import li.zhixiang.lframework.http.LResponseData;
 import li.zhixiang.lframework.http.ResponseCallback;
 import li.zhixiang.lframework.http.dao.CashTicketInformationResponse;
@@ -209,7 +209,7 @@ public class CashTicketInformationActivity extends BaseActivity {
 	}
 
 	private void initNavBar() {
-		AccountApi.getInstance().loadCashTicketInformations(couponId, pageNumber, pageSize,
+		CashTicketApi.getInstance().fetchCashTicketDetail(couponId, pageNumber, pageSize,
 				new ResponseCallback() {
 					@Override
 					public void onSuccess(int responseCode, LResponseData response) {
@@ -245,26 +245,26 @@ public class CashTicketInformationActivity extends BaseActivity {
 		// The spinner is not dismissed on success. It stays up until the reload started from the
 		// dialog's confirm button finishes.
 		showLoading("请稍后..", false);
-		AccountApi.getInstance().requestCompensation(couponId,
+		CashTicketApi.getInstance().applyCashTicket(couponId,
 				new ResponseCallback() {
 
 					@Override
 					public void onSuccess(int responseCode, LResponseData response) {
-						MessageDialog dialog = MessageDialog.create(context);
+						MessageDialog dialog = MessageDialog.getInstance(context);
 						// The dialog cannot be cancelled, so the confirm button is the only way
 						// out, and it always triggers the reload.
 						dialog.setCancelable(false);
-						dialog.withTitle("你已成功申请闪电租赔付").setContent("审核通过后，赔付金额将自动打入你的账户").useSingleButton()
-								.setConfirmText("知道了")
-								.setAnimationDuration(300)
-								.setAnimation(DialogAnimation.Fadein)
+						dialog.withTitle("你已成功申请闪电租赔付").withMessage("审核通过后，赔付金额将自动打入你的账户")
+								.withConfirmText("知道了")
+								.withDuration(300)
+								.withEffect(DialogAnimation.Fadein)
 								.show();
-						dialog.setConfirmListener(new View.OnClickListener(){
+						dialog.setConfirmClickListener(new View.OnClickListener(){
 
 							@Override
 							public void onClick(View view) {
 								dialog.dismiss();
-								pageSize = 1;
+								pageNumber = 1;
 								showLoading("请稍后..", false);
 								initNavBar();
 							}
