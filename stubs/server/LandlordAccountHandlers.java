@@ -30,6 +30,9 @@ public class LandlordAccountHandlers {
         server.onSession("torchPay.action", "cash_list", LandlordAccountHandlers::cashList);
         server.onSession("torchPay.action", "cash_detail", LandlordAccountHandlers::cashDetail);
         server.onSession("torchPay.action", "cash_apply", LandlordAccountHandlers::cashApply);
+        server.onSession("newhouse.action", "certificateList", LandlordAccountHandlers::certificateList);
+        // Publishing owns saveContact; this copy stores the certificate of step 3 (and the other fields it sends).
+        server.onSession("pubhouse.action", "saveContact", LandlordAccountHandlers::saveContact);
     }
 
     /** The user's account row, created empty on first use. */
@@ -165,6 +168,35 @@ public class LandlordAccountHandlers {
             return Reply.fail(0, "该现金券已申请赔付");
         }
         ticket.addProperty("pay_type", 1);
+        return Reply.ok();
+    }
+
+    /** {page_num, page_size} → the user's houses with their property certificates, paged. */
+    static Reply certificateList(Call call, Store store) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject house : store.findAll("houses", "uid", call.userId())) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"torch_id", "local_name", "community_name", "bedroom"}) {
+                row.add(field, house.get(field));
+            }
+            String certificate = Store.str(house, "house_certificate");
+            row.addProperty("house_certificate", certificate == null ? "" : certificate);
+            rows.add(row);
+        }
+        return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 10));
+    }
+
+    /** {torch_id, save_step, house_certificate, house_certificate_descibe, invite_code, identity} → kept on the user's house. */
+    static Reply saveContact(Call call, Store store) {
+        JsonObject house = store.find("houses", "torch_id", call.str("torch_id"));
+        if (house == null || !call.userId().equals(Store.str(house, "uid"))) {
+            return Reply.fail(0, "房源不存在");
+        }
+        for (String field : new String[] {"house_certificate", "house_certificate_descibe", "invite_code", "identity"}) {
+            if (call.has(field)) {
+                house.add(field, call.params.get(field));
+            }
+        }
         return Reply.ok();
     }
 }

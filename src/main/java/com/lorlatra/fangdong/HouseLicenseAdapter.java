@@ -80,9 +80,9 @@ public class HouseLicenseAdapter extends BaseAdapter {
 		if (model != null) {
 			// The local name, community name and bedroom value are joined with two spaces between
 			// each.
-			String addressValue = NumberUtils.toText(model.getLocal_name()) + "  "
-					+ NumberUtils.toText(model.getCommunity_name()) + "  "
-					+ NumberUtils.toText(model.getBedroom());
+			String addressValue = NumberUtils.toSafeString(model.getLocal_name()) + "  "
+					+ NumberUtils.toSafeString(model.getCommunity_name()) + "  "
+					+ NumberUtils.toSafeString(model.getBedroom());
 
 			holder.addressView.setText(addressValue);
 

@@ -59,7 +59,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
     private Button closeDialogButton;
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_house_license_mgr);
     }
 
@@ -88,15 +88,16 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
         }
     }
 
+    /** The nav bar's right button, 示例: shows an example certificate. */
     @Override
-    public void showPreview() {
+    public void onRightButtonClick() {
         previewLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void initData() {
         setTitleText("房屋资质管理");
-        setRightButtonText("示例");
+        setRightText("示例");
         initList();
         page = 1;
         loadCertificates();
@@ -169,9 +170,12 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
                         }
                         Log.d("IIIII", "IIIIII " + certificates.size() + "  " + certificatesResponse.getPage());
                         // Load-more is turned off once the loaded count reaches the total the
-                        // server reports. For example, 20 loaded of a total of 20 stops paging.
+                        // server reports, and on while fewer are loaded. For example, 20 loaded of
+                        // a total of 20 stops paging.
                         if (certificatesResponse.getPage() != null && certificates.size() >= certificatesResponse.getPage().getTotle()) {
                             listView.setPullLoadEnable(false);
+                        } else if (certificatesResponse.getPage() != null) {
+                            listView.setPullLoadEnable(true);
                         }
 
                     }
@@ -180,7 +184,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
 
                     updateEmptyState();
                     stopRefreshing();
-                    dismissLoading();
+                    hideLoading();
                 } catch (Exception e) {
                     DebugLog.e(e.toString());
                 }
@@ -192,7 +196,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
 
                 showToast(errorInfor);
                 updateEmptyState();
-                dismissLoading();
+                hideLoading();
 
                 // Undoes the page++ from onLoadMore, so the next load-more requests the same page
                 // again. Page 1 is never decremented.
@@ -240,7 +244,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
      */
     private void stopRefreshing() {
 
-        dismissLoading();
+        hideLoading();
         listView.stopRefresh();
         listView.resetFooter();
         listView.stopLoadMore();
@@ -256,7 +260,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
         ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(rightAdapter);
         final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
-        dialog.withTitle("添加房产证照片").withDefaultStyle().setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
+        dialog.withTitle("添加房产证照片").setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             @Override
@@ -401,7 +405,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
             e.printStackTrace();
             imagePath = "";
         }
-        dismissLoading();
+        hideLoading();
     }
 
     @Override

@@ -138,6 +138,7 @@ public class LandlordMainActivity extends BaseActivity {
 
         // Profile, balance, withdrawals, cash tickets and licences
         findViewById(R.id.btn_entry_account).setOnClickListener(this);
+        findViewById(R.id.btn_entry_licence).setOnClickListener(this);
 
         // Messages, settings and the "my" screens
 
@@ -186,6 +187,9 @@ public class LandlordMainActivity extends BaseActivity {
             // Profile, balance, withdrawals, cash tickets and licences
             case R.id.btn_entry_account:
                 startActivity(new Intent(context, MyAccountActivity.class));
+                break;
+            case R.id.btn_entry_licence:
+                startActivity(new Intent(context, HouseLicenseMgrActivity.class));
                 break;
 
             // Messages, settings and the "my" screens
