@@ -4,6 +4,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -33,6 +34,11 @@ public class LandlordAccountHandlers {
         server.onSession("newhouse.action", "certificateList", LandlordAccountHandlers::certificateList);
         // Publishing owns saveContact; this copy stores the certificate of step 3 (and the other fields it sends).
         server.onSession("pubhouse.action", "saveContact", LandlordAccountHandlers::saveContact);
+        server.onSession("userCenter.action", "editUserInfo", LandlordAccountHandlers::editUserInfo);
+        server.onSession("userCenter.action", "saveUserInfo", LandlordAccountHandlers::saveUserInfo);
+        server.on("setting.action", "industryList", (call, store) -> Reply.ok(store.table("industries")));
+        // The app sends this one without a session: the user is the uid it names.
+        server.on("newuser.action", "updateUsername", LandlordAccountHandlers::updateUsername);
     }
 
     /** The user's account row, created empty on first use. */
@@ -197,6 +203,75 @@ public class LandlordAccountHandlers {
                 house.add(field, call.params.get(field));
             }
         }
+        return Reply.ok();
+    }
+
+    /** The profile fields of a user row that the profile screen edits as they are. */
+    private static final String[] PROFILE_FIELDS = {"photo", "gender", "year", "degree", "marital"};
+
+    /** → the user's profile {photo, nick_name, gender, year, degree, marital, industry_id, tags "a,b"}. */
+    static Reply editUserInfo(Call call, Store store) {
+        JsonObject data = new JsonObject();
+        for (String field : PROFILE_FIELDS) {
+            if (call.user.has(field)) {
+                data.add(field, call.user.get(field));
+            }
+        }
+        data.addProperty("nick_name", Store.str(call.user, "nickname"));
+        int industry = Store.integer(call.user, "industry_id", 0);
+        if (industry > 0) {
+            data.addProperty("industry_id", industry);
+        }
+        StringBuilder tags = new StringBuilder();
+        if (call.user.has("tags") && call.user.get("tags").isJsonArray()) {
+            for (JsonElement tag : call.user.getAsJsonArray("tags")) {
+                tags.append(tags.length() == 0 ? "" : ",").append(tag.getAsString());
+            }
+        }
+        data.addProperty("tags", tags.toString());
+        return Reply.ok(data);
+    }
+
+    /** {save_step, nick_name, photo?, gender?, year?, degree?, marital?, industry_id?, tags? "a,b"} → kept on the user. */
+    static Reply saveUserInfo(Call call, Store store) {
+        String nickname = call.str("nick_name", "").trim();
+        if (nickname.isEmpty()) {
+            return Reply.fail(0, "请填写昵称");
+        }
+        call.user.addProperty("nickname", nickname);
+        for (String field : PROFILE_FIELDS) {
+            if (call.has(field)) {
+                call.user.add(field, call.params.get(field));
+            }
+        }
+        JsonObject industry = store.find("industries", "id", call.str("industry_id"));
+        if (industry != null) {
+            call.user.addProperty("industry_id", Store.str(industry, "id"));
+            call.user.addProperty("industry_name", Store.str(industry, "name"));
+        }
+        if (call.has("tags")) {
+            JsonArray tags = new JsonArray();
+            for (String tag : call.str("tags").split(",")) {
+                if (!tag.trim().isEmpty()) {
+                    tags.add(tag.trim());
+                }
+            }
+            call.user.add("tags", tags);
+        }
+        return Reply.ok();
+    }
+
+    /** {nickname, uid} → the user's new nickname. */
+    static Reply updateUsername(Call call, Store store) {
+        JsonObject user = store.userById(call.str("uid"));
+        String nickname = call.str("nickname", "").trim();
+        if (user == null) {
+            return Reply.fail(0, "用户不存在，请重新登录");
+        }
+        if (nickname.isEmpty()) {
+            return Reply.fail(0, "请输入昵称");
+        }
+        user.addProperty("nickname", nickname);
         return Reply.ok();
     }
 }

@@ -137,6 +137,8 @@ public class LandlordMainActivity extends BaseActivity {
         // Tenants, viewings and contracts
 
         // Profile, balance, withdrawals, cash tickets and licences
+        findViewById(R.id.btn_entry_profile).setOnClickListener(this);
+        findViewById(R.id.btn_entry_nickname).setOnClickListener(this);
         findViewById(R.id.btn_entry_account).setOnClickListener(this);
         findViewById(R.id.btn_entry_licence).setOnClickListener(this);
 
@@ -185,6 +187,12 @@ public class LandlordMainActivity extends BaseActivity {
             // Tenants, viewings and contracts
 
             // Profile, balance, withdrawals, cash tickets and licences
+            case R.id.btn_entry_profile:
+                startActivity(new Intent(context, MyInformationActivity.class));
+                break;
+            case R.id.btn_entry_nickname:
+                startActivity(new Intent(context, MyInformationEditNickNameActivity.class));
+                break;
             case R.id.btn_entry_account:
                 startActivity(new Intent(context, MyAccountActivity.class));
                 break;

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.lorlatra.app.adapter.StringListAdapter;
 import com.lorlatra.app.app.AccountManager;
-import com.lorlatra.app.app.FileUploader;
 import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.IndustryModel;
 import com.lorlatra.app.database.UserInformationModel;
@@ -35,20 +34,23 @@ import com.lorlatra.app.http.DownloadPaths;
 import com.lorlatra.app.media.BitmapUtils;
 import com.lorlatra.app.service.model.ResponseData;
 import com.lorlatra.app.service.model.UserInformationResponseData;
+import com.lorlatra.app.upload.FileUploader;
 import com.lorlatra.app.util.ExifRotator;
 import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.app.util.ScreenUtil;
 import com.lorlatra.app.util.StorageUtil;
 import com.lorlatra.app.widget.CircleImageView;
-import com.lorlatra.app.widget.FlowLayout;
 import com.lorlatra.app.widget.dialog.BottomDialogBuilder;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.MessageDialog;
 import com.lorlatra.fangdong.base.BaseActivity;
 import com.squareup.picasso.Picasso;
 
+import org.apmem.tools.layouts.FlowLayout;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,7 +96,7 @@ public class MyInformationActivity extends BaseActivity {
     private boolean changed;
 
     @Override
-    protected boolean initData() {
+    protected boolean hasDataError() {
         this.user = AccountManager.getInstance().getUser2();
         loadIndustries();
         return false;
@@ -102,7 +104,7 @@ public class MyInformationActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId(View containerView) {
+    protected int getContentLayoutId(View containerView) {
         return R.layout.activity_my_information;
     }
 
@@ -112,7 +114,7 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onTitleBackClicked() {
+    protected boolean interceptLeftClick() {
         // Title back and the back key both route through confirmExit and return true to consume
         // the event.
         confirmExit();
@@ -120,13 +122,13 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onBackKeyPressed() {
+    protected boolean interceptKeyBack() {
         confirmExit();
         return true;
     }
 
     @Override
-    protected boolean hasRightButton() {
+    protected boolean interceptRightClick() {
         return false;
     }
 
@@ -250,7 +252,7 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViewData() {
+    protected void initData() {
         // Defaults are selected before loading, so age, education and marriage always have a value
         // when nothing is stored.
         maleButton.setSelected(true);
@@ -261,37 +263,37 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPageStart() {
+    protected void onStartHook() {
 
     }
 
     @Override
-    protected void onEventReceived(EmptyModel event) {
+    protected void handleEvent(EmptyModel event) {
 
     }
 
     @Override
-    protected void onPageResume() {
+    protected void onPageResumeHook() {
 
     }
 
     @Override
-    protected void onPagePause() {
+    protected void onPauseHook() {
 
     }
 
     @Override
-    protected void onPageStop() {
+    protected void onStopHook() {
 
     }
 
     @Override
-    protected void onPageDestroy() {
+    protected void onDestroyHook() {
 
     }
 
     @Override
-    protected boolean onResult(int requestCode, int resultCode, Intent data) {
+    protected boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is handled. Request 1 is the camera and request 2 is the gallery, as
         // started in openCamera and openGallery.
         if (resultCode == RESULT_OK) {
@@ -459,7 +461,7 @@ public class MyInformationActivity extends BaseActivity {
         //用Builder加载自定义的View
         BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         dialog.withTitle("设置头像").
-                withMessage((CharSequence) null).setCustomView(customView, this).withDuration(300).
+                setCustomView(customView, this).withDuration(300).
                 withEffect(DialogAnimation.Fadein).show();
 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -591,11 +593,11 @@ public class MyInformationActivity extends BaseActivity {
                 originBitmap = BitmapFactory.decodeFile(StorageUtil.IMAGE_CACHE_DIR + "head.jpg", decodeOptions(2));
 
                 //avatar rotation angle
-                int degree = ExifRotator.readPictureDegree(imagePath);
+                int degree = ExifRotator.getRotation(imagePath);
 
                 //rotate the new avatar bitmap
                 if (degree != 0) {
-                    originBitmap = ExifRotator.rotateBitmap(degree, originBitmap);
+                    originBitmap = ExifRotator.rotate(degree, originBitmap);
                 }
 
                 photoUrls = new ArrayList<String>();
@@ -683,7 +685,7 @@ public class MyInformationActivity extends BaseActivity {
         //用Builder加载自定义的View
         BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         dialog.withTitle("所属行业").
-                withMessage((CharSequence) null).setCustomView(customView, this).withDuration(300).
+                setCustomView(customView, this).withDuration(300).
                 withEffect(DialogAnimation.Fadein).show();
 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -947,9 +949,8 @@ public class MyInformationActivity extends BaseActivity {
             });
             tagContainer.addView(tagView, lp);
 
-            // Selection is a substring test against the stored tags string, not a match on whole
-            // comma-separated items.
-            boolean selected = Text.contains(str);
+            // A tag is selected when it is one of the stored comma-separated items.
+            boolean selected = Arrays.asList(Text.split(",")).contains(str);
             if (selected) {
                 tagView.setSelected(selected);
                 tagView.setTextColor(getResources().getColor(R.color.color_white));
@@ -978,30 +979,29 @@ public class MyInformationActivity extends BaseActivity {
         // The loading dialog is shown even when no upload follows. saveProfile shows it again.
         this.showLoading("上传头像中..", false);
         if (!TextUtils.isEmpty(this.imagePath)) {
-            FileUploader.getInstance().upload(this.user.getId(), 1, new File(this.imagePath), new FileUploader.UploadCallback() {
+            FileUploader.getInstance().upload(new File(this.imagePath), true, new FileUploader.UploadCallback() {
                 @Override
-                public void onSuccess(int action, String result, String url) {
-                    // The photo URL is copied only when the upload returned one. saveProfile still
-                    // runs either way.
-                    if (!TextUtils.isEmpty(url) && userInfo != null) {
-                        userInfo.setPhoto(url);
-                        user.setPhoto(url);
+                public void onUploaded(FileUploader.UploadResult result) {
+                    String url = result.files.isEmpty() ? null : result.files.get(0).uuid;
+                    if (!TextUtils.isEmpty(url)) {
+                        // The photo URL is copied only when the upload returned one.
+                        if (userInfo != null) {
+                            userInfo.setPhoto(url);
+                            user.setPhoto(url);
 
-                        AccountManager.getInstance().setUser(user);
-                        DBHelper.getInstance().updateUser(user);
+                            AccountManager.getInstance().saveUser(user);
+                            DBHelper.getInstance().updateUser(user);
+                        }
+
+                        dismissLoading();
+                        saveProfile();
+                    } else {
+                        dismissLoading();
+                        showTip("上传头像失败");
+                        // After a failed upload, imagePath is cleared, so the next submit saves
+                        // the profile without the new avatar.
+                        imagePath = "";
                     }
-
-                    dismissLoading();
-                    saveProfile();
-                }
-
-                @Override
-                public void onError(int action, String message) {
-                    dismissLoading();
-                    showTip(message);
-                    // After a failed upload, imagePath is cleared, so the next submit saves the
-                    // profile without the new avatar.
-                    imagePath = "";
                 }
             });
         } else {
@@ -1036,16 +1036,16 @@ public class MyInformationActivity extends BaseActivity {
             if (changed) {
                 final MessageDialog dialog = MessageDialog.getInstance(this);
                 dialog.withTitle("是否放弃对内容的编辑？").withMessage("").withDuration(300).
-                        withButton1Text("放弃").withButton2Text("继续编辑").
+                        withCancelText("放弃").withConfirmText("继续编辑").
                         withEffect(DialogAnimation.Fadein).show();
-                dialog.setButton1Click(new View.OnClickListener() {
+                dialog.setCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                         finish();
                     }
                 });
-                dialog.setButton2Click(new View.OnClickListener() {
+                dialog.setConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -1064,7 +1064,6 @@ public class MyInformationActivity extends BaseActivity {
      */
     private void saveProfile() {
         this.showLoading("请稍后..", false);
-        this.user.setNickname(this.userInfo.getNick_name());
         this.tagsText = "";
         // The tags are joined with commas in HashMap iteration order, so the saved order need not
         // match the on-screen order.
@@ -1076,9 +1075,10 @@ public class MyInformationActivity extends BaseActivity {
             }
         }
 
-        // The photo comes from userInfo, which a successful upload has just updated. The tags come
-        // from tagsText, which was rebuilt above.
-        AccountManager.getInstance().saveUserInfo(0, this.userInfo.getPhoto(), this.nickNameEdit.getText().toString(), this.getGender(), this.getAge(), this.getEducation(), this.getMarriage(), NumberUtils.toInteger(this.user.getIndustry_id()), this.tagsText, new AccountManager.DataCallback() {
+        // The photo comes from userInfo, which a successful upload has just updated. The industry
+        // is the one picked or shown, else the saved one. The tags come from tagsText, which was
+        // rebuilt above.
+        AccountManager.getInstance().saveUserInfo(0, this.userInfo.getPhoto(), this.nickNameEdit.getText().toString(), this.getGender(), this.getAge(), this.getEducation(), this.getMarriage(), selectedIndustry != null ? NumberUtils.toInteger(selectedIndustry.getId()) : NumberUtils.toInteger(this.user.getIndustry_id()), this.tagsText, new AccountManager.DataCallback() {
             @Override
             public void onSuccess(int action, ResponseData model) {
                 dismissLoading();
@@ -1090,6 +1090,7 @@ public class MyInformationActivity extends BaseActivity {
                     changed = false;
                     imagePath = "";
                     userInfo.setNick_name(nickNameEdit.getText().toString());
+                    user.setNickname(nickNameEdit.getText().toString());
                     userInfo.setGender(getGender());
                     userInfo.setYear(getAge());
                     userInfo.setDegree(getEducation());
@@ -1102,7 +1103,7 @@ public class MyInformationActivity extends BaseActivity {
                     }
 
                     DBHelper.getInstance().updateUserInformation(userInfo);
-                    AccountManager.getInstance().setUser(user);
+                    AccountManager.getInstance().saveUser(user);
                     DBHelper.getInstance().updateUser(user);
                     DBHelper.getInstance().updateUserInformation(userInfo);
                     finish();

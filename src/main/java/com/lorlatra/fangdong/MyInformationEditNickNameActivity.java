@@ -8,11 +8,10 @@ import android.widget.EditText;
 
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.fangdong.api.NickNameApi;
-import com.lorlatra.fangdong.util.KeyboardUtil;
 import com.lorlatra.fangdong.base.BaseActivity;
 
 import li.zhixiang.lframework.model.EmptyModel;
-import li.zhixiang.lframework.utils.DebugLog;
+import li.zhixiang.lframework.utils.KeyBoardUtils;
 
 /**
  * Edits the user's nickname and returns the new value to the caller.
@@ -85,7 +84,7 @@ public class MyInformationEditNickNameActivity extends BaseActivity {
         // edit it straight away.
         nickNameEdit.setText(nickName);
         nickNameEdit.requestFocus();
-        KeyboardUtil.showKeyboard(nickNameEdit);
+        KeyBoardUtils.openKeybord(nickNameEdit, context);
     }
 
     @Override
@@ -136,22 +135,20 @@ public class MyInformationEditNickNameActivity extends BaseActivity {
                         @Override
                         public void onSuccess(int httpStatus,
                                               String message, Object response) {
-                            DebugLog.d(message);
+                            Intent data = new Intent();
+                            // Once the server took it, the caller receives the trimmed name
+                            // under the key "nick_name" together with RESULT_OK.
+                            data.putExtra("nick_name", nickName);
+                            setResult(RESULT_OK, data);
+                            finish();
                         }
 
                         @Override
                         public void onFailure(int httpStatus,
                                               String message) {
-                            DebugLog.d(message);
+                            showTip(message);
                         }
                     });
-
-            Intent data = new Intent();
-            // The caller receives the trimmed name under the key "nick_name" together with
-            // RESULT_OK.
-            data.putExtra("nick_name", nickName);
-            setResult(RESULT_OK, data);
-            finish();
         }
     }
 }
