@@ -154,6 +154,16 @@ public class MessageHandlers {
         return Reply.ok().msg("评价成功");
     }
 
+    /** The profile choices the user stores as codes from 1 (MyInformationActivity), and their labels. */
+    private static final String[] PROFILE_FIELDS = {"gender", "year", "degree", "marital"};
+    private static final String[][] PROFILE_LABELS = {
+            {"男", "女"}, {"80前", "80后", "85后", "90后", "95后"}, {"高中", "大专", "本科", "硕士", "博士"}, {"未婚", "已婚", "保密"}};
+
+    /** The label of a code from 1, or "" for none. */
+    private static String label(String[] labels, int code) {
+        return code >= 1 && code <= labels.length ? labels[code - 1] : "";
+    }
+
     /** {user_id} → the user's profile as display text (landlordUserInfoModel). */
     static Reply userInfo(Call call, Store store) {
         JsonObject user = store.userById(call.str("user_id"));
@@ -164,8 +174,8 @@ public class MessageHandlers {
         profile.addProperty("uid", Store.str(user, "id"));
         profile.addProperty("nick_name", Store.str(user, "nickname"));
         profile.addProperty("photo", Store.str(user, "photo"));
-        for (String field : new String[] {"gender", "year", "degree", "marital"}) {
-            profile.addProperty(field, Store.str(user, field));
+        for (int i = 0; i < PROFILE_FIELDS.length; i++) {
+            profile.addProperty(PROFILE_FIELDS[i], label(PROFILE_LABELS[i], Store.integer(user, PROFILE_FIELDS[i], 0)));
         }
         profile.addProperty("industry", Store.str(user, "industry_name"));
         StringBuilder tags = new StringBuilder();

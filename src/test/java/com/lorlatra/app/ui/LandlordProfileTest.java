@@ -53,7 +53,7 @@ public class LandlordProfileTest extends MyScreensSupport {
         LandlordProfileActivity profile = profileFrom(reserves, "2001");
         waitUntil(() -> "互联网".equals(text(profile, R.id.txt_landlord_profile_3)));
         assertEquals("王房东", text(profile, R.id.txt_landlord_username));
-        assertEquals("未填写", text(profile, R.id.txt_landlord_profile_1));
+        assertEquals("本科", text(profile, R.id.txt_landlord_profile_1));
     }
 
     @Test
