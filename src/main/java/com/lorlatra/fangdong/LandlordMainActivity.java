@@ -133,6 +133,8 @@ public class LandlordMainActivity extends BaseActivity {
         // Home, search, map and house detail
 
         // Publishing a house
+        findViewById(R.id.btn_home_my_houses).setOnClickListener(this);
+        findViewById(R.id.btn_home_publish).setOnClickListener(this);
 
         // Tenants, viewings and contracts
 
@@ -179,6 +181,13 @@ public class LandlordMainActivity extends BaseActivity {
             // Home, search, map and house detail
 
             // Publishing a house
+            case R.id.btn_home_my_houses:
+                startActivity(new Intent(context, com.lorlatra.app.ui.UserPublishHouseList2Activity.class));
+                break;
+
+            case R.id.btn_home_publish:
+                startActivity(new Intent(context, com.lorlatra.app.ui.PublishHouseMainActivity.class));
+                break;
 
             // Tenants, viewings and contracts
 

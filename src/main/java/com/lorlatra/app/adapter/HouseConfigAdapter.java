@@ -103,7 +103,7 @@ public class HouseConfigAdapter extends BaseAdapter {
             ConfigItemHolder holder;
             
             if (convertView == null || !(convertView.getTag() instanceof ConfigItemHolder)) { 
-                convertView = inflater.inflate(R.layout.item_house_config, null);
+                convertView = inflater.inflate(R.layout.layout_item_house_config, null);
                 
                 holder = new ConfigItemHolder();
                 holder.iconView = (ImageView) convertView.findViewById(R.id.all_icon);

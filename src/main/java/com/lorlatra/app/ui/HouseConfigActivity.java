@@ -24,7 +24,7 @@ public class HouseConfigActivity extends BaseActivity  implements AdapterView.On
 	private String houseId;
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_house_config);
 		
 	}
@@ -60,8 +60,8 @@ public class HouseConfigActivity extends BaseActivity  implements AdapterView.On
 	@Override
 	protected void initData() {
 		setTitleText("添加配置");
-		setRightButtonText("下一步");
-		setPageName("addfig_page");
+		setRightText("下一步");
+		trackEvent("addfig_page");
 		Intent intent = getIntent();
 		if(intent!=null){
 			houseId = intent.getStringExtra("tid");
@@ -77,28 +77,28 @@ public class HouseConfigActivity extends BaseActivity  implements AdapterView.On
 		configModels.add(new HouseConfigModel(0, "没有可以不选择", 0, 2, false));
 		// 具体配置
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_10, "床", R.drawable.checkbox_list_green_selector,
-				3, NumberUtils.toBoolean(configureModel.getBed_num())));
+				R.drawable.ic_publish_house_config_10, "床", R.drawable.checkbox_list_green_selector,
+				3, NumberUtils.toFlag(configureModel.getBed_num())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_11, "衣柜", R.drawable.checkbox_list_green_selector,
-				3, NumberUtils.toBoolean(configureModel
+				R.drawable.ic_publish_house_config_11, "衣柜", R.drawable.checkbox_list_green_selector,
+				3, NumberUtils.toFlag(configureModel
 						.getWardrobe_num())));
 
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_12, "沙发", R.drawable.checkbox_list_green_selector,
-				3, NumberUtils.toBoolean(configureModel.getSofa_num())));
+				R.drawable.ic_publish_house_config_12, "沙发", R.drawable.checkbox_list_green_selector,
+				3, NumberUtils.toFlag(configureModel.getSofa_num())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_13, "书桌", R.drawable.checkbox_list_green_selector,
-				3, NumberUtils.toBoolean(configureModel
+				R.drawable.ic_publish_house_config_13, "书桌", R.drawable.checkbox_list_green_selector,
+				3, NumberUtils.toFlag(configureModel
 						.getBooktable_num())));
 
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_14, "餐桌", R.drawable.checkbox_list_green_selector,
-				3, NumberUtils.toBoolean(configureModel
+				R.drawable.ic_publish_house_config_14, "餐桌", R.drawable.checkbox_list_green_selector,
+				3, NumberUtils.toFlag(configureModel
 						.getDiningtable_num())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_15, "椅子", R.drawable.checkbox_list_green_selector,
-				3, NumberUtils.toBoolean(configureModel.getChair_num())));
+				R.drawable.ic_publish_house_config_15, "椅子", R.drawable.checkbox_list_green_selector,
+				3, NumberUtils.toFlag(configureModel.getChair_num())));
 
 		configModels.add(new HouseConfigModel(0, "家电配置",
 				0,
@@ -106,21 +106,21 @@ public class HouseConfigActivity extends BaseActivity  implements AdapterView.On
 		configModels.add(new HouseConfigModel(0, "没有可以不选择", 0,
 				2, false));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_20, "洗衣机", R.drawable.checkbox_list_yellow_selector,
-				3, NumberUtils.toBoolean(configureModel
+				R.drawable.ic_publish_house_config_20, "洗衣机", R.drawable.checkbox_list_yellow_selector,
+				3, NumberUtils.toFlag(configureModel
 						.getWashing_num())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_21, "电冰箱", R.drawable.checkbox_list_yellow_selector,
-				3, NumberUtils.toBoolean(configureModel
+				R.drawable.ic_publish_house_config_21, "电冰箱", R.drawable.checkbox_list_yellow_selector,
+				3, NumberUtils.toFlag(configureModel
 						.getRefrigerator_num())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_22, "电视",
+				R.drawable.ic_publish_house_config_22, "电视",
 				R.drawable.checkbox_list_yellow_selector,
-				3, NumberUtils.toBoolean(configureModel.getTv_num())));
+				3, NumberUtils.toFlag(configureModel.getTv_num())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_23, "空调",
+				R.drawable.ic_publish_house_config_23, "空调",
 				R.drawable.checkbox_list_yellow_selector,
-				3, NumberUtils.toBoolean(configureModel
+				3, NumberUtils.toFlag(configureModel
 						.getAirconditioning_num())));
 
 		configModels.add(new HouseConfigModel(0, "附加设施",
@@ -129,31 +129,31 @@ public class HouseConfigActivity extends BaseActivity  implements AdapterView.On
 		configModels.add(new HouseConfigModel(0, "没有可以不选择", 0,
 				2, false));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_30, "热水器", R.drawable.checkbox_list_orange_selector,
+				R.drawable.ic_publish_house_config_30, "热水器", R.drawable.checkbox_list_orange_selector,
 				3,
-				NumberUtils.toBoolean(configureModel.getWmater_heater())));
+				NumberUtils.toFlag(configureModel.getWmater_heater())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_31, "无线网", R.drawable.checkbox_list_orange_selector,
+				R.drawable.ic_publish_house_config_31, "无线网", R.drawable.checkbox_list_orange_selector,
 				3,
-				NumberUtils.toBoolean(configureModel.getWifi())));
+				NumberUtils.toFlag(configureModel.getWifi())));
 
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_32, "抽油烟机", R.drawable.checkbox_list_orange_selector,
+				R.drawable.ic_publish_house_config_32, "抽油烟机", R.drawable.checkbox_list_orange_selector,
 				3,
-				NumberUtils.toBoolean(configureModel.getRange_hood())));
+				NumberUtils.toFlag(configureModel.getRange_hood())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_33, "燃气灶", R.drawable.checkbox_list_orange_selector,
+				R.drawable.ic_publish_house_config_33, "燃气灶", R.drawable.checkbox_list_orange_selector,
 				3,
-				NumberUtils.toBoolean(configureModel.getGas_stove())));
+				NumberUtils.toFlag(configureModel.getGas_stove())));
 
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_34, "橱柜", R.drawable.checkbox_list_orange_selector,
+				R.drawable.ic_publish_house_config_34, "橱柜", R.drawable.checkbox_list_orange_selector,
 				3,
-				NumberUtils.toBoolean(configureModel.getCupboard())));
+				NumberUtils.toFlag(configureModel.getCupboard())));
 		configModels.add(new HouseConfigModel(
-				R.drawable.ic_house_config_35, "微波炉", R.drawable.checkbox_list_orange_selector,
+				R.drawable.ic_publish_house_config_35, "微波炉", R.drawable.checkbox_list_orange_selector,
 				3,
-				NumberUtils.toBoolean(configureModel.getMicrowave())));
+				NumberUtils.toFlag(configureModel.getMicrowave())));
 		configAdapter.setConfigs(configModels);
 	}
 

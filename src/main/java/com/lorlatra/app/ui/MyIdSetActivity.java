@@ -22,12 +22,12 @@ public class MyIdSetActivity extends BaseActivity implements PublishHouseManager
 	private Button identityButton;
 
 	/**
-	 * 0 means no identity chosen yet; saveContact refuses to save anything below 1.
+	 * 0 means no identity chosen yet; onRightButtonClick refuses to save anything below 1.
 	 */
 	private int selectedIndex = 0;
 
 	@Override
-	protected void setLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_my_id_set);
 	}
 
@@ -49,7 +49,7 @@ public class MyIdSetActivity extends BaseActivity implements PublishHouseManager
 
 		if (target.getId() == R.id.btn_save_next)
 		{
-			this.saveContact();
+			this.onRightButtonClick();
 		}
 		else if (target.getId() == R.id.btn_my_id_type)
 		{
@@ -64,7 +64,7 @@ public class MyIdSetActivity extends BaseActivity implements PublishHouseManager
 	}
 
 	@Override
-	public void saveContact() {
+	public void onRightButtonClick() {
 		// Identity must be 1 or more. This blocks both 0 (never chosen) and -1 (a result that had
 		// no "index" extra).
 		if (this.selectedIndex < 1)
@@ -105,7 +105,7 @@ public class MyIdSetActivity extends BaseActivity implements PublishHouseManager
 	protected void initData() {
         this.setTitleText("联系人信息");
         this.setRightText("保存");
-		this.recordEvent("continf_page");
+		this.trackEvent("continf_page");
 
 		HouseContactModel contact = PublishHouseManager.getInstance().getContact();
 		if (contact != null)
@@ -133,7 +133,7 @@ public class MyIdSetActivity extends BaseActivity implements PublishHouseManager
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
 			String title = data.getStringExtra("title");
-			// Defaults to -1 when the extra is absent, which saveContact then rejects.
+			// Defaults to -1 when the extra is absent, which onRightButtonClick then rejects.
 			this.selectedIndex = data.getIntExtra("index", -1);
 
 			this.identityButton.setText(title);

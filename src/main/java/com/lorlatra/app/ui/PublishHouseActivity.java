@@ -70,7 +70,7 @@ public class PublishHouseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		submitButton = (Button) findViewById(R.id.btnOk);
 		communityInput = (EditText) findViewById(R.id.phouse2);
 		buildingInput = (EditText) findViewById(R.id.phouse3);
@@ -122,7 +122,7 @@ public class PublishHouseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initTitle() {
+	protected void initData() {
 		setTitleText("分享房源");
 	}
 
@@ -228,7 +228,7 @@ public class PublishHouseActivity extends BaseActivity {
 
 	public void submitHouse() {
 		if (validateInput()) {
-			showProgress("发布中", false);
+			showLoading("发布中", false);
 			// The total floor is passed before the current floor, the reverse of the form order.
 			HouseManager.getInstance().publishSimpleHouse(
 					AccountManager.getInstance().getUser2().getId(), community,
@@ -239,7 +239,7 @@ public class PublishHouseActivity extends BaseActivity {
 						@Override
 						public void onSuccess(int code, String message,
 								String tid) {
-							hideProgress();
+							hideLoading();
 							// Only code 1 counts as published; any other code shows the server
 							// message and keeps the form open.
 							if (code == 1) {
@@ -258,7 +258,7 @@ public class PublishHouseActivity extends BaseActivity {
 						@Override
 						public void onFailure(int code, String message,
 								String tid) {
-							hideProgress();
+							hideLoading();
 							showToast(message);
 						}
 					});

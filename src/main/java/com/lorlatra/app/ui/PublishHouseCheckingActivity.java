@@ -48,7 +48,7 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 			payType = intent.getIntExtra("payType", 0);
 			// The house id comes from "torch_id" when NumberUtils accepts it, and otherwise falls
 			// back to "tid". A missing or empty id, or a null intent, is reported as a data error.
-			if (!NumberUtils.isValidId(houseId)) {
+			if (!NumberUtils.isNotEmpty(houseId)) {
 				houseId = intent.getStringExtra("tid");
 			}
 			if (TextUtils.isEmpty(houseId)) {
@@ -210,11 +210,11 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 			// payType 2 prices per 30 days; any other value prices per month.
 			if (payType == 2) {
 				moneyView.setText("￥"
-						+ NumberUtils.formatMoney(audit.getMoney())
+						+ NumberUtils.toInteger(audit.getMoney())
 						+ "/30天");
 			} else {
 				moneyView.setText("￥"
-						+ NumberUtils.formatMoney(audit.getMoney()) + "/月");
+						+ NumberUtils.toInteger(audit.getMoney()) + "/月");
 			}
 
 			// Without an image path the image view is left as laid out.
@@ -230,15 +230,15 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 	private void initTipViews() {
 		final MessageDialog dialog = MessageDialog.getInstance(context);
 		dialog.withTitle((CharSequence) "删除房源").withMessage("确定删除该房源?")
-				.withDuration(300).withButton1Text("取消").withButton2Text("确定")
+				.withDuration(300).withCancelText("取消").withConfirmText("确定")
 				.withEffect(DialogAnimation.Fadein).show();
-		dialog.setButton1Click(new View.OnClickListener() {
+		dialog.setCancelClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		dialog.setButton2Click(new View.OnClickListener() {
+		dialog.setConfirmClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -473,7 +473,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 		// With no logged-in user, isLandlord stays 0 and identity is asked for.
 		UserModel user = AccountManager.getInstance().getUser2();
 		if (user != null) {
-			this.isLandlord = NumberUtils.toInt(user.getIs_landlord());
+			this.isLandlord = NumberUtils.toInteger(user.getIs_landlord());
 		}
 
 		String roomid = getIntent().getStringExtra("torch_id"); // 显示修改页面时带过来的id
@@ -624,7 +624,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 		}
 
 		HouseBriefModel model = new HouseBriefModel();
-		model.setCommunity_id(NumberUtils.toInt(communityId));
+		model.setCommunity_id(NumberUtils.toInteger(communityId));
 		model.setBedroom_num(bedroomNum);
 		model.setDrawingroom_num(drawingroomNum);
 		model.setWashroom_num(washroomNum);
@@ -679,25 +679,25 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 	}
 
 	/**
-	 * Code 100 shows a dialog that cannot be cancelled, and its only button leads to setBackTo.
+	 * Code 100 shows a dialog that cannot be cancelled, and its only button leads to the home.
 	 * Other codes only show a tip.
 	 */
 	@Override
 	public void onError2(int errCode, String errMessage) {
 		dismissLoading();
 		if (errCode == 100) {
-			final MessageDialog dialog = MessageDialog.newInstance(context);
-			dialog.setDialogTitle("提示").setMessage(errMessage).setWidth(300)
-					.hideCancel().setRightButtonText("知道了")
-					.setAnimation(DialogAnimation.Fadein).show();
+			final MessageDialog dialog = MessageDialog.getInstance(context);
+			dialog.withTitle("提示").withMessage(errMessage).withWidth(300)
+					.withConfirmText("知道了")
+					.withEffect(DialogAnimation.Fadein).show();
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
-			dialog.setRightClickListener(new View.OnClickListener() {
+			dialog.setConfirmClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
-					setBackTo();
+					gotoMain();
 				}
 			});
 		} else {
@@ -716,7 +716,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 		if (data != null && data.getData() != null) {
 			communityId = data.getData().getCommunity_id() + "";
 			if (data.getData().getCommunity_id() != null
-					&& NumberUtils.isNotBlank(data.getData()
+					&& NumberUtils.isNotEmpty(data.getData()
 							.getCommunity_name())) {
 				communityButton.setText(data.getData().getCommunity_name());
 				communityButton.setSelected(true);
@@ -764,11 +764,11 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 			modified = true;
 		}
 		if (modified) {
-			final MessageDialog dialog = MessageDialog.newInstance(this);
-			dialog.setDialogTitle("是否放弃对内容的修改？").setMessage("").setWidth(300)
-					.setLeftButtonText("放弃").setRightButtonText("继续编辑")
-					.setAnimation(DialogAnimation.Fadein).show();
-			dialog.setLeftClickListener(new View.OnClickListener() {
+			final MessageDialog dialog = MessageDialog.getInstance(this);
+			dialog.withTitle("是否放弃对内容的修改？").withMessage("").withWidth(300)
+					.withCancelText("放弃").withConfirmText("继续编辑")
+					.withEffect(DialogAnimation.Fadein).show();
+			dialog.setCancelClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -777,7 +777,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 					finish();
 				}
 			});
-			dialog.setRightClickListener(new View.OnClickListener() {
+			dialog.setConfirmClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();

@@ -23,7 +23,7 @@ public class PublishHouseRefuseActivity extends BaseActivity {
 	private String bedRoom, refuseInfo;
 
 	@Override
-	protected void initContent() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_publish_house_refuse);
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -31,7 +31,7 @@ public class PublishHouseRefuseActivity extends BaseActivity {
 			bedRoom = intent.getStringExtra("bedRoom");
 			refuseInfo = intent.getStringExtra("refuse_info");
 		}
-		// populateViews reads houseModel without a null check, so the page closes when it is
+		// initData reads houseModel without a null check, so the page closes when it is
 		// missing.
 		if (houseModel == null) {
 			finish();
@@ -39,7 +39,7 @@ public class PublishHouseRefuseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		contactLayout = (LinearLayout) findViewById(R.id.layoutContact);
 		titleText = (TextView) findViewById(R.id.title);
 		subTitleText = (TextView) findViewById(R.id.subTitle);
@@ -47,7 +47,7 @@ public class PublishHouseRefuseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		contactLayout.setOnClickListener(this);
 	}
 
@@ -66,10 +66,10 @@ public class PublishHouseRefuseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void populateViews() {
-		setHeaderTitle("审核结果");
+	protected void initData() {
+		setTitleText("审核结果");
 		titleText.setText(houseModel.getName() + "  " + (TextUtils.isEmpty(bedRoom) ? "" : bedRoom));
-		subTitleText.setText(houseModel.getRegion_name() + " " + (TextUtils.isEmpty(houseModel.getName()) ? "" : houseModel.getName()));
+		subTitleText.setText(houseModel.getRegion_name() + " " + (TextUtils.isEmpty(houseModel.getLocal_name()) ? "" : houseModel.getLocal_name()));
 		// With no reason given, the reason line is left blank.
 		refuseInfoText.setText(TextUtils.isEmpty(refuseInfo) ? "" : "审核失败原因: " + refuseInfo);
 	}

@@ -24,8 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -50,7 +48,8 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.e.a.a_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.SearchCommunityModel;
@@ -60,6 +59,7 @@ import com.lorlatra.app.util.PreferenceUtil;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.MessageDialog;
 import com.lorlatra.fangdong.R;
+import com.nineoldandroids.animation.Animator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,14 +108,14 @@ public class ShareHouseActivity extends BaseActivity {
     private Button contactButton;
 
     @Override
-    protected void initContentView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_share_house);
         // This loading view is hidden by the first location callback or by a nearby search reply.
         showLoading("获取位置信息中..", false);
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         mapView = (MapView) findViewById(R.id.mapView);
         searchMask = findViewById(R.id.searchInputLayoutBackground);
         searchInputLayout = (RelativeLayout) findViewById(R.id.searchInputLayout);
@@ -130,7 +130,7 @@ public class ShareHouseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initListeners() {
 
         searchEditText.setOnTouchListener(new View.OnTouchListener() {
 
@@ -202,7 +202,7 @@ public class ShareHouseActivity extends BaseActivity {
     private GeoCoder geoCoder;
 
     @Override
-    protected void initMap() {
+    protected void initData() {
         setTitleText("小区名称");
         trackEvent("pubhsd_page");
         
@@ -360,53 +360,53 @@ public class ShareHouseActivity extends BaseActivity {
                 loadSearchHistory();
 
                 searchInputLayout.setBackgroundColor(0xffbfbfbf);
-                c_2.a(b_2.FadeIn)
-                        .a(new a_2.a_3() {
+                YoYo.with(Techniques.FadeIn)
+                        .withListener(new Animator.AnimatorListener() {
 
                             @Override
-                            public void a(a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                                 // isSearchShowing reads this visibility, so the panel counts as
                                 // open only once this callback has run.
                                 searchMask.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void b(a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                             }
 
                             @Override
-                            public void c(a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
                             }
 
                             @Override
-                            public void d(a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
                             }
                         })
-                        .a(500L)
-                        .a(this.searchMask);
+                        .duration(500L)
+                        .playOn(this.searchMask);
 
-                c_2.a(b_2.FadeIn)
-                        .a(new a_2.a_3() {
+                YoYo.with(Techniques.FadeIn)
+                        .withListener(new Animator.AnimatorListener() {
 
                             @Override
-                            public void a(a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                                 searchLayout.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void b(a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                             }
 
                             @Override
-                            public void c(a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
                             }
 
                             @Override
-                            public void d(a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
                             }
                         })
-                        .a(500L)
-                        .a(this.searchLayout);
+                        .duration(500L)
+                        .playOn(this.searchLayout);
 
             } else {
                 // Clearing the text fires the TextWatcher, which reloads history. The display list
@@ -417,76 +417,76 @@ public class ShareHouseActivity extends BaseActivity {
                 searchAdapter.setKeyword("");
 
                 searchInputLayout.setBackgroundColor(0xa5bfbfbf);
-                c_2.a(b_2.FadeOut)
-                        .a(new a_2.a_3() {
+                YoYo.with(Techniques.FadeOut)
+                        .withListener(new Animator.AnimatorListener() {
 
                             @Override
-                            public void a(a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                             }
 
                             @Override
-                            public void b(a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                                 searchMask.setVisibility(View.INVISIBLE);
                             }
 
                             @Override
-                            public void c(a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
                             }
 
                             @Override
-                            public void d(a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
                             }
                         })
-                        .a(500L)
-                        .a(this.searchMask);
+                        .duration(500L)
+                        .playOn(this.searchMask);
 
-                c_2.a(b_2.FadeOut)
-                        .a(new a_2.a_3() {
+                YoYo.with(Techniques.FadeOut)
+                        .withListener(new Animator.AnimatorListener() {
 
                             @Override
-                            public void a(a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                             }
 
                             @Override
-                            public void b(a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                                 searchLayout.setVisibility(View.GONE);
                                 searchInputLayout.requestFocus();
                             }
 
                             @Override
-                            public void c(a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
                             }
 
                             @Override
-                            public void d(a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
                             }
                         })
-                        .a(500L)
-                        .a(this.searchLayout);
+                        .duration(500L)
+                        .playOn(this.searchLayout);
 
-                c_2.a(b_2.FadeOut)
-                        .a(new a_2.a_3() {
+                YoYo.with(Techniques.FadeOut)
+                        .withListener(new Animator.AnimatorListener() {
 
                             @Override
-                            public void a(a_2 animator) {
+                            public void onAnimationStart(Animator animator) {
                             }
 
                             @Override
-                            public void b(a_2 animator) {
+                            public void onAnimationEnd(Animator animator) {
                                 searchNoneLayout.setVisibility(View.GONE);
                                 searchInputLayout.requestFocus();
                             }
 
                             @Override
-                            public void c(a_2 animator) {
+                            public void onAnimationCancel(Animator animator) {
                             }
 
                             @Override
-                            public void d(a_2 animator) {
+                            public void onAnimationRepeat(Animator animator) {
                             }
                         })
-                        .a(500L)
-                        .a(this.searchNoneLayout);
+                        .duration(500L)
+                        .playOn(this.searchNoneLayout);
             }
 
         } while (false);
@@ -883,17 +883,17 @@ public class ShareHouseActivity extends BaseActivity {
     }
 
     public void showClearHistoryDialog() {
-        final MessageDialog dialog = MessageDialog.newInstance(activity);
+        final MessageDialog dialog = MessageDialog.getInstance(activity);
         dialog.
-             setTitleText((CharSequence) "清空历史记录")
-             .setMessageText("确定清空历史搜索记录吗?")
-             .setDuration(300)
-             .setNegativeText("取消")
-             .setPositiveText("确定")
-             .setEffect(DialogAnimation.Fadein)
+             withTitle((CharSequence) "清空历史记录")
+             .withMessage("确定清空历史搜索记录吗?")
+             .withDuration(300)
+             .withCancelText("取消")
+             .withConfirmText("确定")
+             .withEffect(DialogAnimation.Fadein)
              .show();
 
-        dialog.setNegativeClick(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -902,7 +902,7 @@ public class ShareHouseActivity extends BaseActivity {
 
         });
 
-        dialog.setPositiveClick(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ public class UploadPropertyCardActivity extends BaseActivity {
 
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_upload_property_card);
 	}
 
@@ -58,7 +58,7 @@ public class UploadPropertyCardActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setTitleText("添加配置");
-		setRightButtonText("完成");
+		setRightText("完成");
 		trackEvent("upload_page");
 
 		Intent intent = getIntent();
@@ -74,7 +74,7 @@ public class UploadPropertyCardActivity extends BaseActivity {
 
 		if (publishDetail != null) {
 			String summary = publishDetail.getSummary();
-			descEdit.setText(NumberUtils.toSafeText(summary));
+			descEdit.setText(NumberUtils.toSafeString(summary));
 		}
 
 	}

@@ -40,7 +40,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 	private int pageSize = 20;
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_user_publish_house_list2);
 		trackEvent("pubhsd_page");
 	}
@@ -64,10 +64,10 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long l) {
-				// Row positions are offset by one before the first house. Positions past the last
-				// house are ignored.
+				// Row positions are offset by one before the first house (the header row). The header
+				// and positions past the last house are ignored.
 				int index = position - 1;
-				if (index < houseList.size()) {
+				if (index >= 0 && index < houseList.size()) {
 
 					HouseDetailModel houseDetail = houseList.get(index);
 
@@ -128,9 +128,9 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 											.getInstance(context);
 									dialog.withTitle("提示")
 											.withMessage(publishEnable2.getShow_info())
-											.withDuration(300).hideCancelButton().withConfirmText("知道了")
+											.withDuration(300).withConfirmText("知道了")
 											.withEffect(DialogAnimation.Fadein).show();
-									dialog.setConfirmClick(new View.OnClickListener() {
+									dialog.setConfirmClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
 											dialog.dismiss();
@@ -154,9 +154,9 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 							.getInstance(context);
 					dialog.withTitle("提示")
 							.withMessage(publishEnable.getShow_info()).withDuration(300)
-							.hideCancelButton().withConfirmText("知道了").withEffect(DialogAnimation.Fadein)
+							.withConfirmText("知道了").withEffect(DialogAnimation.Fadein)
 							.show();
-					dialog.setConfirmClick(new View.OnClickListener() {
+					dialog.setConfirmClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							dialog.dismiss();
@@ -186,7 +186,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 			loadHouses(false);
 		} else {
 			Intent intent = new Intent(this, VerifyPhoneFirstActivity.class);
-			intent.putExtra("type", 1);
+			intent.putExtra("type", 0);
 			startActivityForResult(intent, 1001);
 		}
 	}
@@ -250,7 +250,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 	private void finishRefresh() {
 		hideLoading();
 		listView.stopRefresh();
-		listView.updateRefreshTime();
+		listView.setRefreshTime();
 		listView.stopLoadMore();
 	}
 
@@ -297,7 +297,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 					}
 
 					@Override
-					public void onError(int errCode, String errMsg) {
+					public void onError2(int errCode, String errMsg) {
 						showToast(errMsg);
 						hideLoading();
 					}
@@ -311,8 +311,12 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 		community.setRegion_name(houseDetail.getRegion_name());
 		community.setLocal_name(houseDetail.getLocal_name());
 
-		Intent intent = new Intent(context, PublishHouseDetailActivity.class);
+		// A house that failed review (status_new 3, 审核失败) shows why; the others open for editing.
+		Intent intent = new Intent(context, NumberUtils.toInteger(houseDetail.getStatus_new()) == 3
+				? PublishHouseRefuseActivity.class : PublishHouseDetailActivity.class);
 		intent.putExtra("community", community);
+		intent.putExtra("bedRoom", houseDetail.getBedroom());
+		intent.putExtra("refuse_info", houseDetail.getRefuse_info());
 		intent.putExtra("tid", houseDetail.getProduct_id());
 		startActivity(intent);
 	}
