@@ -727,6 +727,8 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 			bedroomNum = data.getData().getBedroom_num();
 			identity = data.getData().getIdentity();
 			rentType = data.getData().getRent_type();
+			buildType = NumberUtils.toInteger(data.getData().getBuild_type());
+			payType = NumberUtils.toInteger(data.getData().getPay_type());
 			if (rentType > 0 && isLandlord < 1) {
 				if (leastTypeLayout.getVisibility() == View.GONE) {
 					leastTypeLayout.setVisibility(View.VISIBLE);

@@ -1,0 +1,141 @@
+package com.lorlatra.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorlatra.fangdong.R;
+import com.lorlatra.fangdong.ServerTestSupport;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the publish tests: opening screens as the app does, clicks, typed text, the store. */
+public abstract class PublishSupport extends ServerTestSupport {
+
+    @Before
+    public void guideAlreadySeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cache", Context.MODE_PRIVATE)
+                .edit().putBoolean("key_first_start", false).commit();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen the activity started last, checked to be of this type, built with its intent. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Runs the main looper; ms > 0 also lets that much time pass (the bases' delayed clicks). */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    /** A tap on the nav bar's right button, which the fangdong base answers 200 ms later. */
+    protected static void clickRight(Activity activity) {
+        click(activity, R.id.navibar_right_btn);
+        idle(300);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** True when a shown TextView of the screen (tips included) reads exactly this text. */
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the confirm (right) or cancel (left) button of the dialog shown last. */
+    protected static void answerDialog(boolean confirm) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View button = dialog.findViewById(confirm ? R.id.dialog_confirm_btn : R.id.dialog_cancel_btn);
+        if (button == null) {
+            button = dialog.findViewById(confirm ? R.id.dialog_bottom_confirm_btn : R.id.dialog_bottom_cancel_btn);
+        }
+        button.performClick();
+        idle(0);
+    }
+
+    /** The text of a view in row position of the list. */
+    protected static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Logs the landlord in and opens the publish hub of his house, as his house list does; waits for its rows. */
+    protected PublishHouseDetailActivity openHub(String tid, String... marks) throws Exception {
+        logIn("13800000001", "123456");
+        set(tid, marks);
+        final PublishHouseDetailActivity hub = open(PublishHouseDetailActivity.class,
+                new Intent().putExtra("tid", tid));
+        // The hub shows its loading dialog until the status and the details are in.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return hub;
+    }
+
+    /** Sets fields of a house in the server's store: name, value, name, value... (numbers as numbers). */
+    protected void set(String tid, String... fields) {
+        synchronized (server.store()) {
+            JsonObject row = server.store().find("houses", "id", tid);
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                if (fields[i + 1].matches("-?\\d+")) {
+                    row.addProperty(fields[i], Integer.parseInt(fields[i + 1]));
+                } else {
+                    row.addProperty(fields[i], fields[i + 1]);
+                }
+            }
+        }
+    }
+
+    /** A row of the server's houses table. */
+    protected JsonObject house(String id) {
+        synchronized (server.store()) {
+            return server.store().find("houses", "id", id);
+        }
+    }
+}
