@@ -8,23 +8,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.fangdong.R;
 import com.lorlatra.fangdong.ServerTestSupport;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Helpers of the publish tests: opening screens as the app does, clicks, typed text, the store. */
 public abstract class PublishSupport extends ServerTestSupport {
@@ -109,7 +116,9 @@ public abstract class PublishSupport extends ServerTestSupport {
 
     /** Logs the landlord in and opens the publish hub of his house, as his house list does; waits for its rows. */
     protected PublishHouseDetailActivity openHub(String tid, String... marks) throws Exception {
-        logIn("13800000001", "123456");
+        if (!AccountManager.getInstance().hasMobile()) {
+            logIn("13800000001", "123456");
+        }
         set(tid, marks);
         final PublishHouseDetailActivity hub = open(PublishHouseDetailActivity.class,
                 new Intent().putExtra("tid", tid));
@@ -130,6 +139,32 @@ public abstract class PublishSupport extends ServerTestSupport {
                 }
             }
         }
+    }
+
+    /** A photo file (the seed's small JPEG) as the gallery hands it back. */
+    protected File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        Files.write(file.toPath(), server.store().file("a3f1c2d4e5b6478899aabbccddeeff01"));
+        return file;
+    }
+
+    /**
+     * Taps the add cell of an image grid, picks "从相片选择" and hands the photo back as the gallery
+     * does; waits until the grid shows one more image.
+     */
+    protected void pickPhoto(Activity screen, int gridId, String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final GridView grid = (GridView) screen.findViewById(gridId);
+        final int before = grid.getAdapter().getCount();
+        grid.performItemClick(null, before - 1, before - 1);
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        menu.performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo(name))));
+        idle(300);
+        waitUntil(() -> grid.getAdapter().getCount() == before + 1);
     }
 
     /** A row of the server's houses table. */
