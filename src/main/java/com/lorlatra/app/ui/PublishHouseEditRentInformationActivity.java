@@ -1215,6 +1215,9 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                     // With online signing on, the one-month deposit shown is the discounted rent.
                     depositM = calculateDiscountPrice();
                 }
+                // The amount sent is one month of the (discounted) rent, as a price edit computes it.
+                depositMoney = onlineCheckbox.isSelected() ? calculateDiscountPrice()
+                        : NumberUtils.toInteger(priceEdit.getText().toString());
                 if (depositM != 0) {
                     depositButton.setText("押金：一个月房租(" + depositM + "元)");
                 } else {
