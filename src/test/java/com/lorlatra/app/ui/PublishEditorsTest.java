@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -86,5 +88,24 @@ public class PublishEditorsTest extends PublishSupport {
         assertEquals(text(qualification, R.id.btnEndTime), house.get("contract_endtime").getAsString());
         assertTrue(server.store().file(house.get("tcList3").getAsString()) != null);
         assertEquals(1, house.get("certify_over").getAsInt());
+    }
+
+    @Test
+    public void jPreviewImages_aProofDeletedInThePreviewLeavesTheEditor() throws Exception {
+        String file = "a3f1c2d4e5b6478899aabbccddeeff01";
+        PublishHouseEditHouseInformationActivity info = openHouseInfo(openHub("2006", "certify", file + "#" + file));
+        GridView grid = (GridView) info.findViewById(R.id.gridview_upload_allimage);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        Intent request = shadowOf(info).peekNextStartedActivity();
+        PreviewImageActivity preview = follow(info, PreviewImageActivity.class);
+        assertEquals("房屋产权证明", text(preview, R.id.navibar_title));
+        clickRight(preview);
+        answerDialog(true);
+        click(preview, R.id.navibar_left_btn);
+        idle(300);
+        assertTrue(preview.isFinishing());
+        shadowOf(info).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount());
     }
 }
