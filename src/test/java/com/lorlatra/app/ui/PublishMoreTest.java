@@ -2,7 +2,9 @@ package com.lorlatra.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -45,5 +47,50 @@ public class PublishMoreTest extends PublishSupport {
         PublishHouseEditFamilyFacilitiesActivity again = openMore();
         assertTrue(((GridView) again.findViewById(R.id.gridViewMore)).isItemChecked(1));
         assertTrue(again.findViewById(R.id.btnJingzhuang).isSelected());
+    }
+
+    @Test
+    public void jHouseConfig_tickedFurnishingsAreSavedBeforeTheNextStep() throws Exception {
+        openHub("2006");
+        HouseConfigActivity config = open(HouseConfigActivity.class, new Intent().putExtra("tid", "2006"));
+        ListView rows = (ListView) config.findViewById(R.id.listview_house_config);
+        rows.performItemClick(null, 2, 2);
+        rows.performItemClick(null, 17, 17);
+        assertTrue(rows.getAdapter().getView(17, null, rows).findViewById(R.id.checkbox_all).isSelected());
+        click(config, R.id.btn_save_config);
+        waitUntil(() -> house("2006").has("wifi"));
+        assertEquals(1, house("2006").get("bed_num").getAsInt());
+        assertEquals(64, house("2006").get("equipment").getAsInt());
+        assertEquals("2006", follow(config, UploadPropertyCardActivity.class).getIntent().getStringExtra("tid"));
+    }
+
+    @Test
+    public void jPropertyDesc_theDescriptionIsSavedAndTheHubComesBack() throws Exception {
+        openHub("2006");
+        final UploadPropertyCardActivity card = open(UploadPropertyCardActivity.class,
+                new Intent().putExtra("tid", "2006"));
+        type(card, R.id.edit_house_desc, "房产证在办理中");
+        click(card, R.id.btn_done);
+        waitUntil(card::isFinishing);
+        assertEquals("房产证在办理中", house("2006").get("house_certificate_descibe").getAsString());
+        assertEquals(PublishHouseDetailActivity.class.getName(),
+                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jContactIdentity_thePickedIdentityAndInviteCodeAreSaved() throws Exception {
+        openHub("2006");
+        final MyIdSetActivity contact = open(MyIdSetActivity.class, new Intent());
+        click(contact, R.id.btn_my_id_type);
+        Intent request = shadowOf(contact).peekNextStartedActivity();
+        MyIDSelectActivity select = follow(contact, MyIDSelectActivity.class);
+        ((ListView) select.findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        shadowOf(contact).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("转租客（和业主签约）", text(contact, R.id.btn_my_id_type));
+        type(contact, R.id.btn_my_id_invite, "A1B2");
+        click(contact, R.id.btn_save_next);
+        waitUntil(contact::isFinishing);
+        assertEquals(4, house("2006").get("identity").getAsInt());
+        assertEquals("A1B2", house("2006").get("invite_code").getAsString());
     }
 }
