@@ -58,6 +58,7 @@ public class PublishHandlers {
         server.on("house.action", "mostLocalList", PublishHandlers::mostLocalList);
         server.on("index.action", "queryCommunityByLL", PublishHandlers::queryCommunityByLL);
         server.on("index.action", "communityList", PublishHandlers::communityList);
+        server.on("house240.action", "houseDetail", PublishHandlers::houseDetail);
     }
 
     /** The session user's house torch_id, or null. */
@@ -468,6 +469,12 @@ public class PublishHandlers {
             data.add(area);
         }
         return Reply.ok(data);
+    }
+
+    /** {uid, tid} → the house as its detail page reads it. */
+    static Reply houseDetail(Call call, Store store) {
+        JsonObject house = store.find("houses", "id", call.str("tid"));
+        return house == null ? noHouse() : Reply.ok(HouseHandlers.houseJson(house));
     }
 
     /** {lat, lon, distance (km), city_id} → the city's communities within that distance. */
