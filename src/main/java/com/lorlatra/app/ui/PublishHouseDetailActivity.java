@@ -324,6 +324,10 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
      * @param type
      */
     public void checkAndPublish(int type) {
+        // Nothing to check before the first load has brought the status and the details.
+        if (status == null || houseDetail == null) {
+            return;
+        }
         // A zero or null info_over blocks publishing. All three checks read the status from the
         // last successful load.
         if (NumberUtils.toInteger(status.getInfo_over()) == 0) {
@@ -431,7 +435,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         // The property-proof prompt appears only when no certify value is stored, career_tenant is
         // not 1 and payType is not 2. In every other case publishing starts at once.
         if (TextUtils.isEmpty(certify)
-                && certifyType != 1 && payType != 2) {
+                && NumberUtils.toInteger(certifyType) != 1 && payType != 2) {
             View contentView = View.inflate(PublishHouseDetailActivity.this, R.layout.dialog_ask_upload_property, null);
 
             final BottomDialogBuilder bottomDialog = BottomDialogBuilder.getInstance(this);

@@ -521,6 +521,9 @@ public class UploadHouseImageActivity extends BaseActivity implements
 
 	@Override
 	public void onImageFailed(ImageModel img) {
+		// A failed upload has left the shared list; the grid and the free slots follow it.
+		imageCount = imageList.size();
+		imageAdapter.notifyDataSetChanged();
 	}
 
 	@Override

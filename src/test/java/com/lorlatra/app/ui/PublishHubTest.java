@@ -1,6 +1,7 @@
 package com.lorlatra.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,12 @@ public class PublishHubTest extends PublishSupport {
     }
 
     @Test
-    public void publishIsRefusedUntilTheRequiredStepsAreDone() throws Exception {
+    public void publishIsRefusedUntilTheHouseHasLoadedAndTheRequiredStepsAreDone() throws Exception {
+        logIn("13800000001", "123456");
+        PublishHouseDetailActivity loading = open(PublishHouseDetailActivity.class, new Intent().putExtra("tid", "2006"));
+        click(loading, R.id.btnPublish);
+        assertNull(shadowOf(loading).getNextStartedActivity());
+
         PublishHouseDetailActivity hub = openHub("2006", "info_over", "0", "rent_over", "0");
         click(hub, R.id.btnPublish);
         assertTrue(shows(hub, "房屋信息未填写"));
