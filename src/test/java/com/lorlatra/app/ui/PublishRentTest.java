@@ -94,4 +94,16 @@ public class PublishRentTest extends PublishSupport {
         assertEquals("1", house("2006").get("deposit_num").getAsString());
         assertEquals("3900", house("2006").get("deposit_money").getAsString());
     }
+
+    @Test
+    public void aLandlordsHotelHasNoQualificationStepSoItsRentIsStepTwo() throws Exception {
+        final PublishHouseEditRentInformationActivity rent = openRent("build_type", "6", "is_loan", "0");
+        click(rent, R.id.btn_select_date);
+        answerDialog(true);
+        pick(rent, R.id.btn_select_payment_period, PaymentPeriodActivity.class, R.id.btn_pay_period_1);
+        click(rent, R.id.btnOK);
+        waitUntil(rent::isFinishing);
+        assertEquals(1, house("2006").get("rent_over").getAsInt());
+        assertFalse(house("2006").has("certify_over"));
+    }
 }
