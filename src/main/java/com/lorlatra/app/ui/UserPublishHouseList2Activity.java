@@ -72,7 +72,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 					HouseDetailModel houseDetail = houseList.get(index);
 
 					// Status 3 goes through publishHouseDraft and opens the returned id. Other
-					// statuses open the publish screen with the house's own id.
+					// statuses open the house itself (openCommunityPublish).
 					if (houseDetail.getStatus() != null && houseDetail.getStatus().intValue() == 3) {
 						openPublishedHouse(houseDetail.getProduct_id());
 					} else {
