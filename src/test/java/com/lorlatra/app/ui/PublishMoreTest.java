@@ -1,0 +1,96 @@
+package com.lorlatra.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lorlatra.fangdong.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "more" editor of the hub: furnishings, decoration, orientation and description. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishMoreTest extends PublishSupport {
+
+    private PublishHouseEditFamilyFacilitiesActivity openMore() throws Exception {
+        PublishHouseDetailActivity hub = openHub("2006");
+        ((ListView) hub.findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        return follow(hub, PublishHouseEditFamilyFacilitiesActivity.class);
+    }
+
+    @Test
+    public void jEditMore_furnishingsAreSavedAndShownAgain() throws Exception {
+        final PublishHouseEditFamilyFacilitiesActivity more = openMore();
+        ((GridView) more.findViewById(R.id.gridViewFurniture)).performItemClick(null, 0, 0);
+        ((GridView) more.findViewById(R.id.gridViewMore)).performItemClick(null, 1, 1);
+        click(more, R.id.btnJingzhuang);
+        click(more, R.id.btnHouseFaceS);
+        type(more, R.id.editHouseDesc, "采光好");
+        click(more, R.id.btnOK);
+        waitUntil(more::isFinishing);
+
+        JsonObject house = house("2006");
+        assertEquals(1, house.get("bed_num").getAsInt());
+        assertEquals(64, house.get("equipment").getAsInt());
+        assertEquals(8, house.get("decorate").getAsInt());
+        assertEquals("南", house.get("orientation").getAsString());
+        assertEquals("采光好", house.get("summary").getAsString());
+        assertEquals(1, house.get("more_over").getAsInt());
+
+        PublishHouseEditFamilyFacilitiesActivity again = openMore();
+        assertTrue(((GridView) again.findViewById(R.id.gridViewMore)).isItemChecked(1));
+        assertTrue(again.findViewById(R.id.btnJingzhuang).isSelected());
+    }
+
+    @Test
+    public void jHouseConfig_tickedFurnishingsAreSavedBeforeTheNextStep() throws Exception {
+        openHub("2006");
+        HouseConfigActivity config = open(HouseConfigActivity.class, new Intent().putExtra("tid", "2006"));
+        ListView rows = (ListView) config.findViewById(R.id.listview_house_config);
+        rows.performItemClick(null, 2, 2);
+        rows.performItemClick(null, 17, 17);
+        assertTrue(rows.getAdapter().getView(17, null, rows).findViewById(R.id.checkbox_all).isSelected());
+        click(config, R.id.btn_save_config);
+        waitUntil(() -> house("2006").has("wifi"));
+        assertEquals(1, house("2006").get("bed_num").getAsInt());
+        assertEquals(64, house("2006").get("equipment").getAsInt());
+        assertEquals("2006", follow(config, UploadPropertyCardActivity.class).getIntent().getStringExtra("tid"));
+    }
+
+    @Test
+    public void jPropertyDesc_theDescriptionIsSavedAndTheHubComesBack() throws Exception {
+        openHub("2006");
+        final UploadPropertyCardActivity card = open(UploadPropertyCardActivity.class,
+                new Intent().putExtra("tid", "2006"));
+        type(card, R.id.edit_house_desc, "房产证在办理中");
+        click(card, R.id.btn_done);
+        waitUntil(card::isFinishing);
+        assertEquals("房产证在办理中", house("2006").get("house_certificate_descibe").getAsString());
+        assertEquals(PublishHouseDetailActivity.class.getName(),
+                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jContactIdentity_thePickedIdentityAndInviteCodeAreSaved() throws Exception {
+        openHub("2006");
+        final MyIdSetActivity contact = open(MyIdSetActivity.class, new Intent());
+        click(contact, R.id.btn_my_id_type);
+        Intent request = shadowOf(contact).peekNextStartedActivity();
+        MyIDSelectActivity select = follow(contact, MyIDSelectActivity.class);
+        ((ListView) select.findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        shadowOf(contact).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("转租客（和业主签约）", text(contact, R.id.btn_my_id_type));
+        type(contact, R.id.btn_my_id_invite, "A1B2");
+        click(contact, R.id.btn_save_next);
+        waitUntil(contact::isFinishing);
+        assertEquals(4, house("2006").get("identity").getAsInt());
+        assertEquals("A1B2", house("2006").get("invite_code").getAsString());
+    }
+}
