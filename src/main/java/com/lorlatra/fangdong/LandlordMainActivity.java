@@ -131,6 +131,7 @@ public class LandlordMainActivity extends BaseActivity {
 
         // The entries to the other screens.
         // Home, search, map and house detail
+        findViewById(R.id.btn_home_search).setOnClickListener(this);
 
         // Publishing a house
 
@@ -177,6 +178,9 @@ public class LandlordMainActivity extends BaseActivity {
                 break;
 
             // Home, search, map and house detail
+            case R.id.btn_home_search: //找房
+                startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseActivity.class));
+                break;
 
             // Publishing a house
 
