@@ -1288,7 +1288,7 @@ public class SearchHouseActivity extends BaseActivity {
 							}
 
 							if (diffCount > 0) {
-								showToast("已为您更新" + list.size() + "条数据");
+								showToast("已为您更新" + diffCount + "条数据");
 							} else {
 								showToast("区域内暂无房源更新");
 							}
