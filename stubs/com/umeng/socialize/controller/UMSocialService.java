@@ -35,6 +35,11 @@ public class UMSocialService {
         contents.put(content.getTargetPlatform(), content);
     }
 
+    /** The content last set for the platform, or null: what a share to it posts. */
+    public BaseShareContent getShareMedia(SHARE_MEDIA platform) {
+        return contents.get(platform);
+    }
+
     public void openShare(Activity activity, SocializeListeners.SnsPostListener listener) {
         if (listener != null) {
             listener.onStart();

@@ -32,4 +32,8 @@ public abstract class BaseShareContent {
     public void setShareImage(UMImage image) {
         this.image = image;
     }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
 }
