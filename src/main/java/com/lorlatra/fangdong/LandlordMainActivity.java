@@ -132,6 +132,7 @@ public class LandlordMainActivity extends BaseActivity {
         // The entries to the other screens.
         // Home, search, map and house detail
         findViewById(R.id.btn_home_search).setOnClickListener(this);
+        findViewById(R.id.btn_home_city).setOnClickListener(this);
 
         // Publishing a house
 
@@ -180,6 +181,10 @@ public class LandlordMainActivity extends BaseActivity {
             // Home, search, map and house detail
             case R.id.btn_home_search: //找房
                 startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseActivity.class));
+                break;
+            case R.id.btn_home_city: //选择城市, the one chosen before is checked
+                startActivity(new Intent(context, com.lorlatra.app.ui.SelectCityActivity.class)
+                        .putExtra("cityId", PreferenceUtil.getInt(context, "key_city_id", 0)));
                 break;
 
             // Publishing a house

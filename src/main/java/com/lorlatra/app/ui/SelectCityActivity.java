@@ -36,7 +36,7 @@ public class SelectCityActivity extends BaseActivity implements
 	private ImageView refreshButton;
 	
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_select_city);
 		trackEvent("select_city_page");
 	}
@@ -61,7 +61,7 @@ public class SelectCityActivity extends BaseActivity implements
 
 	@Override
 	protected void initListeners() {
-		setPageTitle("选择城市");
+		setTitleText("选择城市");
 		cityList.setOnItemClickListener(itemClickListener);
 		refreshButton.setOnClickListener(this);
 	}
@@ -158,7 +158,7 @@ public class SelectCityActivity extends BaseActivity implements
 			String lat = cities.get(position).getLat();
 			String lon = cities.get(position).getLon();
 
-			PreferenceUtil.put(prefs, "key_city", city); // 城市保存
+			PreferenceUtil.putString(prefs, "key_city", city); // 城市保存
 			PreferenceUtil.put(prefs, "key_city_id", cityId); // 城市id保存
 			// Coordinates are parsed to double before being stored.
 			PreferenceUtil.put(prefs, "key_city_lat",NumberUtils.toDouble(lat));
@@ -176,9 +176,9 @@ public class SelectCityActivity extends BaseActivity implements
 	};
 
 	@Override
-	public void returnResult() {
+	public void goBack() {
 		saveSelectedCity();
-		super.returnResult();
+		super.goBack();
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class SelectCityActivity extends BaseActivity implements
 			String lat = cities.get(id).getLat();
 			String lon = cities.get(id).getLon();
 
-			PreferenceUtil.put(prefs, "key_city", city); // 城市保存
+			PreferenceUtil.putString(prefs, "key_city", city); // 城市保存
 			PreferenceUtil.put(prefs, "key_city_id", cityId); // 城市id保存
 			PreferenceUtil.put(prefs, "key_city_lat",NumberUtils.toDouble(lat));
 			PreferenceUtil.put(prefs, "key_city_lon",NumberUtils.toDouble(lon));
@@ -250,7 +250,7 @@ public class SelectCityActivity extends BaseActivity implements
 	 * empty stored name or no match selects index 0. Requires cityAdapter to be set.
 	 */
 	private void selectCachedCity(){
-		String city = PreferenceUtil.get(prefs, "key_city", "");
+		String city = PreferenceUtil.getString(prefs, "key_city", "");
 		if(TextUtils.isEmpty(city)) {
 			cityAdapter.setSelectedIndex(0);
 		}else{
