@@ -133,6 +133,7 @@ public class LandlordMainActivity extends BaseActivity {
         // Home, search, map and house detail
         findViewById(R.id.btn_home_search).setOnClickListener(this);
         findViewById(R.id.btn_home_city).setOnClickListener(this);
+        findViewById(R.id.btn_home_place).setOnClickListener(this);
 
         // Publishing a house
 
@@ -185,6 +186,9 @@ public class LandlordMainActivity extends BaseActivity {
             case R.id.btn_home_city: //选择城市, the one chosen before is checked
                 startActivity(new Intent(context, com.lorlatra.app.ui.SelectCityActivity.class)
                         .putExtra("cityId", PreferenceUtil.getInt(context, "key_city_id", 0)));
+                break;
+            case R.id.btn_home_place: //常去地点
+                startActivity(new Intent(context, com.lorlatra.app.ui.SearchNHActivity.class));
                 break;
 
             // Publishing a house

@@ -49,7 +49,7 @@ public class SearchNHActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_nh_house);
 	}
 
@@ -72,7 +72,7 @@ public class SearchNHActivity extends BaseActivity {
 	 * The fields stay null until a result row has been clicked, so the extras may be null.
 	 */
 	@Override
-	public void returnResult() {
+	public void goBack() {
 		Intent intent = new Intent();
 		intent.putExtra("want_place", wantPlace);
 		intent.putExtra("lat", lat);
@@ -95,7 +95,7 @@ public class SearchNHActivity extends BaseActivity {
 	 * 绑定搜索部分视图
 	 */
 	private void bindSearchViews() {
-		setPageTitle("常去地点");
+		setTitleText("常去地点");
 		searchEdit = (EditText) findViewById(R.id.fz_nh);
 		houseList = (MListView) findViewById(R.id.house_list);
 		houseList.setPullLoadEnable(false);
@@ -237,6 +237,8 @@ public class SearchNHActivity extends BaseActivity {
 					wantPlace = poi.name;
 					lat = "" + poi.location.latitude;
 					lon = "" + poi.location.longitude;
+					// Kept, so the page searches it again when it opens next (initData).
+					sharedPref.searchHouseWantPlace(wantPlace);
                     Intent intent = new Intent(context, SearchHouseActivity.class);
                     intent.putExtra("want_place", wantPlace);
                     intent.putExtra("lat", lat);
