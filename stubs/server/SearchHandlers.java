@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * Houses are on the market (found by a search) while their detail status is 3. A nearby search finds
- * houses within 3 km of the point, a subway search those within 1.5 km of the station, the map the
+ * houses within 5 km of the point, a subway search those within 1.5 km of the station, the map the
  * communities within 5 km of its centre. Communities carry torch_num, their houses on the market.
  */
 public class SearchHandlers {
@@ -117,7 +117,7 @@ public class SearchHandlers {
             if (station == null || distance(station, house) > 1500) {
                 return false;
             }
-        } else if (regionType == 3 && distance(number(call.str("lat")), number(call.str("lng")), house) > 3000) {
+        } else if (regionType == 3 && distance(number(call.str("lat")), number(call.str("lng")), house) > 5000) {
             return false;
         }
         int money = Store.integer(house, "money", 0);

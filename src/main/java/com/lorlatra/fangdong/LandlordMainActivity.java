@@ -132,6 +132,7 @@ public class LandlordMainActivity extends BaseActivity {
         // The entries to the other screens.
         // Home, search, map and house detail
         findViewById(R.id.btn_home_search).setOnClickListener(this);
+        findViewById(R.id.btn_home_map).setOnClickListener(this);
         findViewById(R.id.btn_home_city).setOnClickListener(this);
         findViewById(R.id.btn_home_place).setOnClickListener(this);
 
@@ -182,6 +183,11 @@ public class LandlordMainActivity extends BaseActivity {
             // Home, search, map and house detail
             case R.id.btn_home_search: //找房
                 startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseActivity.class));
+                break;
+            case R.id.btn_home_map: //地图找房, around the centre of the city chosen (北京 before any)
+                startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseWithMapActivity.class)
+                        .putExtra("lat", PreferenceUtil.getString(context, "key_city_lat", "39.915119"))
+                        .putExtra("lng", PreferenceUtil.getString(context, "key_city_lon", "116.403963")));
                 break;
             case R.id.btn_home_city: //选择城市, the one chosen before is checked
                 startActivity(new Intent(context, com.lorlatra.app.ui.SelectCityActivity.class)

@@ -27,7 +27,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.c_2;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -38,6 +37,9 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.lorlatra.app.adapter.HouseListAdapter;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.DBHelper;
 import com.lorlatra.app.database.HouseDetailModel;
@@ -48,6 +50,7 @@ import com.lorlatra.app.service.model.SearchCommunityResponseData;
 import com.lorlatra.app.service.model.SearchHouseHotLocalResponseData;
 import com.lorlatra.app.util.PreferenceUtil;
 import com.lorlatra.fangdong.R;
+import com.nineoldandroids.animation.Animator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,12 +115,12 @@ public class SearchHouseWithMapActivity
 	private int pageSize = 20;
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_search_house_with_map);
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		// 搜索栏
 		naviBar = (RelativeLayout) findViewById(R.id.naviBarLayout);
 		clearButton = (ImageButton) findViewById(R.id.btnClear);
@@ -145,10 +148,11 @@ public class SearchHouseWithMapActivity
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		clearButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
+		findViewById(R.id.btnFilter).setOnClickListener(this);
 		hotArea1.setOnClickListener(this);
 		hotArea2.setOnClickListener(this);
 		hotArea3.setOnClickListener(this);
@@ -292,6 +296,15 @@ public class SearchHouseWithMapActivity
 				searchEditText.setText("");
 			}
 			break;
+			case R.id.btnFilter: {
+				// 更多筛选, with the current filters; onActivityResult takes its answer (request 1).
+				Intent intent = new Intent(this, SearchHouseAccurateActivity.class);
+				intent.putExtra("houseType", houseType);
+				intent.putExtra("bedRoomNum", bedRoomNum);
+				intent.putExtra("accreditation_id", houseId);
+				startActivityForResult(intent, 1);
+			}
+			break;
 			case R.id.hotArea1:
 				searchHotArea(hotArea1.getText().toString());
 				break;
@@ -328,12 +341,11 @@ public class SearchHouseWithMapActivity
 		Selection.setSelection(ea, ea.length());
 		String query = searchEditText.getText().toString();
 		searchCommunities(query);
-		recordEvent("circl_house");
+		trackEvent("circl_house");
 	}
 
 	@Override
 	protected void initData() {
-		initNaviBar();
 		houseAdapter = new HouseListAdapter(this, houses,
 				R.layout.layout_item_search_house_with_map);
 		houseListView.setAdapter(houseAdapter);
@@ -382,7 +394,7 @@ public class SearchHouseWithMapActivity
 					communityId = extraInfo.getString("communityId");
 				}
 				if (!TextUtils.isEmpty(communityId)) {
-					recordEvent("maplst_house");
+					trackEvent("maplst_house");
 					pageIndex = 1;
 					showLoading("搜索房源中..", false);
 					loadHouses();
@@ -474,7 +486,7 @@ public class SearchHouseWithMapActivity
 				&& data != null) {
 			houseType = data.getStringExtra("houseType");
 			bedRoomNum = data.getStringExtra("bedRoomNum");
-			houseId = data.getStringExtra("houseID");
+			houseId = data.getStringExtra("accreditation_id");
 			pageIndex = 1;
 			communityId = "";
 			showLoading("搜索房源中..", false);
@@ -638,24 +650,24 @@ public class SearchHouseWithMapActivity
 	private void setSearchMode(boolean isEditMode) {
 		if (isEditMode) {
 			loadSearchHistory();
-			c_2.a(com.a.a.a.b_2.FadeIn).a(new com.e.a.a_2.a_3() {
+			YoYo.with(Techniques.FadeIn).withListener(new Animator.AnimatorListener() {
 				@Override
-				public void a(com.e.a.a_2 animator) {
+				public void onAnimationStart(Animator animator) {
 					communityLayout.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void b(com.e.a.a_2 animator) {
+				public void onAnimationEnd(Animator animator) {
 				}
 
 				@Override
-				public void c(com.e.a.a_2 animator) {
+				public void onAnimationCancel(Animator animator) {
 				}
 
 				@Override
-				public void d(com.e.a.a_2 animator) {
+				public void onAnimationRepeat(Animator animator) {
 				}
-			}).a(500L).a(communityLayout);
+			}).duration(500L).playOn(communityLayout);
 
 			searchButton.setText("取消");
 			searchButton.setCompoundDrawables(null, null, null, null);
@@ -666,24 +678,24 @@ public class SearchHouseWithMapActivity
 			suggestPois.clear();
 			poiAdapter.setKeyword("");
 
-			c_2.a(com.a.a.a.b_2.FadeOut).a(new com.e.a.a_2.a_3() {
+			YoYo.with(Techniques.FadeOut).withListener(new Animator.AnimatorListener() {
 				@Override
-				public void a(com.e.a.a_2 animator) {
+				public void onAnimationStart(Animator animator) {
 				}
 
 				@Override
-				public void b(com.e.a.a_2 animator) {
+				public void onAnimationEnd(Animator animator) {
 					communityLayout.setVisibility(View.GONE);
 				}
 
 				@Override
-				public void c(com.e.a.a_2 animator) {
+				public void onAnimationCancel(Animator animator) {
 				}
 
 				@Override
-				public void d(com.e.a.a_2 animator) {
+				public void onAnimationRepeat(Animator animator) {
 				}
-			}).a(500L).a(communityLayout);
+			}).duration(500L).playOn(communityLayout);
 
 			searchButton.setText("");
 			Drawable drawable = getResources().getDrawable(
