@@ -72,7 +72,7 @@ public class FlashWebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.layout_webview);
     }
 
@@ -146,11 +146,11 @@ public class FlashWebViewActivity extends BaseActivity {
         String type = getIntent().getStringExtra("type");
         if (type == null || !type.equalsIgnoreCase("landlord_pro")) {
             // 显示右侧印记
-            titleRightImage.setVisibility(View.VISIBLE);
-            setRightButtonText("");
-            titleRightImage.setImageResource(R.drawable.icon_flash_rent_title_bar);
+            navRightButton.setVisibility(View.VISIBLE);
+            setRightText("");
+            navRightButton.setImageResource(R.drawable.icon_flash_rent_title_bar);
         } else {
-            titleRightImage.setVisibility(View.INVISIBLE);
+            navRightButton.setVisibility(View.INVISIBLE);
             hideTitle = true;
         }
     }
@@ -213,7 +213,6 @@ public class FlashWebViewActivity extends BaseActivity {
             openFileChooser(uploadMsg, acceptType, null);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             onFileChooserRequested(uploadMsg, null);
         }
@@ -254,7 +253,7 @@ public class FlashWebViewActivity extends BaseActivity {
 
         // 创建BottomDialogBuilder实例，并设置参数
         final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
-        dialog.withTitle("选择图片").withoutMessage().setCustomView(dialogView, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
+        dialog.withTitle("选择图片").setCustomView(dialogView, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
 
         itemChosen = false;
 
@@ -308,7 +307,7 @@ public class FlashWebViewActivity extends BaseActivity {
     }
 
     private void openCamera() {
-        if (!StorageUtil.isExternalStorageAvailable()) {
+        if (!StorageUtil.isSdCardAvailable()) {
             showToast("SD卡不可用");
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -321,7 +320,7 @@ public class FlashWebViewActivity extends BaseActivity {
     }
 
     private void openGallery() {
-        if (!StorageUtil.isExternalStorageAvailable()) {
+        if (!StorageUtil.isSdCardAvailable()) {
             showToast("SD卡不可用");
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
