@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,6 +73,18 @@ public class SearchHouseDetailTest extends SearchTestSupport {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_share).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_detail_more).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.layout_bottom_btns).getVisibility());
+
+        // Its photos open full screen; its map opens the surroundings.
+        ViewPager photos = (ViewPager) detail.findViewById(R.id.view_pager_fake);
+        waitUntil(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        Intent images = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DetailImageActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(2, images.getStringArrayListExtra("images").size()); // the cover, then the list
+        detail.findViewById(R.id.img_house_map).performClick();
+        Intent around = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AroundHousesActivity.class.getName(), around.getComponent().getClassName());
+        assertEquals("39.9965", around.getStringExtra("lat"));
 
         // Back hands the house back to the search.
         detail.findViewById(R.id.navibar_left_btn).performClick();
