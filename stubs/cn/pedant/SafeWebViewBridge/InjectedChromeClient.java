@@ -7,6 +7,7 @@
  */
 package cn.pedant.SafeWebViewBridge;
 
+import android.text.TextUtils;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -39,7 +40,7 @@ public class InjectedChromeClient extends WebChromeClient {
                             + "',func:'" + method.getName() + "',args:Array.prototype.slice.call(arguments)}));}");
                 }
             }
-            view.loadUrl("javascript:window." + name + "={" + android.text.TextUtils.join(",", functions) + "};");
+            view.loadUrl("javascript:window." + name + "={" + TextUtils.join(",", functions) + "};");
         }
         super.onProgressChanged(view, newProgress);
     }
