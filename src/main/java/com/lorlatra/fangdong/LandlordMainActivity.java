@@ -131,6 +131,10 @@ public class LandlordMainActivity extends BaseActivity {
 
         // The entries to the other screens.
         // Home, search, map and house detail
+        findViewById(R.id.btn_home_search).setOnClickListener(this);
+        findViewById(R.id.btn_home_map).setOnClickListener(this);
+        findViewById(R.id.btn_home_city).setOnClickListener(this);
+        findViewById(R.id.btn_home_place).setOnClickListener(this);
 
         // Publishing a house
         findViewById(R.id.btn_home_my_houses).setOnClickListener(this);
@@ -184,6 +188,21 @@ public class LandlordMainActivity extends BaseActivity {
                 break;
 
             // Home, search, map and house detail
+            case R.id.btn_home_search: //找房
+                startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseActivity.class));
+                break;
+            case R.id.btn_home_map: //地图找房, around the centre of the city chosen (北京 before any)
+                startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseWithMapActivity.class)
+                        .putExtra("lat", PreferenceUtil.getString(context, "key_city_lat", "39.915119"))
+                        .putExtra("lng", PreferenceUtil.getString(context, "key_city_lon", "116.403963")));
+                break;
+            case R.id.btn_home_city: //选择城市, the one chosen before is checked
+                startActivity(new Intent(context, com.lorlatra.app.ui.SelectCityActivity.class)
+                        .putExtra("cityId", PreferenceUtil.getInt(context, "key_city_id", 0)));
+                break;
+            case R.id.btn_home_place: //常去地点
+                startActivity(new Intent(context, com.lorlatra.app.ui.SearchNHActivity.class));
+                break;
 
             // Publishing a house
             case R.id.btn_home_my_houses:
