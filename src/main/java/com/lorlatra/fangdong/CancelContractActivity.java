@@ -339,9 +339,9 @@ public class CancelContractActivity extends BaseActivity {
             // payType 2 labels the rent per 30 days, anything else per month. The amount is shown
             // as an integer from NumberUtils.parseInteger.
             if(payType == 2)
-                moneyText.setText("￥" + NumberUtils.parseInteger(model.getMoney()) + "/30天");
+                moneyText.setText("￥" + NumberUtils.toInteger(model.getMoney()) + "/30天");
             else
-                moneyText.setText("￥" + NumberUtils.parseInteger(model.getMoney()) + "/月");
+                moneyText.setText("￥" + NumberUtils.toInteger(model.getMoney()) + "/月");
 
             // The image is loaded only when a path exists. The path goes through DownloadPaths to
             // form the URL, and loading uses no placeholder and no fade.
@@ -366,20 +366,20 @@ public class CancelContractActivity extends BaseActivity {
 
         // Asks before deleting. On confirm, submitPublish runs with the torch id from cancelInfo:
         // success returns to the main screen, failure shows the server message.
-        final MessageDialog dialog = MessageDialog.create(context);
+        final MessageDialog dialog = MessageDialog.getInstance(context);
 
-        dialog.setTitle("删除房源") // 标题
-                .setMessage("确定删除该房源?") // 提示消息
-                .setDuration(300)
-                .setCancelText("取消") // 取消按钮文字
-                .setConfirmText("确定") // 确定按钮文字
-                .setAnimation(DialogAnimation.Fadein).show();
-        dialog.setOnCancelClick(new OnClickListener() { // 设置取消事件
+        dialog.withTitle("删除房源") // 标题
+                .withMessage("确定删除该房源?") // 提示消息
+                .withDuration(300)
+                .withCancelText("取消") // 取消按钮文字
+                .withConfirmText("确定") // 确定按钮文字
+                .withEffect(DialogAnimation.Fadein).show();
+        dialog.setCancelClickListener(new View.OnClickListener() { // 设置取消事件
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setOnConfirmClick(new OnClickListener() { // 设置确定事件
+        dialog.setConfirmClickListener(new View.OnClickListener() { // 设置确定事件
             public void onClick(View v) {
                 dialog.dismiss();
                 showLoading("正在删除", false);
@@ -410,20 +410,20 @@ public class CancelContractActivity extends BaseActivity {
 
         // Asks before taking the listing off the market. On confirm, resubmitPublish runs with the
         // torchId from the intent: success returns to the main screen, failure shows the message.
-        final MessageDialog dialog = MessageDialog.create(context);
+        final MessageDialog dialog = MessageDialog.getInstance(context);
 
-        dialog.setTitle("") // 标题
-                .setMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?") // 提示消息
-                .setDuration(300)
-                .setCancelText("取消") // 取消按钮文字
-                .setConfirmText("确定") // 确定按钮文字
-                .setAnimation(DialogAnimation.Fadein).show();
-        dialog.setOnCancelClick(new OnClickListener() { // 设置取消事件
+        dialog.withTitle("") // 标题
+                .withMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?") // 提示消息
+                .withDuration(300)
+                .withCancelText("取消") // 取消按钮文字
+                .withConfirmText("确定") // 确定按钮文字
+                .withEffect(DialogAnimation.Fadein).show();
+        dialog.setCancelClickListener(new View.OnClickListener() { // 设置取消事件
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setOnConfirmClick(new OnClickListener() { // 设置确定事件
+        dialog.setConfirmClickListener(new View.OnClickListener() { // 设置确定事件
             public void onClick(View v) {
                 dialog.dismiss();
                 // An empty torchId just closes the dialog without any request. hasDataError
@@ -456,19 +456,17 @@ public class CancelContractActivity extends BaseActivity {
     private void showNoCallDialog() {
 
         // Single-button notice shown when there is no tenant number to call.
-        final MessageDialog dialog = MessageDialog.create(this);
-        dialog.withoutTitle() // 无标题
-                .setMessage("租客暂时不想接听电话") // 提示消息
-                .setDuration(300)
-                .setConfirmText("知道了") // 确定按钮文字
-                .hideCancelButton() // 隐藏取消按钮
-                .setAnimation(DialogAnimation.Fadein).show();
-        dialog.setOnConfirmClick(new OnClickListener() { // 设置确定事件
+        final MessageDialog dialog = MessageDialog.getInstance(this);
+        dialog.withMessage("租客暂时不想接听电话") // 提示消息
+                .withDuration(300)
+                .withConfirmText("知道了") // 确定按钮文字
+                .withEffect(DialogAnimation.Fadein).show();
+        dialog.setConfirmClickListener(new View.OnClickListener() { // 设置确定事件
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setOnConfirmClick(new OnClickListener() { // 设置确定事件
+        dialog.setConfirmClickListener(new View.OnClickListener() { // 设置确定事件
             public void onClick(View v) {
                 dialog.dismiss();
             }
@@ -497,8 +495,8 @@ public class CancelContractActivity extends BaseActivity {
                             // Dials the number handed back by makePhoneCall, formatted by
                             // NumberUtils, not the stored mobile. ACTION_CALL dials immediately
                             // and needs the CALL_PHONE permission.
-                            String number = NumberUtils.toPhoneNumber(phoneNumber);
-                            NumberUtils.toPhoneNumber(phoneNumber);
+                            String number = NumberUtils.toSafeString(phoneNumber);
+                            NumberUtils.toSafeString(phoneNumber);
                             Intent dialIntent = new Intent(Intent.ACTION_CALL,
                                     Uri.parse("tel:" + number));
                             startActivity(dialIntent);

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import com.lorlatra.app.util.ActivityTransitionHelper;
 import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.fangdong.base.BaseActivity;
-import com.lorlatra.fangdong.util.KeyboardUtil;
 
 import li.zhixiang.lframework.model.EmptyModel;
+import li.zhixiang.lframework.utils.KeyBoardUtils;
 
 /**
  * Edits a price and returns it under "money" only when it is at least 1.
@@ -88,7 +88,7 @@ public class EditMoneyActivity extends BaseActivity {
 	protected void initListeners() {
 		// The field is pre-filled with the incoming price, which is 0 when the extra is absent.
 		moneyInput.setText(String.valueOf(money));
-		KeyboardUtil.showKeyboard(moneyInput);
+		KeyBoardUtils.openKeybord(moneyInput, context);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class EditMoneyActivity extends BaseActivity {
 		} else {
 			// The field is overwritten even when the value is rejected below. Nothing reads it
 			// again before the next attempt.
-			money = NumberUtils.parseMoney(moneyInput.getText().toString());
+			money = NumberUtils.toInteger(moneyInput.getText().toString());
 			if (money < 1) {
 				showTip("价格必须大于0");
 			} else {

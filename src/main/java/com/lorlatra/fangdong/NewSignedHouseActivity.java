@@ -630,8 +630,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 }
             }
         });
-        dialog.withoutTitle()
-                .setCustomView(message, this)
+        dialog.setCustomView(message, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein)
                 .show();
@@ -656,8 +655,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 }
             }
         });
-        dialog.withoutTitle()
-                .setCustomView(message, this)
+        dialog.setCustomView(message, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein)
                 .show();
@@ -726,7 +724,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 inflate(R.layout.dialog_reject_rent_reason, null);
 
         dialog.withTitle("拒绝签约原因")
-                .withoutMessage().withoutButtons().setCustomView(layout, this)
+                .withoutButtons().setCustomView(layout, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein);
         dialog.show();
@@ -1581,8 +1579,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
         final MessageDialog dialog = MessageDialog.getInstance((Context) this);
         String str = String.format("现在就打电话联系租客:%s".replaceAll("%@", "%s"), title);
         dialog
-                .withoutTitle()
-                .withContent(String.format("%s", str))
+                .withMessage(String.format("%s", str))
                 .withDuration(300)
                 .withConfirmText("拨出");
         dialog.withCancelText("取消").withEffect(DialogAnimation.Fadein).show();

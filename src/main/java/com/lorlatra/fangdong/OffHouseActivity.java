@@ -275,9 +275,9 @@ public class OffHouseActivity extends BaseActivity {
             }
             descriptionText.setText(description);
             if (payType == 2) {
-                moneyText.setText("￥" + NumberUtils.formatNumber(houseInformationModel.getMoney()) + "/30天");
+                moneyText.setText("￥" + NumberUtils.toInteger(houseInformationModel.getMoney()) + "/30天");
             } else {
-                moneyText.setText("￥" + NumberUtils.formatNumber(houseInformationModel.getMoney()) + "/月");
+                moneyText.setText("￥" + NumberUtils.toInteger(houseInformationModel.getMoney()) + "/月");
             }
             if (houseInformationModel.getImg() != null && !TextUtils.isEmpty(houseInformationModel.getImg())) {
                 //显示图片
@@ -305,20 +305,20 @@ public class OffHouseActivity extends BaseActivity {
 
     //删除
     private void initTipViews() {
-        final MessageDialog messageDialog = MessageDialog.create(context);
+        final MessageDialog messageDialog = MessageDialog.getInstance(context);
         messageDialog.withTitle("删除房源")
-                .withMessage("确定删除该房源?").setDuration(300)
-                .setNegativeText("取消").setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein)
+                .withMessage("确定删除该房源?").withDuration(300)
+                .withCancelText("取消").withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein)
                 .show();
-        messageDialog.setNegativeClickListener(new View.OnClickListener() {
+        messageDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.dismiss();
             }
         });
         messageDialog
-                .setPositiveClickListener(new View.OnClickListener() {
+                .setConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         messageDialog.dismiss();

@@ -17,7 +17,7 @@ import com.lorlatra.app.http.DownloadPaths;
 import com.lorlatra.app.service.model.UserSimpleResponseData;
 import com.lorlatra.app.util.ScreenUtil;
 import com.lorlatra.app.widget.CircleImageView;
-import com.lorlatra.app.widget.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 import com.lorlatra.fangdong.api.NickNameApi;
 import com.lorlatra.fangdong.base.BaseActivity;
 import com.lorlatra.fangdong.util.MoneyFormatter;
@@ -302,7 +302,7 @@ public class OtherUserInformationActivity extends BaseActivity {
                 // ACTION_CALL dials at once without the dialer confirming. The returned number
                 // goes through MoneyFormatter.getPhoneNumber first.
                 Intent phoneIntent = new Intent("android.intent.action.CALL",
-                        Uri.parse("tel:" + MoneyFormatter.getPhoneNumber(OtherUserInformationActivity.this, twoPhoneNum)));
+                        Uri.parse("tel:" + MoneyFormatter.format(OtherUserInformationActivity.this, twoPhoneNum)));
                 startActivity(phoneIntent);
             }
 

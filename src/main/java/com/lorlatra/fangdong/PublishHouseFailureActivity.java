@@ -275,9 +275,9 @@ public class PublishHouseFailureActivity extends BaseActivity {
             descriptionView.setText(model.getBedroom() + "   " + (TextUtils.isEmpty(model.getRoom_name()) ? "" : model.getRoom_name()));
             // A payType of 2 shows the price per 30 days. Every other value shows it per month.
             if (payType == 2) {
-                priceView.setText("￥" + NumberUtils.format(model.getMoney()) + "/30天");
+                priceView.setText("￥" + NumberUtils.toInteger(model.getMoney()) + "/30天");
             } else {
-                priceView.setText("￥" + NumberUtils.format(model.getMoney()) + "/月");
+                priceView.setText("￥" + NumberUtils.toInteger(model.getMoney()) + "/月");
             }
             // With no refuse reason, the line is set to empty text.
             refuseView.setText(TextUtils.isEmpty(model.getRefuse_info()) ? "" : "审核失败原因: " + model.getRefuse_info());
@@ -293,16 +293,16 @@ public class PublishHouseFailureActivity extends BaseActivity {
      * Shows a confirmation dialog. Only the positive button sends houseId through submitPublish.
      */
     private void initTipViews() {
-        final MessageDialog messageDialog = MessageDialog.create(context);
-        messageDialog.setTitle("删除房源").setMessage("确定删除该房源?").setDuration(300).setNegativeText("取消")
-                .setPositiveText("确定").setAnimation(DialogAnimation.Fadein).show();
-        messageDialog.setNegativeListener(new View.OnClickListener() {
+        final MessageDialog messageDialog = MessageDialog.getInstance(context);
+        messageDialog.withTitle("删除房源").withMessage("确定删除该房源?").withDuration(300).withCancelText("取消")
+                .withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        messageDialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 messageDialog.dismiss();
             }
         });
-        messageDialog.setPositiveListener(new View.OnClickListener() {
+        messageDialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 messageDialog.dismiss();

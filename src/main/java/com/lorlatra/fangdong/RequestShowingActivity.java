@@ -24,7 +24,7 @@ import com.lorlatra.app.ui.SearchHouseDetailActivity;
 import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.app.util.ScreenUtil;
 import com.lorlatra.app.widget.CircleImageView;
-import com.lorlatra.app.widget.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 import com.lorlatra.app.widget.dialog.BottomDialogBuilder;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.MessageDialog;
@@ -200,15 +200,15 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
                 dropMenu.setVisibility(View.GONE);
                 final MessageDialog dialog = MessageDialog.getInstance(this);
                 // 提示修改房源，房源将重新审核，审核成功后房源才能重新发布
-                dialog.withTitle("提示").withMessage("修改房源后，房源会重新审核，审核成功后房源才能重新发布，确定修改？").withDuration(300).withButton1Text("取消").withButton2Text("确定")
+                dialog.withTitle("提示").withMessage("修改房源后，房源会重新审核，审核成功后房源才能重新发布，确定修改？").withDuration(300).withCancelText("取消").withConfirmText("确定")
                         .withEffect(DialogAnimation.Fadein).show();
-                dialog.setButton1Click(new View.OnClickListener() {
+                dialog.setCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickedView) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setButton2Click(new View.OnClickListener() {
+                dialog.setConfirmClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -278,7 +278,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
         final BottomDialogBuilder builder = BottomDialogBuilder.getInstance(this);
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.dialog_reject_rent_reason, null);
-        builder.withTitle("拒绝预约原因").hideMessage().hideButtons().setCustomView(contentView, this).withDuration(300).withEffect(DialogAnimation.Fadein);
+        builder.withTitle("拒绝预约原因").withoutButtons().setCustomView(contentView, this).withDuration(300).withEffect(DialogAnimation.Fadein);
         builder.show();
 
         // A fresh layout is inflated each time, so listeners must be attached again on every call.
@@ -427,7 +427,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
             descriptionText = descriptionText + model.getRoom_name();
         }
         descriptionView.setText(descriptionText);
-        priceView.setText("\uffe5" + NumberUtils.formatMoney(model.getMoney()) + "/月");
+        priceView.setText("\uffe5" + NumberUtils.toInteger(model.getMoney()) + "/月");
         if (!TextUtils.isEmpty(model.getImg())) {
             String roomImageUrl = DownloadPaths.getDownloadUrl(context, model.getImg());
             Picasso.with(this).load(roomImageUrl).noPlaceholder().noFade().into(houseImage);
@@ -474,17 +474,17 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
         // assign the field before calling. Both callers do. Values 1 and 2 mean already refused
         // and already agreed, 3 means the tenant cancelled, and anything else, including null,
         // shows both active buttons.
-        if (NumberUtils.valueOrZero(bespeakModel.getIs_agree()) == 1) {
+        if (NumberUtils.toInteger(bespeakModel.getIs_agree()) == 1) {
             refuseButton.setText("已拒绝看房");
             refuseButton.setEnabled(false);
             refuseButton.setVisibility(View.VISIBLE);
             okButton.setVisibility(View.GONE);
-        } else if (NumberUtils.valueOrZero(bespeakModel.getIs_agree()) == 2) {
+        } else if (NumberUtils.toInteger(bespeakModel.getIs_agree()) == 2) {
             okButton.setText("已同意看房");
             okButton.setEnabled(false);
             okButton.setVisibility(View.VISIBLE);
             refuseButton.setVisibility(View.GONE);
-        } else if (NumberUtils.valueOrZero(bespeakModel.getIs_agree()) == 3) {
+        } else if (NumberUtils.toInteger(bespeakModel.getIs_agree()) == 3) {
             okButton.setText("租客已取消了看房申请");
             okButton.setEnabled(false);
             okButton.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
     private void submitResponse(final boolean agree, final int reason) {
         showLoading("请稍后..", false);
         int agreeInt = agree ? 2 : 1;
-        ContractRepository.getInstance().replyBespeak(bespeakId, agreeInt, reason, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().loadPage(bespeakId, agreeInt, reason, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int code, String message, Object data) {
                 // On success the buttons switch to their final disabled state, matching what
@@ -539,15 +539,15 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
 
     private void confirmDelete() {
         final MessageDialog dialog = MessageDialog.getInstance(context);
-        dialog.withTitle("删除房源").withMessage("确定删除该房源?").withDuration(300).withButton1Text("取消").withButton2Text("确定").withEffect(DialogAnimation.Fadein).show();
-        dialog.setButton1Click(new View.OnClickListener() {
+        dialog.withTitle("删除房源").withMessage("确定删除该房源?").withDuration(300).withCancelText("取消").withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 dialog.dismiss();
 
             }
         });
-        dialog.setButton2Click(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -589,16 +589,16 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
     private void confirmOffShelf() {
         final MessageDialog dialog = MessageDialog.getInstance(context);
         // 房源下架后租客将看不到房源，确定将房源下架？
-        dialog.withTitle("").withMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?").withDuration(300).withButton1Text("取消").withButton2Text("确定")
+        dialog.withTitle("").withMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?").withDuration(300).withCancelText("取消").withConfirmText("确定")
                 .withEffect(DialogAnimation.Fadein).show();
-        dialog.setButton1Click(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
                 dialog.dismiss();
 
             }
         });
-        dialog.setButton2Click(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -332,9 +332,9 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 			// 设置价格
 			if (payType == 2) {
 				houseMoneyText.setText("￥"
-						+ NumberUtils.parseNumber(model.getMoney()) + "/30天");
+						+ NumberUtils.toInteger(model.getMoney()) + "/30天");
 			} else {
-				houseMoneyText.setText("￥" + NumberUtils.parseNumber(model.getMoney())
+				houseMoneyText.setText("￥" + NumberUtils.toInteger(model.getMoney())
 						+ "/月");
 			}
 
@@ -350,27 +350,27 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 			userNameText.setText(nickStr);
 
 			// 签约价格
-			signedMoneyText.setText("￥" + NumberUtils.parseNumber(model.getMoney_bespeak()) + "元");
+			signedMoneyText.setText("￥" + NumberUtils.toInteger(model.getMoney_bespeak()) + "元");
 
 			// 支付周期
 			rentPeriodText.setText(ChineseNumberFormatter
 					.getFormatter(NumberLocale.ChineseSimplified).format(
-							NumberUtils.parseNumber(model.getPay_num_bespeak()).intValue())
+							NumberUtils.toInteger(model.getPay_num_bespeak()).intValue())
 					+ "个月");
 
 			// 押金
-			depositText.setText("￥" + NumberUtils.parseNumber(model.getDeposit_num_bespeak()).intValue()
-					* NumberUtils.parseNumber(model.getMoney_bespeak()).intValue()
+			depositText.setText("￥" + NumberUtils.toInteger(model.getDeposit_num_bespeak()).intValue()
+					* NumberUtils.toInteger(model.getMoney_bespeak()).intValue()
 					+ "元("
 					+ ChineseNumberFormatter.getFormatter(NumberLocale.ChineseSimplified).format(
-							NumberUtils.parseNumber(model.getDeposit_num_bespeak()).intValue()) + "个月房租)");
+							NumberUtils.toInteger(model.getDeposit_num_bespeak()).intValue()) + "个月房租)");
 
 			// 合同期
-			if (model.getBes_cycle() == null) {// 默认1年
-				model.setBes_cycle("12");
+			if (model.getCycle_bespeak() == null) {// 默认1年
+				model.setCycle_bespeak(12);
 			}
 			contractPeriodText.setText(ChineseNumberFormatter.getFormatter(NumberLocale.ChineseSimplified)
-					.format(NumberUtils.parseNumber(model.getCycle_bespeak()).intValue()) + "个月");
+					.format(NumberUtils.toInteger(model.getCycle_bespeak()).intValue()) + "个月");
 
 			// 起租时间
 			if (!TextUtils.isEmpty(model.getBes_start_date())) {
@@ -393,22 +393,22 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 
 	private void showTerminateDialog() {
 		dropMenu.setVisibility(View.GONE);
-		final MessageDialog dialog = MessageDialog.create(context);
+		final MessageDialog dialog = MessageDialog.getInstance(context);
 		
 		dialog.withTitle("")
-				.setContent("解除合同后，\n可能会引起押金赔付，确定解除合同?")
-				.setDuration(300).setNegativeText("取消")
-				.setPositiveText("确定")
-				.setAnimation(DialogAnimation.Fadein).show();
+				.withMessage("解除合同后，\n可能会引起押金赔付，确定解除合同?")
+				.withDuration(300).withCancelText("取消")
+				.withConfirmText("确定")
+				.withEffect(DialogAnimation.Fadein).show();
 	
-		dialog.setNegativeListener(new View.OnClickListener() {
+		dialog.setCancelClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
 
-		dialog.setPositiveListener(new View.OnClickListener() {
+		dialog.setConfirmClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -463,7 +463,7 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 	 * @param phoneNumber 返回的号码
 	 */
 	@Override
-	public void onPhoneNumber(int id, String message, String phoneNumber) {
+	public void onSuccess2(int id, String message, String phoneNumber) {
 		
 		dismissLoading();
 		// The returned number is passed through MoneyFormatter before dialing. ACTION_CALL dials

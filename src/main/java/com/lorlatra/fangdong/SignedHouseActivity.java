@@ -258,15 +258,15 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
                     dialog.withTitle((CharSequence) "提示")
                             .withMessage("修改房源后，房源会重新审核，审核成功后房源才能重新发布，确定修改？")
                             .withDuration(300)
-                            .withNegativeText("取消").withPositiveText("确定")
+                            .withCancelText("取消").withConfirmText("确定")
                             .withEffect(DialogAnimation.Fadein).show();
-                    dialog.setNegativeClick(new View.OnClickListener() {
+                    dialog.setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setPositiveClick(new View.OnClickListener() {
+                    dialog.setConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -320,15 +320,15 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         dialog.withTitle((CharSequence) "")
                 .withMessage("解除合同后，\n可能会引起押金赔付，确定解除合同?")
                 .withDuration(300)
-                .withNegativeText("取消").withPositiveText("确定")
+                .withCancelText("取消").withConfirmText("确定")
                 .withEffect(DialogAnimation.Fadein).show();
-        dialog.setNegativeClick(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveClick(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -336,7 +336,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
                 // just closes. On success this screen finishes.
                 if (contractInfo.getTorch_bespeak_id() != null) {
                     showLoading("正在解除合同..", false);
-                    HouseManager.getInstance().deleteContract(contractInfo.getTorch_bespeak_id(), contractInfo.getTorch_id(),new HouseManager.CommonCallback() {
+                    HouseManager.getInstance().deleteContract(contractInfo.getTorch_bespeak_id().intValue(), contractInfo.getTorch_id(),new HouseManager.CommonCallback() {
                         @Override
                         public void onSuccess(int code, String message, String model) {
                             dismissLoading();
@@ -359,7 +359,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
     private void showRejectDialog() {
         final BottomDialogBuilder bottomDialog = BottomDialogBuilder.getInstance((Context) this);
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_reject_rent_reason, null);
-        bottomDialog.withTitle("拒绝签约原因").hideMessage().hideButtons()
+        bottomDialog.withTitle("拒绝签约原因").withoutButtons()
                 .setCustomView(contentView, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein);
@@ -575,7 +575,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
 
                 // This shows the cycle before the fallback to 12 below, so the period text comes
                 // from the unadjusted value.
-                contractPeriodView.setText(ChineseNumberFormatter.getInstance(ChineseNumberFormatter.NumberLocale.ChineseSimplified).format(NumberUtils.toInteger(data.getBes_cycle())) + "个月");
+                contractPeriodView.setText(ChineseNumberFormatter.getFormatter(ChineseNumberFormatter.NumberLocale.ChineseSimplified).format(NumberUtils.toInteger(data.getBes_cycle())) + "个月");
 
 
                 if (NumberUtils.toInteger(data.getBes_cycle()) > 0) {
@@ -952,15 +952,15 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         final MessageDialog dialog = MessageDialog.getInstance(context);
         dialog.withTitle((CharSequence) "删除房源").withMessage("确定删除该房源?")
                 .withDuration(300)
-                .withNegativeText("取消").withPositiveText("确定")
+                .withCancelText("取消").withConfirmText("确定")
                 .withEffect(DialogAnimation.Fadein).show();
-        dialog.setNegativeClick(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveClick(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1008,15 +1008,15 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         dialog.withTitle((CharSequence) "")
                 .withMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?")
                 .withDuration(300)
-                .withNegativeText("取消").withPositiveText("确定")
+                .withCancelText("取消").withConfirmText("确定")
                 .withEffect(DialogAnimation.Fadein).show();
-        dialog.setNegativeClick(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveClick(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1052,8 +1052,8 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         dismissLoading();
         // The callback value is formatted once and used as both the displayed and the dialled
         // number.
-        String number = NumberUtils.toPhoneNumber(model);
-        showCallDialog(NumberUtils.toPhoneNumber(model), number);
+        String number = NumberUtils.toSafeString(model);
+        showCallDialog(NumberUtils.toSafeString(model), number);
     }
 
     private void showCallDialog(final String phone, final String phone2) {
@@ -1063,18 +1063,17 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         // changes nothing.
         msg = msg.replaceAll("%@", "%s");
         msg = String.format(msg, phone);
-        dialog.hideTitle()
-                .withContent(String.format("%s", msg))
+        dialog.withMessage(String.format("%s", msg))
                 .withDuration(300)
-                .withPositiveText("拨出");
-        dialog.withNegativeText("取消").withEffect(DialogAnimation.Fadein).show();
-        dialog.setNegativeClick(new View.OnClickListener() {
+                .withConfirmText("拨出");
+        dialog.withCancelText("取消").withEffect(DialogAnimation.Fadein).show();
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveClick(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

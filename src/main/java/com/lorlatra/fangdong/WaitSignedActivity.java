@@ -315,21 +315,21 @@ public class WaitSignedActivity extends BaseActivity implements
                 if (contractInfo != null) {
                     dropMenuLayout.setVisibility(View.GONE);
 
-                    final MessageDialog dialog = MessageDialog.create(this);
+                    final MessageDialog dialog = MessageDialog.getInstance(this);
                     dialog.withTitle("提示")
-                            .setMessage("修改房源后，房源会重新审核，审核成功后房源才能重新发布，确定修改？")
-                            .setDuration(300)
-                            .setNegativeText("取消")
-                            .setPositiveText("确定")
-                            .setAnimation(DialogAnimation.Fadein)
+                            .withMessage("修改房源后，房源会重新审核，审核成功后房源才能重新发布，确定修改？")
+                            .withDuration(300)
+                            .withCancelText("取消")
+                            .withConfirmText("确定")
+                            .withEffect(DialogAnimation.Fadein)
                             .show();
-                    dialog.setNegativeListener(new View.OnClickListener() {
+                    dialog.setCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setPositiveListener(new View.OnClickListener() {
+                    dialog.setConfirmClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -392,15 +392,15 @@ public class WaitSignedActivity extends BaseActivity implements
                 break;
             case R.id.btn_reject_reason_1:
                 // Each reason closes the bottom dialog before sending the refusal with its code.
-                BottomDialogBuilder.create(this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 rejectContract(1);
                 break;
             case R.id.btn_reject_reason_2:
-                BottomDialogBuilder.create(this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 rejectContract(2);
                 break;
             case R.id.btn_reject_reason_3:
-                BottomDialogBuilder.create(this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 rejectContract(3);
                 break;
         }
@@ -421,17 +421,15 @@ public class WaitSignedActivity extends BaseActivity implements
     }
 
     private void initTipViews() {
-        BottomDialogBuilder dialog = BottomDialogBuilder.create(this);
+        BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_reject_rent_reason, null);
 
-        dialog.setTitle("拒绝签约原因")
-                .showHeader()
-                .showFooter()
-                .setContentView(layout, this)
-                .setDuration(300)
-                .setAnimation(DialogAnimation.Fadein);
+        dialog.withTitle("拒绝签约原因")
+                .setCustomView(layout, this)
+                .withDuration(300)
+                .withEffect(DialogAnimation.Fadein);
         dialog.show();
 
         // The reason buttons are routed back into onClickEvent, where each maps to reason code 1,
@@ -779,7 +777,7 @@ public class WaitSignedActivity extends BaseActivity implements
             // this method.
             if (contractInfo.getIs_setting() == null
                     || contractInfo.getIs_setting() < 1) {
-                if (!(NumberUtils.isBlank(account) || NumberUtils.isBlank(password))) {
+                if (NumberUtils.isBlank(account) || NumberUtils.isBlank(password)) {
                     startActivityForResult(new Intent(this, WithDrawPasswordActivity.class), 2009);
                     return;
                 }
@@ -817,18 +815,16 @@ public class WaitSignedActivity extends BaseActivity implements
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View pickerLayout = layoutInflater.inflate(R.layout.flat_dialog_contract_picker, null);
 
-        final BottomDialogBuilder dialog = BottomDialogBuilder.create(this);
-        dialog.setTitle("合同周期")
-                .showHeader()
-                .showFooter()
-                .setContentView(pickerLayout, this)
-                .setDuration(300)
-                .setAnimation(DialogAnimation.Fadein);
-        dialog.setLeftText("取消");
-        dialog.setRightText("确定");
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
+        dialog.withTitle("合同周期")
+                .setCustomView(pickerLayout, this)
+                .withDuration(300)
+                .withEffect(DialogAnimation.Fadein);
+        dialog.withCancelText("取消");
+        dialog.withConfirmText("确定");
         // Only the two buttons can close this dialog. The date dialog does not set this.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setLeftListener(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Cancel clears only the picked date. cycleIndex and cycleText, already updated
@@ -840,7 +836,7 @@ public class WaitSignedActivity extends BaseActivity implements
                 }
             }
         });
-        dialog.setRightListener(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (dialog != null && dialog.isShowing()) {
@@ -862,17 +858,15 @@ public class WaitSignedActivity extends BaseActivity implements
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View datePickerLayout = layoutInflater.inflate(R.layout.flat_dialog_date_picker, null);
 
-        final BottomDialogBuilder dialog = BottomDialogBuilder.create(this);
-        dialog.setTitle("选择可入住时间")
-                .showHeader()
-                .showFooter()
-                .setContentView(datePickerLayout, this)
-                .setDuration(300)
-                .setAnimation(DialogAnimation.Fadein);
-        dialog.setLeftText("取消");
-        dialog.setRightText("确定");
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
+        dialog.withTitle("选择可入住时间")
+                .setCustomView(datePickerLayout, this)
+                .withDuration(300)
+                .withEffect(DialogAnimation.Fadein);
+        dialog.withCancelText("取消");
+        dialog.withConfirmText("确定");
         dialog.show();
-        dialog.setLeftListener(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pickedStartDate = null;
@@ -881,7 +875,7 @@ public class WaitSignedActivity extends BaseActivity implements
                 }
             }
         });
-        dialog.setRightListener(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (dialog != null && dialog.isShowing()) {
@@ -1054,7 +1048,7 @@ public class WaitSignedActivity extends BaseActivity implements
         // wheel at index 11.
         int monthIndex = cycleIndex;
 
-        contractCycleWheel.addChangedListener(listener);
+        contractCycleWheel.addChangingListener(listener);
         contractCycleWheel.setViewAdapter(new StringWheelAdapter(this, cycleLabels, monthIndex));
         contractCycleWheel.setCurrentItem(monthIndex);
     }
@@ -1081,14 +1075,16 @@ public class WaitSignedActivity extends BaseActivity implements
         String[] months_little = { "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12" };
         // Month labels are 01 to 12, and index 0 is January, matching Calendar.MONTH.
         monthWheel.setViewAdapter(new StringWheelAdapter(this, months_little, monthIndex));
-        monthWheel.addChangedListener(listener);
+        monthWheel.addChangingListener(listener);
 
-        String[] years = { "2015", "2016" };
-        int yearIndex = newCalendar.get(Calendar.YEAR);
+        // The year wheel holds this year and the next, as updateDayWheel reads it.
+        int currentYear = newCalendar.get(Calendar.YEAR);
+        String[] years = { String.valueOf(currentYear), String.valueOf(currentYear + 1) };
+        int yearIndex = 0;
         yearWheel.setViewAdapter(new StringWheelAdapter(this, years, 0));
-        yearWheel.addChangedListener(listener);
+        yearWheel.addChangingListener(listener);
 
-        dayWheel.addChangedListener(listener);
+        dayWheel.addChangingListener(listener);
         // The listeners are attached before the wheels are positioned, so each setCurrentItem
         // below runs updateDayWheel again.
         updateDayWheel(yearWheel, monthWheel, dayWheel, true);
@@ -1099,21 +1095,21 @@ public class WaitSignedActivity extends BaseActivity implements
     }
 
     private void confirmDeleteHouse() {
-        final MessageDialog dialog = MessageDialog.create(context);
+        final MessageDialog dialog = MessageDialog.getInstance(context);
         dialog.withTitle("删除房源")
-                .setMessage("确定删除该房源?")
-                .setDuration(300)
-                .setNegativeText("取消")
-                .setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein)
+                .withMessage("确定删除该房源?")
+                .withDuration(300)
+                .withCancelText("取消")
+                .withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein)
                 .show();
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1150,21 +1146,21 @@ public class WaitSignedActivity extends BaseActivity implements
     }
 
     private void confirmOffHouse() {
-        final MessageDialog dialog = MessageDialog.create(context);
+        final MessageDialog dialog = MessageDialog.getInstance(context);
         dialog.withTitle("")
-                .setMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?")
-                .setDuration(300)
-                .setNegativeText("取消")
-                .setPositiveText("确定")
-                .setAnimation(DialogAnimation.Fadein)
+                .withMessage("房源下架后，租客将看不到你的房源，\n确定将房源下架吗?")
+                .withDuration(300)
+                .withCancelText("取消")
+                .withConfirmText("确定")
+                .withEffect(DialogAnimation.Fadein)
                 .show();
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1196,7 +1192,7 @@ public class WaitSignedActivity extends BaseActivity implements
     public void onSuccess2(int what, String message, String phone) {
         dismissLoading();
         // ACTION_CALL dials at once and needs the CALL_PHONE permission.
-        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MoneyFormatter.resolvePhone(this, phone))));
+        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MoneyFormatter.format(this, phone))));
     }
 
     @Override

@@ -237,6 +237,11 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 				showStartDatePicker();
 			}
 			break;
+		case R.id.btnOk:
+			if (contractInfo != null) {
+				submitTerms();
+			}
+			break;
 		}
 	}
 
@@ -315,15 +320,15 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					int money = data.getIntExtra("money", 0);
-					signedMoneyView.setText("￥" + NumberUtils.nullToZero(money) + "元");
+					signedMoneyView.setText("￥" + NumberUtils.toInteger(money) + "元");
 					contractInfo.setMoney_bespeak(money);
 					
-					String deposit = ChineseNumberFormatter.getInstance(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
-							.format(NumberUtils.nullToZero(contractInfo.getDeposit_num_bespeak())).replace("二", "两");
+					String deposit = ChineseNumberFormatter.getFormatter(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
+							.format(NumberUtils.toInteger(contractInfo.getDeposit_num_bespeak())).replace("二", "两");
 					// The deposit is recomputed because the signed monthly amount changed. For
 					// example, 3000 × 2 deposit months gives 6000. A null deposit count counts as
 					// 0.
-					int spend = money * (NumberUtils.nullToZero(contractInfo.getDeposit_num_bespeak()));
+					int spend = money * (NumberUtils.toInteger(contractInfo.getDeposit_num_bespeak()));
 					depositView.setText(spend + "元(" + deposit + "个月房租)");
 				}
 			} 
@@ -417,9 +422,9 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 			
 			if(payType == 2){
 				// With payType 2 the price is shown per 30 days instead of per month.
-				moneyView.setText("￥" + NumberUtils.nullToZero(data.getMoney()) + "/30" + "天");
+				moneyView.setText("￥" + NumberUtils.toInteger(data.getMoney()) + "/30" + "天");
 			}else{
-				moneyView.setText("￥" + NumberUtils.nullToZero(data.getMoney()) + "/月");
+				moneyView.setText("￥" + NumberUtils.toInteger(data.getMoney()) + "/月");
 			}
 			
 			if (!TextUtils.isEmpty(data.getImg())) {
@@ -434,32 +439,32 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 			}
 			signedUserNameView.setText(userName);
 			
-			signedMoneyView.setText("￥" + NumberUtils.nullToZero(data.getMoney_bespeak()) + "元");
+			signedMoneyView.setText("￥" + NumberUtils.toInteger(data.getMoney_bespeak()) + "元");
 			
-			rentPeriodView.setText("每" + ChineseNumberFormatter.getInstance(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
-					.format(NumberUtils.nullToZero(data.getPay_num_bespeak())) + "个月支付一次");
+			rentPeriodView.setText("每" + ChineseNumberFormatter.getFormatter(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
+					.format(NumberUtils.toInteger(data.getPay_num_bespeak())) + "个月支付一次");
 			
 			// Deposit shown = deposit months × signed monthly amount. Either value counts as 0
 			// when null.
 			depositView.setText("￥" +
-					NumberUtils.nullToZero(data.getDeposit_num_bespeak()) * NumberUtils.nullToZero(data.getMoney_bespeak()) 
-					+ "元(" + ChineseNumberFormatter.getInstance(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
-					.format(NumberUtils.nullToZero(data.getDeposit_num_bespeak())) + "个月房租)");
+					NumberUtils.toInteger(data.getDeposit_num_bespeak()) * NumberUtils.toInteger(data.getMoney_bespeak()) 
+					+ "元(" + ChineseNumberFormatter.getFormatter(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
+					.format(NumberUtils.toInteger(data.getDeposit_num_bespeak())) + "个月房租)");
 			
 			// A missing cycle defaults to twelve months. The picker and the label then both start
 			// from 十二个月.
 			if (data.getCycle_bespeak() == null) {
 				data.setCycle_bespeak(12);
 			}
-			contractPeriodView.setText(ChineseNumberFormatter.getInstance(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
-					.format(NumberUtils.nullToZero(data.getCycle_bespeak())) + "个月");
+			contractPeriodView.setText(ChineseNumberFormatter.getFormatter(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
+					.format(NumberUtils.toInteger(data.getCycle_bespeak())) + "个月");
 			
 			// The index is the month count minus one. For example, 24 becomes index 23, labelled
 			// 二十四个月. A count above 36 runs past months[]. The exception is swallowed after
 			// cycleIndex is already set, and cycleText keeps its earlier value.
-			if(NumberUtils.nullToZero(data.getCycle_bespeak()) > 0){
+			if(NumberUtils.toInteger(data.getCycle_bespeak()) > 0){
 				try {
-					cycleIndex = NumberUtils.nullToZero(data.getCycle_bespeak()) - 1 ;
+					cycleIndex = NumberUtils.toInteger(data.getCycle_bespeak()) - 1 ;
 					cycleText = months[cycleIndex];
 				} catch (Exception e) {}
 			}else{
@@ -562,13 +567,13 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 		View view = inflater.inflate(R.layout.flat_dialog_contract_picker,
 				null);
 		final BottomDialogBuilder builder = BottomDialogBuilder.getInstance(this);
-		builder.withTitle("合同周期").withoutMessage().withoutIcon().setCustomView(view, this)
+		builder.withTitle("合同周期").setCustomView(view, this)
 				.withDuration(300).withEffect(DialogAnimation.Fadein);
 		builder.withCancelText("取消");
 		builder.withConfirmText("确定");
 		
 		builder.setCanceledOnTouchOutside(false);
-		builder.setCancelClick(new View.OnClickListener() {
+		builder.setCancelClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -580,7 +585,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 				}
 			}
 		});
-		builder.setConfirmClick(new View.OnClickListener() {
+		builder.setConfirmClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -608,12 +613,12 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 		View view = inflater.inflate(R.layout.flat_dialog_date_picker,
 				null);
 		final BottomDialogBuilder builder = BottomDialogBuilder.getInstance(this);
-		builder.withTitle("选择可入住时间").withoutMessage().withoutIcon().setCustomView(view, this)
+		builder.withTitle("选择可入住时间").setCustomView(view, this)
 				.withDuration(300).withEffect(DialogAnimation.Fadein);
 		builder.withCancelText("取消");
 		builder.withConfirmText("确定");
 		builder.show();
-		builder.setCancelClick(new View.OnClickListener() {
+		builder.setCancelClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -623,7 +628,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 				}
 			}
 		});
-		builder.setConfirmClick(new View.OnClickListener() {
+		builder.setConfirmClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -752,8 +757,9 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 				currentMonth));
 		monthWheel.addChangingListener(yearChangedListener);
 
-		String[] years = { "2015", "2016" };
+		// The year wheel holds this year and the next, as updateDayWheel reads it.
 		int currentYear = calendar.get(Calendar.YEAR);
+		String[] years = { String.valueOf(currentYear), String.valueOf(currentYear + 1) };
 		yearWheel.setViewAdapter(new WheelStringAdapter(this, years, 0));
 		yearWheel.addChangingListener(yearChangedListener);
 
@@ -762,11 +768,38 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 		// setCurrentItem is called on it.
 		updateDayWheel(yearWheel, monthWheel, dayWheel, true);
 
-		yearWheel.setCurrentItem(currentYear);
+		yearWheel.setCurrentItem(0);
 		monthWheel.setCurrentItem(currentMonth);
 		dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 	}
 	
+
+	/**
+	 * Sends the terms edited on this page with the agreement call, as WaitSignedActivity does for
+	 * a pending request. The payee account was set when the landlord first agreed, so none is sent.
+	 */
+	private void submitTerms() {
+		showLoading("请稍后..", false);
+		ContractRepository.getInstance().saveContract(NumberUtils.toInteger(contractInfo.getTorch_bespeak_id()),
+				contractInfo.getStart_date_bespeak(), NumberUtils.toInteger(contractInfo.getCycle_bespeak()),
+				NumberUtils.toInteger(contractInfo.getDeposit_num_bespeak()),
+				NumberUtils.toInteger(contractInfo.getPay_num_bespeak()),
+				NumberUtils.toInteger(contractInfo.getMoney_bespeak()), "", "", "", "", "", "",
+				new ContractRepository.DataCallback() {
+					@Override
+					public void onSuccess(int code, String message, Object data) {
+						statusChanged = true;
+						dismissLoading();
+						showTip("修改成功");
+					}
+
+					@Override
+					public void onFailure(int code, String message) {
+						dismissLoading();
+						showTip(message);
+					}
+				});
+	}
 
 	/**
 	 * Assumes contractInfo has loaded. The outcome comes back through onSuccess2 or onError.
