@@ -169,6 +169,16 @@ public class StubServer {
             upload(exchange);
         } else if (path.startsWith("/file/")) {
             download(exchange, path.substring("/file/".length()));
+        } else if (path.endsWith("/contract.action") && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            // The contract page the app shows in a WebView (PreviewContractActivity).
+            Map<String, String> query = new HashMap<String, String>();
+            parseForm(exchange.getRequestURI().getRawQuery(), query);
+            String page;
+            synchronized (store) {
+                page = ContractHandlers.contractPage(query, store);
+            }
+            send(exchange, page == null ? 404 : 200, "text/html; charset=UTF-8",
+                    (page == null ? "no such contract" : page).getBytes("UTF-8"));
         } else if (path.endsWith(".action")) {
             String action = path.substring(path.lastIndexOf('/') + 1);
             Reply reply = dispatch(action, readContent(exchange));

@@ -172,6 +172,7 @@ public class CancelContractActivity extends BaseActivity {
                 if (cancelInfo != null) {
                     Intent intent = new Intent(context, OtherUserInformationActivity.class);
                     intent.putExtra("uid", cancelInfo.getUser_id());
+                    intent.putExtra("tid", cancelInfo.getTorch_id());
                     startActivity(intent);
                 }
             }

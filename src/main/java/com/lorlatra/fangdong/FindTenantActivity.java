@@ -128,7 +128,7 @@ public class FindTenantActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //列表头占第一个位置
-            if ((position - 1) < tenantList.size()) {
+            if (position >= 1 && (position - 1) < tenantList.size()) {
                 // Row 0 is the list header, so a tap at position 3 opens tenantList.get(2).
                 FindTenantActivity.this.trackEvent("inter_recom");
                 FindTenantModel item = tenantList.get(position - 1);

@@ -5,19 +5,29 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lorlatra.app.adapter.LandlordHouseAdapter;
+import com.lorlatra.app.adapter.StringListAdapter;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.HouseDetailModel;
+import com.lorlatra.app.database.HouseOrderInformationModel;
+import com.lorlatra.app.service.model.HouseOrderInformationList;
+import com.lorlatra.app.service.model.HouseOrderInformationListResponseData;
 import com.lorlatra.app.service.model.MyHouseListResponseData;
 import com.lorlatra.app.ui.GuideLineActivity;
 import com.lorlatra.app.ui.LoginAccountActivity;
+import com.lorlatra.app.ui.PublishHouseDetailActivity;
+import com.lorlatra.app.ui.SearchHouseDetailActivity;
 import com.lorlatra.app.ui.VerifyPhoneFirstActivity;
+import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.app.util.PreferenceUtil;
+import com.lorlatra.app.widget.dialog.BottomDialogBuilder;
+import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.fangdong.api.ContractRepository;
 import com.lorlatra.fangdong.base.BaseActivity;
 
@@ -135,6 +145,13 @@ public class LandlordMainActivity extends BaseActivity {
         // Publishing a house
 
         // Tenants, viewings and contracts
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openHouse(houses.get(position));
+            }
+        });
 
         // Profile, balance, withdrawals, cash tickets and licences
 
@@ -319,6 +336,125 @@ public class LandlordMainActivity extends BaseActivity {
         listView.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         loginLayout.setVisibility(View.VISIBLE);
+    }
+    /**
+     * A house row opens the screen of the house's state (status_new). A published house (2) shows
+     * its requests, or its detail when it has none. 8 (审核中) opens nothing yet.
+     */
+    private void openHouse(HouseDetailModel house) {
+        Intent intent;
+        switch (NumberUtils.toInteger(house.getStatus_new())) {
+            case 1:
+            case 9:
+                intent = new Intent(context, PublishHouseDetailActivity.class);
+                break;
+            case 2:
+                loadRequests(house);
+                return;
+            case 3:
+                intent = new Intent(context, PublishHouseFailureActivity.class);
+                break;
+            case 4:
+                intent = new Intent(context, SignedDetailActivity.class);
+                break;
+            case 5:
+                intent = new Intent(context, CancelContractActivity.class);
+                break;
+            case 6:
+                intent = new Intent(context, OffHouseActivity.class);
+                break;
+            case 7:
+                intent = new Intent(context, WaitTenantConfirmActivity.class);
+                break;
+            default:
+                return;
+        }
+        intent.putExtra("tid", house.getId());
+        intent.putExtra("torch_id", house.getId());
+        intent.putExtra("payType", NumberUtils.toInteger(house.getPay_type()));
+        intent.putExtra("torch_bespeak_id", NumberUtils.toInteger(house.getTorch_bespeak_id()));
+        startActivity(intent);
+    }
+
+    /**
+     * 房源的预约申请 (order240.action/torchBespeakList): a list to pick one from, or the house's
+     * detail when there is none.
+     */
+    private void loadRequests(final HouseDetailModel house) {
+        showLoading("加载中", true);
+        ContractRepository.getInstance().createToken(house.getId(), 0, 0, 1, 20, 1, new ContractRepository.DataCallback() {
+
+            @Override
+            public void onSuccess(int state, String status, Object data) {
+                dismissLoading();
+                HouseOrderInformationList list = ((HouseOrderInformationListResponseData) data).getData();
+                List<HouseOrderInformationModel> requests = new ArrayList<HouseOrderInformationModel>();
+                if (list != null && list.getData_main() != null) {
+                    requests.addAll(list.getData_main());
+                }
+                if (list != null && list.getData_call() != null) {
+                    requests.addAll(list.getData_call());
+                }
+                if (requests.isEmpty()) {
+                    Intent intent = new Intent(context, SearchHouseDetailActivity.class);
+                    intent.putExtra("tid", house.getId());
+                    intent.putExtra("editmode", true);
+                    startActivity(intent);
+                } else {
+                    showRequests(house, requests);
+                }
+            }
+
+            @Override
+            public void onFailure(int id, String error) {
+                dismissLoading();
+                showTip(error);
+            }
+        });
+    }
+
+    private void showRequests(final HouseDetailModel house, final List<HouseOrderInformationModel> requests) {
+        List<String> rows = new ArrayList<String>();
+        for (HouseOrderInformationModel request : requests) {
+            rows.add(NumberUtils.toSafeString(request.getUser_nick()) + "  "
+                    + (NumberUtils.toInteger(request.getType()) == 1 ? "预约看房" : "签约申请") + "  "
+                    + NumberUtils.toSafeString(request.getDate()));
+        }
+        View view = View.inflate(this, R.layout.dialog_list, null);
+        ListView list = (ListView) view.findViewById(R.id.listView);
+        list.setAdapter(new StringListAdapter(this, R.layout.dialog_list_item, rows));
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
+        dialog.withTitle("预约申请").withoutButtons().setCustomView(view, this).withDuration(300)
+                .withEffect(DialogAnimation.Fadein).show();
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                dialog.dismiss();
+                openRequest(house, requests.get(position));
+            }
+        });
+    }
+
+    /**
+     * By request type: a viewing opens RequestShowing; a signing opens the new signing screen when
+     * is_new is 1, else WaitSigned when paid monthly and SignedHouse when paid by the day.
+     */
+    private void openRequest(HouseDetailModel house, HouseOrderInformationModel request) {
+        int payType = NumberUtils.toInteger(request.getPay_type());
+        Class<?> screen = RequestShowingActivity.class;
+        if (NumberUtils.toInteger(request.getType()) == 2) {
+            if (NumberUtils.toInteger(request.getIs_new()) == 1) {
+                screen = NewSignedHouseActivity.class;
+            } else {
+                screen = payType == 2 ? SignedHouseActivity.class : WaitSignedActivity.class;
+            }
+        }
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("torch_bespeak_id", NumberUtils.toInteger(request.getTorch_bespeak_id()));
+        intent.putExtra("torch_id", house.getId());
+        intent.putExtra("payType", payType);
+        startActivity(intent);
     }
     /*---------------------------------------OWN Methods-------------------------------------------*/
 

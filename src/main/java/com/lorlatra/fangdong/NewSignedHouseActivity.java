@@ -443,6 +443,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 if (contractInfo != null) {
                     intent = new Intent(context, OtherUserInformationActivity.class);
                     intent.putExtra("uid", contractInfo.getUser_id());
+                    intent.putExtra("tid", contractInfo.getTorch_id());
                     startActivity(intent);
                 }
                 break;

@@ -157,9 +157,8 @@ public class OtherUserInformationActivity extends BaseActivity {
         // the page is refreshed even when the cache had a hit.
         userModel = DBHelper.getInstance().getUserSimple(userId);
 
-        // The contact row needs a cached user, a house id, a user id and a mobile number. bindUser
-        // never changes this visibility, so the row reflects only the cached record, not the
-        // server's.
+        // The contact row needs a user, a house id, a user id and a mobile number. bindUser checks
+        // it again for the user the server returns.
         if (userModel == null || TextUtils.isEmpty(houseId) || TextUtils.isEmpty(userId) || TextUtils.isEmpty(userModel.getUser_mobile())) {
             contactLayout.setVisibility(View.GONE);
         } else {
@@ -254,6 +253,8 @@ public class OtherUserInformationActivity extends BaseActivity {
                 avatarImage.setBorderWidth(border);
             }
 
+            contactLayout.setVisibility(TextUtils.isEmpty(houseId) || TextUtils.isEmpty(model.getUser_mobile())
+                    ? View.GONE : View.VISIBLE);
             String user_nick = model.getUser_nick();
             user_nick = TextUtils.isEmpty(user_nick) ? "蓝帆用户" : user_nick;
             nickNameView.setText(user_nick);
@@ -289,8 +290,8 @@ public class OtherUserInformationActivity extends BaseActivity {
     public void initNavBar() {
         showLoading("请稍候", true);
 
-        // userModel is non-null here. The contact row is visible only when a cached model exists,
-        // and refreshes replace it only with non-null models.
+        // userModel is non-null here. The contact row is visible only once a model is bound, and
+        // refreshes replace it only with non-null models.
         final String phone = userModel.getUser_mobile();
         final String userid = userModel.getUser_id();
 

@@ -187,6 +187,7 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 			// 打开租客信息页面
 			Intent intent1 = new Intent(context, OtherUserInformationActivity.class);
 			intent1.putExtra("uid", contractInfo.getUser_id());
+			intent1.putExtra("tid", contractInfo.getTorch_id());
 			startActivity(intent1);
 			break;
 		case R.id.layoutPhone:

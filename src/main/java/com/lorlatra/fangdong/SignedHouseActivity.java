@@ -230,6 +230,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
                 if (contractInfo != null) {
                     intent = new Intent(context, OtherUserInformationActivity.class);
                     intent.putExtra("uid", contractInfo.getUser_id());
+                    intent.putExtra("tid", contractInfo.getTorch_id());
                     startActivity(intent);
                 }
                 break;

@@ -290,6 +290,7 @@ public class WaitSignedActivity extends BaseActivity implements
                 if (contractInfo != null) {
                     Intent intent = new Intent(context, OtherUserInformationActivity.class);
                     intent.putExtra("uid", contractInfo.getUser_id());
+                    intent.putExtra("tid", contractInfo.getTorch_id());
                     startActivity(intent);
                 }
                 break;

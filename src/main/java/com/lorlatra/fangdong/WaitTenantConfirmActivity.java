@@ -193,6 +193,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 			if (contractInfo != null) {
 				Intent intent = new Intent(context, OtherUserInformationActivity.class);
 				intent.putExtra("uid", contractInfo.getUser_id());
+				intent.putExtra("tid", contractInfo.getTorch_id());
 				startActivity(intent);
 			}
 			break;

@@ -32,6 +32,10 @@ public class HouseOrderInformationModel implements Serializable {
 	private Integer status;
 	// 是否拨打电话
 	private Integer is_call;
+	/**
+	 * Request type from the server: 1 a viewing, 2 a signing. Not stored by the DAO.
+	 */
+	private Integer type;
 
 	public HouseOrderInformationModel() {
 	}
@@ -187,6 +191,10 @@ public class HouseOrderInformationModel implements Serializable {
 
 	public void setIs_call(Integer is_call) {
 		this.is_call = is_call;
+	}
+
+	public Integer getType() {
+		return type;
 	}
 
 }
