@@ -135,7 +135,7 @@ public class ContractHandlers {
     /**
      * {oid, begin_time, contract_cycle, deposit_num, pay_cycle, price, payee, user_pass, fd_*}:
      * agrees to a pending signing (it then awaits payment) or changes the terms of one awaiting
-     * move-in. A landlord without a payee account must send one with a six-digit password.
+     * move-in. A landlord without a payee account must send one with a six-digit password to agree.
      */
     static Reply agreeContract(Call call, Store store) {
         JsonObject bespeak = ownBespeak(call, store, call.str("oid"));
@@ -147,7 +147,7 @@ public class ContractHandlers {
         if (!isPending(bespeak) && !moveIn) {
             return Reply.fail(103, "该申请已处理");
         }
-        if (Store.integer(call.user, "is_setting", 0) < 1) {
+        if (!moveIn && Store.integer(call.user, "is_setting", 0) < 1) {
             if (call.str("payee", "").isEmpty() || !call.str("user_pass", "").matches("\\d{6}")) {
                 return Reply.fail(104, "请先设置收款账户和提现密码");
             }

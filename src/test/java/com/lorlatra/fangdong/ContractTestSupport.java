@@ -59,24 +59,40 @@ public abstract class ContractTestSupport extends ServerTestSupport {
 
     /** Logs the landlord in (password 123456) and opens the home once his houses show. */
     protected LandlordMainActivity home(String mobile) throws Exception {
-        logIn(mobile, "123456");
+        return home(mobile, "123456");
+    }
+
+    protected LandlordMainActivity home(String mobile, String password) throws Exception {
+        logIn(mobile, password);
         LandlordMainActivity home = Robolectric.buildActivity(LandlordMainActivity.class).setup().get();
         final ListView list = (ListView) home.findViewById(R.id.listViewMain);
         waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0);
         return home;
     }
 
-    /** Taps the house's row and returns the screen it starts, or null when it starts none. */
-    protected Intent tapHouse(LandlordMainActivity home, String houseId) {
+    /** Taps the house's row. */
+    protected void tapHouse(LandlordMainActivity home, String houseId) {
         ListView list = (ListView) home.findViewById(R.id.listViewMain);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (houseId.equals(((HouseDetailModel) list.getAdapter().getItem(i)).getId())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 idle();
-                return shadowOf(home).getNextStartedActivity();
+                return;
             }
         }
         throw new AssertionError("no row for house " + houseId);
+    }
+
+    /** Taps the house's row and returns the screen it starts. */
+    protected Intent openHouse(LandlordMainActivity home, String houseId) throws Exception {
+        tapHouse(home, houseId);
+        return next(home);
+    }
+
+    /** Waits for the next screen the activity starts and returns it. */
+    protected static Intent next(Activity activity) throws Exception {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Taps the published house, then the row of its request list that contains text; returns the screen it starts. */
@@ -122,6 +138,12 @@ public abstract class ContractTestSupport extends ServerTestSupport {
         idle();
     }
 
+    /** Taps the nav bar's back button. */
+    protected static void back(Activity activity) {
+        click(activity, R.id.navibar_left_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
     /** Opens the screen's "more" menu with the nav bar's right button. */
     protected static void openMenu(Activity activity) {
         click(activity, R.id.navibar_right_btn);
@@ -141,7 +163,7 @@ public abstract class ContractTestSupport extends ServerTestSupport {
         ViewGroup shell = (ViewGroup) activity.findViewById(R.id.main_top_menu).getParent();
         for (int i = shell.getChildCount() - 1; i >= 0; i--) {
             View child = shell.getChildAt(i);
-            if (child instanceof RelativeLayout && ((ViewGroup) child).getChildCount() > 0
+            if (child instanceof RelativeLayout && child.getId() == View.NO_ID && ((ViewGroup) child).getChildCount() > 0
                     && ((ViewGroup) child).getChildAt(0) instanceof TextView) {
                 ViewGroup tips = (ViewGroup) child;
                 return ((TextView) tips.getChildAt(tips.getChildCount() - 1)).getText().toString();
