@@ -285,8 +285,8 @@ public class ContractHandlers {
         for (JsonObject view : views) {
             JsonObject viewed = store.find("houses", "id", Store.str(view, "torch_id"));
             String tenantId = Store.str(view, "user_id");
-            if (viewed == null || viewed == house || tenantId.equals(call.userId()) || !seen.add(tenantId)
-                    || !Store.str(viewed, "region_id").equals(Store.str(house, "region_id"))) {
+            if (viewed == null || viewed == house || tenantId.equals(call.userId())
+                    || !Store.str(viewed, "region_id").equals(Store.str(house, "region_id")) || !seen.add(tenantId)) {
                 continue;
             }
             JsonObject row = houseJson(viewed);
