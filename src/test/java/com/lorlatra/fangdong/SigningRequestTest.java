@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.ui.PublishHouseDetailActivity;
 import com.lorlatra.app.ui.WithDrawPasswordActivity;
 
@@ -27,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SigningRequestTest extends ContractTestSupport {
 
     /**
-     * Opens request 3101 once its data is bound, in the state that gives the title; the automatic
-     * identity check then asks for the landlord's data, and its dialog is closed.
+     * Opens request 3101 once its data is bound, in the state that gives the title; the identity
+     * check that runs on every bind then asks for the landlord's data, and its dialog is closed.
      */
     private NewSignedHouseActivity open3101(String title) throws Exception {
         Intent intent = tapRequest(home(LANDLORD), "2201", "小张  签约申请");
@@ -36,8 +40,9 @@ public class SigningRequestTest extends ContractTestSupport {
         assertEquals(3101, intent.getIntExtra("torch_bespeak_id", 0));
         assertEquals(1, intent.getIntExtra("payType", 0));
         NewSignedHouseActivity screen = open(intent, R.id.navibar_title, title);
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
-        assertEquals("请您填写正确的出租人信息~", ((android.widget.TextView) ShadowDialog.getLatestDialog()
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        assertEquals("请您填写正确的出租人信息~", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_message)).getText().toString());
         clickInDialog(R.id.btn_confirm);
         return screen;
@@ -155,8 +160,7 @@ public class SigningRequestTest extends ContractTestSupport {
             server.store().find("bespeaks", "torch_bespeak_id", "3101").addProperty("is_rent", 1);
             server.store().find("bespeaks", "torch_bespeak_id", "3101").addProperty("cancel_date", "2025-09-30");
         }
-        NewSignedHouseActivity screen = start(tapRequest(home(LANDLORD), "2201", "小张  签约申请"));
-        waitUntil(() -> "已解约房屋".equals(text(screen, R.id.navibar_title)));
+        NewSignedHouseActivity screen = open3101("已解约房屋");
         assertEquals("租客已解约", text(screen, R.id.btnRefuse));
         assertEquals("租客解约时间: 2025-09-30", text(screen, R.id.textViewCancelContract));
 
@@ -180,25 +184,24 @@ public class SigningRequestTest extends ContractTestSupport {
         waitUntil(() -> "房屋租赁合同".equals(text(contract, R.id.navibar_title)));
         String url = shadowOf((WebView) contract.findViewById(R.id.webview_contract)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:18080/contract.action?user_id=1004&user_token="
-                + com.lorlatra.app.app.AccountManager.getInstance().getUserToken() + "&type=20&id=3101", url);
+                + AccountManager.getInstance().getUserToken() + "&type=20&id=3101", url);
         assertEquals(View.GONE, contract.findViewById(R.id.bottom_btn).getVisibility());
     }
 
     @Test
     public void jContractSend_mailsTheContractOfALetHouse() throws Exception {
         setContractState(5);
-        NewSignedHouseActivity screen = start(tapRequest(home(LANDLORD), "2201", "小张  签约申请"));
-        waitUntil(() -> "已出租房屋".equals(text(screen, R.id.navibar_title)));
+        NewSignedHouseActivity screen = open3101("已出租房屋");
         openMenu(screen);
         click(screen, R.id.btnPreviewContract);
         final PreviewContractActivity contract = start(shadowOf(screen).getNextStartedActivity());
         waitUntil(() -> contract.findViewById(R.id.bottom_btn).getVisibility() == View.VISIBLE);
 
         click(contract, R.id.btnSend);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.et_email)).setText("wang@");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("wang@");
         assertFalse(dialog.findViewById(R.id.btnSend).isEnabled());
-        ((android.widget.EditText) dialog.findViewById(R.id.et_email)).setText("wang@example.com");
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("wang@example.com");
         clickInDialog(R.id.btnSend);
         waitUntil(() -> "发送合同成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wang@example.com", row("sent_contracts", "bespeak_id", "3101").get("email").getAsString());

@@ -3,15 +3,16 @@ package com.lorlatra.fangdong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorlatra.app.database.FindTenantModel;
 import com.lorlatra.app.ui.SearchHouseDetailActivity;
@@ -56,7 +57,7 @@ public class TenantTest extends ContractTestSupport {
         View first = tenants(screen).getView(0, null, null);
         assertEquals("小陈", ((FindTenantModel) tenants(screen).getItem(0)).getUser_nick());
         assertEquals("2025-06-19 09:30 查看过 中关村小区附近 整租 3900元左右 的房屋",
-                ((android.widget.TextView) first.findViewById(R.id.textViewDesc)).getText().toString());
+                ((TextView) first.findViewById(R.id.textViewDesc)).getText().toString());
         assertEquals(View.INVISIBLE, first.findViewById(R.id.imageViewOperate).getVisibility());
         assertEquals("小张", ((FindTenantModel) tenants(screen).getItem(1)).getUser_nick());
 
@@ -100,7 +101,7 @@ public class TenantTest extends ContractTestSupport {
         OtherUserInformationActivity profile = open(intent, R.id.textViewNickName, "小陈");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btnCertification).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.btnCareer).getVisibility());
-        assertEquals(2, ((android.view.ViewGroup) profile.findViewById(R.id.tagContainer)).getChildCount());
+        assertEquals(2, ((ViewGroup) profile.findViewById(R.id.tagContainer)).getChildCount());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.layoutContact).getVisibility());
         click(profile, R.id.layoutContact);
         Intent call = next(profile);
@@ -116,6 +117,6 @@ public class TenantTest extends ContractTestSupport {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008600002", call.getDataString());
         assertEquals("15900000002", row("calls", "tid", "2201").get("call_out").getAsString());
-        assertTrue(row("calls", "tid", "2201").get("call_in").getAsString().equals("13800000004"));
+        assertEquals("13800000004", row("calls", "tid", "2201").get("call_in").getAsString());
     }
 }

@@ -11,13 +11,14 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The term editors, opened with the extras the signing screens give them. */
 @RunWith(RobolectricTestRunner.class)
 public class TermEditorsTest extends ContractTestSupport {
 
     private static <T extends Activity> T editor(Class<T> screen, int money, int month) throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("money", money);
         intent.putExtra("month", month);
         return start(intent);
