@@ -443,6 +443,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 if (contractInfo != null) {
                     intent = new Intent(context, OtherUserInformationActivity.class);
                     intent.putExtra("uid", contractInfo.getUser_id());
+                    intent.putExtra("tid", contractInfo.getTorch_id());
                     startActivity(intent);
                 }
                 break;
@@ -630,8 +631,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 }
             }
         });
-        dialog.withoutTitle()
-                .setCustomView(message, this)
+        dialog.setCustomView(message, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein)
                 .show();
@@ -656,8 +656,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 }
             }
         });
-        dialog.withoutTitle()
-                .setCustomView(message, this)
+        dialog.setCustomView(message, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein)
                 .show();
@@ -726,7 +725,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 inflate(R.layout.dialog_reject_rent_reason, null);
 
         dialog.withTitle("拒绝签约原因")
-                .withoutMessage().withoutButtons().setCustomView(layout, this)
+                .withoutButtons().setCustomView(layout, this)
                 .withDuration(300)
                 .withEffect(DialogAnimation.Fadein);
         dialog.show();
@@ -1581,8 +1580,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
         final MessageDialog dialog = MessageDialog.getInstance((Context) this);
         String str = String.format("现在就打电话联系租客:%s".replaceAll("%@", "%s"), title);
         dialog
-                .withoutTitle()
-                .withContent(String.format("%s", str))
+                .withMessage(String.format("%s", str))
                 .withDuration(300)
                 .withConfirmText("拨出");
         dialog.withCancelText("取消").withEffect(DialogAnimation.Fadein).show();
