@@ -21,9 +21,9 @@ import java.util.Set;
  * it (monthly 0 pending, 1 refused, 2 awaiting payment, 5 let, 6 awaiting move-in, 7 terminated;
  * by the day 1 pending, 2 awaiting payment, 3 refused, 4 awaiting move-in, 5 done, 6 ended).
  * The terms are kept as bes_money, bes_cycle, bes_start_date, deposit_num_bespeak and
- * pay_num_bespeak. "views" holds the houses tenants looked at; "calls", "recommends" and
- * "sent_contracts" record what the app asked for. A landlord's is_setting is 1 once he has given a
- * payee account and a withdrawal password.
+ * pay_num_bespeak. "views" holds the houses tenants looked at; "recommends" and "sent_contracts"
+ * record what the app asked for. A landlord's is_setting is 1 once he has given a payee account
+ * and a withdrawal password.
  */
 public class ContractHandlers {
 
@@ -39,15 +39,11 @@ public class ContractHandlers {
         server.onSession("neworder.action", "torchTecommend", ContractHandlers::recommendTenant);
         server.onSession("torchPay.action", "torch_agree", ContractHandlers::agreeContract);
         server.onSession("torchPay.action", "del_contract", ContractHandlers::deleteContract);
-        server.onSession("torchPay.action", "phone_400", ContractHandlers::phone400);
-        server.onSession("torchPay.action", "call_record", ContractHandlers::callRecord);
         server.onSession("torchPay240.action", "check_person_card_no", ContractHandlers::checkPersonCard);
         server.onSession("torchPay240.action", "contract_detail", ContractHandlers::contractType);
         server.onSession("torchPay240.action", "send_contract", ContractHandlers::sendContract);
         server.onSession("newhouse.action", "houseDetailOffShelf", ContractHandlers::offShelfDetail);
         server.onSession("newhouse.action", "houseDetailNotPass", ContractHandlers::notPassDetail);
-        server.onSession("newhouse.action", "deleteTorch", ContractHandlers::deleteHouse);
-        server.onSession("newhouse.action", "offShelfTorch", ContractHandlers::offShelfHouse);
         server.onSession("newuser.action", "userDetail", ContractHandlers::userDetail);
     }
 
@@ -171,18 +167,24 @@ public class ContractHandlers {
         return Reply.ok();
     }
 
-    /** {oid, tid}: the landlord ends a let contract; the house reads 已解约 (status_new 5). */
+    /**
+     * {oid, tid}: the landlord ends the let contract oid of his house tid; the house reads 已解约
+     * (status_new 5) and its detail status is contract released (5).
+     */
     static Reply deleteContract(Call call, Store store) {
         JsonObject bespeak = ownBespeak(call, store, call.str("oid"));
         int state = Store.integer(bespeak, "is_contract", 0);
         boolean let = byTheDay(bespeak) ? state == 4 || state == 5 : state == 5 || state == 6;
-        if (bespeak == null || !isSigning(bespeak) || !let) {
+        if (bespeak == null || !isSigning(bespeak) || !let
+                || call.has("tid") && !call.str("tid").equals(Store.str(bespeak, "torch_id"))) {
             return Reply.fail(102, "当前状态不能解除合同");
         }
         bespeak.addProperty("is_contract", byTheDay(bespeak) ? 6 : 7);
         bespeak.addProperty("is_rent", 0);
         bespeak.addProperty("cancel_date", LocalDate.now().toString());
-        store.find("houses", "id", Store.str(bespeak, "torch_id")).addProperty("status_new", 5);
+        JsonObject house = store.find("houses", "id", Store.str(bespeak, "torch_id"));
+        house.addProperty("status_new", 5);
+        house.addProperty("status", SearchHandlers.RELEASED);
         return Reply.ok();
     }
 
@@ -328,27 +330,6 @@ public class ContractHandlers {
         return Reply.ok(card);
     }
 
-    // ---- calls ----
-
-    /** {callee_no, tid} → the relay number that connects the landlord to the callee. */
-    static Reply phone400(Call call, Store store) {
-        String callee = call.str("callee_no", "");
-        if (ownHouse(call, store, call.str("tid")) == null || callee.length() < 4) {
-            return Reply.fail(101, "暂时无法接通");
-        }
-        return Reply.ok("400-860-" + callee.substring(callee.length() - 4));
-    }
-
-    /** {call_out_uid, call_out, call_in_uid, call_in, call_time, tid} → recorded in calls. */
-    static Reply callRecord(Call call, Store store) {
-        JsonObject record = new JsonObject();
-        for (String field : new String[] {"call_out_uid", "call_out", "call_in_uid", "call_in", "call_time", "tid"}) {
-            record.addProperty(field, call.str(field));
-        }
-        store.table("calls").add(record);
-        return Reply.ok();
-    }
-
     // ---- house states ----
 
     /** {torch_id} → why and when the house went off the market (status 7: the landlord took it off). */
@@ -375,36 +356,7 @@ public class ContractHandlers {
         return Reply.ok(detail);
     }
 
-    /** {torch_id} → the house is deleted; data.is_success 1. */
-    static Reply deleteHouse(Call call, Store store) {
-        JsonObject house = ownHouse(call, store, call.str("torch_id"));
-        if (house == null) {
-            return Reply.fail(101, "房源不存在");
-        }
-        store.table("houses").remove(house);
-        return success();
-    }
-
-    /** {torch_id} → the landlord takes the house off the market (已下架); data.is_success 1. */
-    static Reply offShelfHouse(Call call, Store store) {
-        JsonObject house = ownHouse(call, store, call.str("torch_id"));
-        if (house == null) {
-            return Reply.fail(101, "房源不存在");
-        }
-        house.addProperty("status_new", 6);
-        house.addProperty("off_shelf_status", 7);
-        house.addProperty("off_shelf_msg", "");
-        house.addProperty("off_shelf_date", LocalDate.now().toString());
-        return success();
-    }
-
     // ---- helpers ----
-
-    private static Reply success() {
-        JsonObject data = new JsonObject();
-        data.addProperty("is_success", 1);
-        return Reply.ok(data);
-    }
 
     /** The session user's house with this id, or null. */
     static JsonObject ownHouse(Call call, Store store, String torchId) {

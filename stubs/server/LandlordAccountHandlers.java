@@ -1,5 +1,5 @@
 /*
- * Stand-in server: the landlord's profile, balance, withdrawals, cash tickets and house licences (newuser, userCenter, setting, torchPay, newhouse and pubhouse methods).
+ * Stand-in server: the landlord's profile, balance, withdrawals, cash tickets and house licences (newuser, userCenter, setting, torchPay and newhouse methods).
  */
 package server;
 
@@ -32,8 +32,6 @@ public class LandlordAccountHandlers {
         server.onSession("torchPay.action", "cash_detail", LandlordAccountHandlers::cashDetail);
         server.onSession("torchPay.action", "cash_apply", LandlordAccountHandlers::cashApply);
         server.onSession("newhouse.action", "certificateList", LandlordAccountHandlers::certificateList);
-        // Publishing owns saveContact; this copy stores the certificate of step 3 (and the other fields it sends).
-        server.onSession("pubhouse.action", "saveContact", LandlordAccountHandlers::saveContact);
         server.onSession("userCenter.action", "editUserInfo", LandlordAccountHandlers::editUserInfo);
         server.onSession("userCenter.action", "saveUserInfo", LandlordAccountHandlers::saveUserInfo);
         server.on("setting.action", "industryList", (call, store) -> Reply.ok(store.table("industries")));
@@ -190,20 +188,6 @@ public class LandlordAccountHandlers {
             rows.add(row);
         }
         return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 10));
-    }
-
-    /** {torch_id, save_step, house_certificate, house_certificate_descibe, invite_code, identity} → kept on the user's house. */
-    static Reply saveContact(Call call, Store store) {
-        JsonObject house = store.find("houses", "torch_id", call.str("torch_id"));
-        if (house == null || !call.userId().equals(Store.str(house, "uid"))) {
-            return Reply.fail(0, "房源不存在");
-        }
-        for (String field : new String[] {"house_certificate", "house_certificate_descibe", "invite_code", "identity"}) {
-            if (call.has(field)) {
-                house.add(field, call.params.get(field));
-            }
-        }
-        return Reply.ok();
     }
 
     /** The profile fields of a user row that the profile screen edits as they are. */

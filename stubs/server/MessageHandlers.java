@@ -10,30 +10,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Favourites are the "favorites" table ({uid, tid}), evaluations the "comments" table, reports
- * the "suggestions" table and 400-service calls the "calls" table. Reservations, stewards' lists
- * and expiring tenancies are read off the "bespeaks" of the houses.
+ * Favourites are the "favorites" table ({uid, tid}), evaluations the "comments" table and reports
+ * the "suggestions" table. Reservations, stewards' lists and expiring tenancies are read off the
+ * "bespeaks" of the houses.
  */
 public class MessageHandlers {
 
     /** The four notification switches of a user row, "0" on and "1" off. */
     private static final String[] PUSH_FIELDS = {"system", "tenant_contact", "order_msg", "night"};
-    /** The 400 service number the app dials; the extension after the comma names the call. */
-    private static final String SERVICE_NUMBER = "4005550100";
 
     static void register(StubServer server) {
         server.onSession("newuser.action", "newPushSetting", MessageHandlers::newPushSetting);
         server.onSession("newhouse.action", "favitorList", MessageHandlers::favoriteList);
         server.on("house.action", "favitor", MessageHandlers::favorite);
-        server.on("house240.action", "houseDetail", MessageHandlers::houseDetail);
         server.on("order.action", "orderList", MessageHandlers::orderList);
         server.on("order.action", "orderListSteward", MessageHandlers::stewardOrderList);
         server.on("order.action", "stewardExpireList", MessageHandlers::stewardExpireList);
         server.on("order.action", "comment", MessageHandlers::comment);
         server.on("house240.action", "userInfo", MessageHandlers::userInfo);
         server.on("setting.action", "suggestionCommit", MessageHandlers::suggestionCommit);
-        server.onSession("torchPay.action", "phone_400", MessageHandlers::phone400);
-        server.onSession("torchPay.action", "call_record", MessageHandlers::callRecord);
     }
 
     /** {uid, system, tenant_contact, order_msg, night} → the switches given are stored; data is the user. */
@@ -79,15 +74,6 @@ public class MessageHandlers {
         }
         store.table("favorites").remove(existing);
         return Reply.ok().msg("已取消收藏");
-    }
-
-    /** {uid, tid} → the house, with the asking user's favourite flag and evaluation. */
-    static Reply houseDetail(Call call, Store store) {
-        JsonObject house = store.find("houses", "id", call.str("tid"));
-        if (house == null) {
-            return Reply.fail(0, "房源不存在");
-        }
-        return Reply.ok(houseJson(store, house, call.str("uid")));
     }
 
     /** {uid, page_num (from 0), page_size} → the user's own viewing reservations. */
@@ -202,39 +188,9 @@ public class MessageHandlers {
         return Reply.ok();
     }
 
-    /**
-     * {callee_no, tid} → the 400 number with an extension that reaches callee_no; refused when
-     * the callee does not let tenants call.
-     */
-    static Reply phone400(Call call, Store store) {
-        JsonObject callee = store.userByMobile(call.str("callee_no"));
-        if (callee == null) {
-            return Reply.fail(0, "号码不存在");
-        }
-        if ("1".equals(Store.str(callee, "tenant_contact"))) {
-            return Reply.fail(0, "房东暂时不想接听电话");
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("id", String.valueOf(store.nextId("calls", "id")));
-        row.addProperty("caller", call.userId());
-        row.addProperty("callee_no", call.str("callee_no"));
-        row.addProperty("tid", call.str("tid"));
-        store.table("calls").add(row);
-        return Reply.ok(SERVICE_NUMBER + "," + Store.str(row, "id"));
-    }
-
-    /** {call_out_uid, call_out, call_in_uid, call_in, call_time, tid} → the call is logged. */
-    static Reply callRecord(Call call, Store store) {
-        JsonObject row = call.params.deepCopy();
-        row.remove("m");
-        row.remove("user_token");
-        store.table("call_records").add(row);
-        return Reply.ok();
-    }
-
     // ---- helpers ----
 
-    /** A house as HouseDetailModel reads it, with its owner, lease, is_lease, is_fav and the user's evaluation. */
+    /** A house as HouseDetailModel reads it, with its owner, lease, is_lease, is_fav and the user's evaluation (also the house detail's). */
     static JsonObject houseJson(Store store, JsonObject house, String uid) {
         JsonObject json = HouseHandlers.houseJson(house);
         String tid = Store.str(house, "id");

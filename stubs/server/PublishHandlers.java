@@ -8,9 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * A house being published is a row of the houses table, as the landlord home reads it: the brief,
@@ -53,12 +51,7 @@ public class PublishHandlers {
         server.onSession("house240.action", "delTorchImg", PublishHandlers::delTorchImg);
         server.onSession("house240.action", "saveTorchMainImg", PublishHandlers::saveTorchMainImg);
         server.onSession("index.action", "getUserTwoProducts", PublishHandlers::getUserTwoProducts);
-        server.onSession("newhouse.action", "deleteTorch", PublishHandlers::deleteTorch);
         server.on("house.action", "publishSimple", PublishHandlers::publishSimple);
-        server.on("house.action", "mostLocalList", PublishHandlers::mostLocalList);
-        server.on("index.action", "queryCommunityByLL", PublishHandlers::queryCommunityByLL);
-        server.on("index.action", "communityList", PublishHandlers::communityList);
-        server.on("house240.action", "houseDetail", PublishHandlers::houseDetail);
     }
 
     /** The session user's house torch_id, or null. */
@@ -434,16 +427,6 @@ public class PublishHandlers {
         return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 20));
     }
 
-    /** {torch_id} → the house is deleted. */
-    static Reply deleteTorch(Call call, Store store) {
-        JsonObject house = ownHouse(call, store);
-        if (house == null) {
-            return noHouse();
-        }
-        store.table("houses").remove(house);
-        return Reply.ok(success(null, null));
-    }
-
     /** {uid, community_name, building_no, unit_no, room_no, floors, rooms, owner_name, owner_mobile} → a shared house is kept. */
     static Reply publishSimple(Call call, Store store) {
         if (store.userById(call.str("uid")) == null) {
@@ -454,55 +437,5 @@ public class PublishHandlers {
         shared.addProperty("id", String.valueOf(store.nextId("shared_houses", "id")));
         store.table("shared_houses").add(shared);
         return Reply.ok();
-    }
-
-    /** {uid} → the areas of the user's houses, each once: [{local_name}]. */
-    static Reply mostLocalList(Call call, Store store) {
-        Set<String> names = new LinkedHashSet<String>();
-        for (JsonObject house : store.findAll("houses", "uid", call.str("uid"))) {
-            names.add(Store.str(house, "local_name"));
-        }
-        JsonArray data = new JsonArray();
-        for (String name : names) {
-            JsonObject area = new JsonObject();
-            area.addProperty("local_name", name);
-            data.add(area);
-        }
-        return Reply.ok(data);
-    }
-
-    /** {uid, tid} → the house as its detail page reads it. */
-    static Reply houseDetail(Call call, Store store) {
-        JsonObject house = store.find("houses", "id", call.str("tid"));
-        return house == null ? noHouse() : Reply.ok(HouseHandlers.houseJson(house));
-    }
-
-    /** {lat, lon, distance (km), city_id} → the city's communities within that distance. */
-    static Reply queryCommunityByLL(Call call, Store store) {
-        double lat = Double.parseDouble(call.str("lat", "0"));
-        double lon = Double.parseDouble(call.str("lon", "0"));
-        double km = Double.parseDouble(call.str("distance", "3"));
-        JsonArray data = new JsonArray();
-        for (JsonObject community : store.findAll("communities", "city_id", call.str("city_id", "1"))) {
-            double dLat = Math.toRadians(Double.parseDouble(Store.str(community, "lat")) - lat);
-            double dLon = Math.toRadians(Double.parseDouble(Store.str(community, "lon")) - lon);
-            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
-                    * Math.cos(Math.toRadians(lat + Math.toDegrees(dLat))) * Math.pow(Math.sin(dLon / 2), 2);
-            if (6371.0 * 2 * Math.asin(Math.sqrt(a)) <= km) {
-                data.add(community);
-            }
-        }
-        return Reply.ok(data);
-    }
-
-    /** {text, city_id} → the city's communities whose name holds the text. */
-    static Reply communityList(Call call, Store store) {
-        JsonArray data = new JsonArray();
-        for (JsonObject community : store.findAll("communities", "city_id", call.str("city_id", "1"))) {
-            if (Store.str(community, "name").contains(call.str("text", ""))) {
-                data.add(community);
-            }
-        }
-        return Reply.ok(data);
     }
 }

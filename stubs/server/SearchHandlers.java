@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -24,6 +25,8 @@ public class SearchHandlers {
     static final int ON_MARKET = 3;
     /** Detail statuses: rented, contract released, off sale, awaiting move-in. */
     static final int RENTED = 4, RELEASED = 5, OFF_SALE = 7, AWAITING = 8;
+    /** The 400 service number the app dials; the extension after the comma names the call. */
+    static final String SERVICE_NUMBER = "4005550100";
     /** The time the search parameters were last changed (initParamData's four times). */
     static final String PARAMS_TIME = "2025-01-01 00:00:00.0";
 
@@ -44,7 +47,6 @@ public class SearchHandlers {
         server.onSession("torchPay.action", "call_record", SearchHandlers::callRecord);
         server.onSession("newhouse.action", "offShelfTorch", SearchHandlers::offShelf);
         server.onSession("newhouse.action", "deleteTorch", SearchHandlers::deleteHouse);
-        server.onSession("torchPay.action", "del_contract", SearchHandlers::deleteContract);
     }
 
     /** {city_id, regiontime, localtime, linetime, stationtime} → the city's regions, locals, lines and stations. */
@@ -205,10 +207,10 @@ public class SearchHandlers {
         return copy;
     }
 
-    /** {uid, tid} → the house. */
+    /** {uid, tid} → the house with its owner, lease, the asking user's favourite flag and evaluation. */
     static Reply houseDetail(Call call, Store store) {
         JsonObject house = store.find("houses", "id", call.str("tid"));
-        return house == null ? Reply.fail(0, "房源不存在") : Reply.ok(HouseHandlers.houseJson(house));
+        return house == null ? Reply.fail(0, "房源不存在") : Reply.ok(MessageHandlers.houseJson(store, house, call.str("uid")));
     }
 
     /** {uid, page_num, page_size} → the system messages, newest first, paged. */
@@ -233,34 +235,65 @@ public class SearchHandlers {
         return Reply.ok(data);
     }
 
-    /** {callee_no, tid} → the relay number that reaches the house's landlord: the hotline, then the house as extension. */
+    /**
+     * {callee_no, tid} → the relay number for a call about the house between its landlord and another
+     * user: the service number, then the call's id as extension. Either the callee is the house's
+     * landlord (refused while he takes no calls from tenants, tenant_contact "1") or the caller is.
+     * The call is kept in "calls" {id, caller, callee_no, tid}.
+     */
     static Reply phone400(Call call, Store store) {
         JsonObject house = store.find("houses", "id", call.str("tid"));
-        if (house == null || !call.str("callee_no", "").equals(Store.str(house, "owner_mobile"))) {
-            return Reply.fail(0, "房东暂时无法接通");
+        JsonObject callee = store.userByMobile(call.str("callee_no"));
+        if (callee == null) {
+            return Reply.fail(0, "号码不存在");
         }
-        return Reply.ok("4000000000," + Store.str(house, "id"));
+        String landlord = house == null ? null : Store.str(house, "uid");
+        boolean toLandlord = Store.str(callee, "id").equals(landlord);
+        if (house == null || !toLandlord && !call.userId().equals(landlord)) {
+            return Reply.fail(0, "暂时无法接通");
+        }
+        if (toLandlord && "1".equals(Store.str(callee, "tenant_contact"))) {
+            return Reply.fail(0, "房东暂时不想接听电话");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(store.nextId("calls", "id")));
+        row.addProperty("caller", call.userId());
+        row.addProperty("callee_no", call.str("callee_no"));
+        row.addProperty("tid", call.str("tid"));
+        store.table("calls").add(row);
+        return Reply.ok(SERVICE_NUMBER + "," + Store.str(row, "id"));
     }
 
-    /** {call_out_uid, call_out, call_in_uid, call_in, call_time, tid} → the call is recorded. */
+    /** {call_out_uid, call_out, call_in_uid, call_in, call_time, tid} → the call is recorded in call_records. */
     static Reply callRecord(Call call, Store store) {
-        JsonObject record = call.params.deepCopy();
-        record.remove("m");
+        JsonObject record = new JsonObject();
+        for (String field : new String[] {"call_out_uid", "call_out", "call_in_uid", "call_in", "call_time", "tid"}) {
+            record.addProperty(field, call.str(field));
+        }
         store.table("call_records").add(record);
         return Reply.ok();
     }
 
-    /** {torch_id} → the session user's house on the market goes off sale (status 7; 6, 已下架, in his list); data {is_success 1, or 2 with msg}. */
+    /**
+     * {torch_id} → the session user's house on sale (status 3, or listed as published, status_new 2,
+     * while not let) goes off sale: status 7, 6 (已下架) in his list, off_shelf_status 7 with today's
+     * date for its off-sale screen; data {is_success 1, or 2 with msg}.
+     */
     static Reply offShelf(Call call, Store store) {
         JsonObject house = ownHouse(call, store);
         if (house == null) {
             return Reply.fail(0, "房源不存在");
         }
-        if (Store.integer(house, "status", 0) != ON_MARKET) {
+        int status = Store.integer(house, "status", 0);
+        boolean onSale = status == ON_MARKET || Store.integer(house, "status_new", 0) == 2;
+        if (!onSale || status == RENTED || status == AWAITING) {
             return operation(2).msg("该房源当前不能下架");
         }
         house.addProperty("status", OFF_SALE);
         house.addProperty("status_new", 6);
+        house.addProperty("off_shelf_status", OFF_SALE);
+        house.addProperty("off_shelf_msg", "");
+        house.addProperty("off_shelf_date", LocalDate.now().toString());
         return operation(1);
     }
 
@@ -276,19 +309,6 @@ public class SearchHandlers {
         }
         store.table("houses").remove(house);
         return operation(1);
-    }
-
-    /** {oid (the booking), tid, flag} → the let house's contract is released (status 5). */
-    static Reply deleteContract(Call call, Store store) {
-        JsonObject house = store.find("houses", "id", call.str("tid"));
-        int status = Store.integer(house, "status", 0);
-        if (house == null || !call.userId().equals(Store.str(house, "uid"))
-                || (status != RENTED && status != AWAITING)
-                || call.integer("oid", 0) != Store.integer(house, "torch_bespeak_id", -1)) {
-            return Reply.fail(0, "解约失败");
-        }
-        house.addProperty("status", RELEASED);
-        return Reply.ok();
     }
 
     private static JsonObject ownHouse(Call call, Store store) {

@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorlatra.app.database.FindTenantModel;
 import com.lorlatra.app.ui.SearchHouseDetailActivity;
 
@@ -106,7 +107,7 @@ public class TenantTest extends ContractTestSupport {
         click(profile, R.id.layoutContact);
         Intent call = next(profile);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4008600002", call.getDataString());
+        assertEquals("tel:4005550100," + relayId("15900000002", "2201"), call.getDataString());
     }
 
     @Test
@@ -115,8 +116,15 @@ public class TenantTest extends ContractTestSupport {
         click(screen, R.id.layoutPhone);
         Intent call = next(screen);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4008600002", call.getDataString());
-        assertEquals("15900000002", row("calls", "tid", "2201").get("call_out").getAsString());
-        assertEquals("13800000004", row("calls", "tid", "2201").get("call_in").getAsString());
+        assertEquals("tel:4005550100," + relayId("15900000002", "2201"), call.getDataString());
+        assertEquals("15900000002", row("call_records", "tid", "2201").get("call_out").getAsString());
+        assertEquals("13800000004", row("call_records", "tid", "2201").get("call_in").getAsString());
+    }
+
+    /** The id of the relayed call to this number about the house: the extension the app dials. */
+    private String relayId(String callee, String tid) {
+        JsonObject relay = row("calls", "callee_no", callee);
+        assertEquals(tid, relay.get("tid").getAsString());
+        return relay.get("id").getAsString();
     }
 }

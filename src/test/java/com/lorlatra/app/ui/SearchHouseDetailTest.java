@@ -111,8 +111,10 @@ public class SearchHouseDetailTest extends SearchTestSupport {
         confirmDialog();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:4000000000,2601", call.getDataString());
         synchronized (server.store()) {
+            JsonObject relay = server.store().table("calls").get(0);
+            assertEquals("13800000601", relay.get("callee_no").getAsString());
+            assertEquals("tel:4005550100," + relay.get("id").getAsString(), call.getDataString());
             JsonObject record = server.store().table("call_records").get(0);
             assertEquals("2601", record.get("tid").getAsString());
             assertEquals("1601", record.get("call_in_uid").getAsString());
