@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 /** The local cache the screens read back. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
+
+    /**
+     * DBHelper, a singleton, would keep the database of an earlier test (and its rows): it is opened
+     * again on this test's files, so each test starts from an empty cache whatever ran before.
+     */
+    @Before
+    public void openTheCacheOnThisTestsFiles() throws Exception {
+        Field instance = DBHelper.class.getDeclaredField("instance");
+        Field openHelper = DBHelper.class.getDeclaredField("openHelper");
+        instance.setAccessible(true);
+        openHelper.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((SQLiteOpenHelper) openHelper.get(instance.get(null))).close();
+            instance.set(null, null);
+        }
+    }
 
     @Test
     public void storesAHouseAndReadsItBackWithItsImages() {

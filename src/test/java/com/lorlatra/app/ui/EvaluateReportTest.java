@@ -50,7 +50,7 @@ public class EvaluateReportTest extends MyScreensSupport {
         assertEquals("4 5 3", comment.get("comfort").getAsString() + " " + comment.get("service").getAsString()
                 + " " + comment.get("cp_ratio").getAsString());
         assertEquals("采光好，管家负责", comment.get("summary").getAsString());
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(evaluation).getResultCode());
         HouseDetailModel house = (HouseDetailModel) shadowOf(evaluation).getResultIntent().getSerializableExtra("house");
         assertEquals("1", house.getIs_comment());

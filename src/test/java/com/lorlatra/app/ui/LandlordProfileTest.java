@@ -48,7 +48,8 @@ public class LandlordProfileTest extends MyScreensSupport {
         // 我的 → 预约清单 → the reservation of house 2001 → its landlord 王房东.
         My_MyLookHouse_Activity reserves = tap(openMy(), R.id.my_look_house, My_MyLookHouse_Activity.class);
         ListView list = (ListView) reserves.findViewById(R.id.my_mylookhouse_listview);
-        waitUntil(() -> data(list).getCount() == 3);
+        int count = reservationsOf("1001");
+        waitUntil(() -> data(list).getCount() == count);
         tapRow(list, 1);
         LandlordProfileActivity profile = profileFrom(reserves, "2001");
         waitUntil(() -> "互联网".equals(text(profile, R.id.txt_landlord_profile_3)));

@@ -27,6 +27,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.Store;
+
 /** The way into the "my" screens (landlord home → 我的) and the steps the tests of that area share. */
 public abstract class MyScreensSupport extends ServerTestSupport {
 
@@ -93,6 +95,18 @@ public abstract class MyScreensSupport extends ServerTestSupport {
                 });
         waitUntil(() -> done[0]);
         assertEquals(tid, HouseManager.getInstance().getLastHouseDetail().getId());
+    }
+
+    /** How many requests the store holds on this landlord's houses: the rows of his reservation list. */
+    protected int reservationsOf(String uid) {
+        synchronized (server.store()) {
+            int count = 0;
+            for (JsonObject bespeak : server.store().table("bespeaks")) {
+                JsonObject house = server.store().find("houses", "id", Store.str(bespeak, "torch_id"));
+                count += house != null && uid.equals(Store.str(house, "uid")) ? 1 : 0;
+            }
+            return count;
+        }
     }
 
     /** The rows of a server table, read under the store's lock. */

@@ -74,6 +74,7 @@ public class PublishBriefTest extends PublishSupport {
     @Test
     public void aBriefWithNoCommunityIsRefused() throws Exception {
         logIn("13800000001", "123456");
+        int houses = server.store().table("houses").size();
         PublishHouseMainActivity brief = open(PublishHouseMainActivity.class, new Intent());
         click(brief, R.id.btnRentType1);
         click(brief, R.id.btnHouseTypeNormal);
@@ -82,7 +83,7 @@ public class PublishBriefTest extends PublishSupport {
         click(brief, R.id.btn_next_step);
         assertTrue(shows(brief, "请输入小区名称"));
         assertNull(shadowOf(brief).getNextStartedActivity());
-        assertEquals(8, server.store().table("houses").size());
+        assertEquals(houses, server.store().table("houses").size());
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PublishPhotosTest extends PublishSupport {
         answerDialog(true);
         waitUntil(() -> house("2006").getAsJsonArray("torch_img_list").size() == 1);
         assertEquals("902", ids(house("2006"))[0]);
-        assertEquals(2, grid.getAdapter().getCount());
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
     }
 
     @Test

@@ -64,6 +64,7 @@ public class SearchHouseTest extends SearchTestSupport {
         waitUntil(() -> houseIds(list).equals(Arrays.asList("2603")));
         search.findViewById(R.id.layoutPrice).performClick();
         conditions.performItemClick(null, 0, 0); // 全部
+        waitUntil(() -> houseIds(list).size() == 3); // the two searches' answers could cross
         search.findViewById(R.id.layoutSort).performClick();
         conditions.performItemClick(null, 2, 2); // 价格由高到低
         waitUntil(() -> houseIds(list).equals(Arrays.asList("2602", "2601", "2603")));

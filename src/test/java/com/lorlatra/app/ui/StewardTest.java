@@ -30,7 +30,8 @@ public class StewardTest extends MyScreensSupport {
     public void reserveListShowsTheReservationsOfTheLandlordsHouses() throws Exception {
         My_MyLookHouse_Activity reserves = tap(openMy(), R.id.my_look_house, My_MyLookHouse_Activity.class);
         ListView list = (ListView) reserves.findViewById(R.id.my_mylookhouse_listview);
-        waitUntil(() -> data(list).getCount() == 3);
+        int count = reservationsOf("1001");
+        waitUntil(() -> data(list).getCount() == count);
         assertEquals("预约清单", ((TextView) reserves.findViewById(R.id.navibar_title)).getText().toString());
         View row = data(list).getView(0, null, list);
         assertEquals("望京花园 主卧", text(row, R.id.my_mylookhouse_item_title));
