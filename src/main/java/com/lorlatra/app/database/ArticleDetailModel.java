@@ -6,6 +6,9 @@ package com.lorlatra.app.database;
 public class ArticleDetailModel {
 
     private Long id;
+    /** The article's title and text, as the server sends them (not stored). */
+    private String title;
+    private String content;
 
     public ArticleDetailModel() {
     }
@@ -20,6 +23,14 @@ public class ArticleDetailModel {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
 }

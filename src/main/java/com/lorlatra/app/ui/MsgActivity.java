@@ -115,7 +115,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             return false;
         }
         // Open the screen that matches the message type
-        int msgType = NumberUtils.orZero(item.getMsg_type());
+        int msgType = NumberUtils.toInteger(item.getMsg_type());
         // Type 1 opens house detail with the id under "tid", not "torch_id".
         if (msgType == 1) {
             openHouseDetail(item.getTid());
@@ -142,7 +142,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             // For signed-house messages, is_new == 1 picks the new signed-house screen and any
             // other value, null included, picks the old one. Types 14, 15, 37, 53 and 54 follow
             // the same rule.
-            if (NumberUtils.orZero(item.getIs_new()) == 1) {
+            if (NumberUtils.toInteger(item.getIs_new()) == 1) {
                 intent = new Intent(context, NewSignedHouseActivity.class);
             } else {
                 intent = new Intent(context, SignedHouseActivity.class);
@@ -156,7 +156,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             }
 
         } else if (msgType == 14) {
-            if (NumberUtils.orZero(item.getIs_new()) == 1) {
+            if (NumberUtils.toInteger(item.getIs_new()) == 1) {
                 intent = new Intent(context, NewSignedHouseActivity.class);
             } else {
                 intent = new Intent(context, SignedHouseActivity.class);
@@ -171,7 +171,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             }
 
         } else if (msgType == 15) {
-            if (NumberUtils.orZero(item.getIs_new()) == 1) {
+            if (NumberUtils.toInteger(item.getIs_new()) == 1) {
                 intent = new Intent(context, NewSignedHouseActivity.class);
             } else {
                 intent = new Intent(context, SignedHouseActivity.class);
@@ -207,7 +207,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (msgType == 37) {
             Integer torchBespeakId = item.getTorch_bespeak_id();
-            if (NumberUtils.orZero(item.getIs_new()) == 1) {
+            if (NumberUtils.toInteger(item.getIs_new()) == 1) {
                 intent = new Intent(context, NewSignedHouseActivity.class);
             } else {
                 intent = new Intent(context, SignedHouseActivity.class);
@@ -268,7 +268,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             intent = new Intent(context, MyAccountRemainActivity.class);
         } else if (msgType == 53 || msgType == 54) {
             Integer torchBespeakId = item.getTorch_bespeak_id();
-            if (NumberUtils.orZero(item.getIs_new()) == 1) {
+            if (NumberUtils.toInteger(item.getIs_new()) == 1) {
                 intent = new Intent(context, NewSignedHouseActivity.class);
             } else {
                 intent = new Intent(context, SignedHouseActivity.class);
@@ -297,7 +297,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
     }
 
     @Override
-    protected void setupLayout() {
+    protected void initLayout() {
         setContentView(R.layout.fragment_msg);
         sharedPref = Esperandro.getPreferences(SharedPref.class, this);
     }
@@ -334,25 +334,25 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
     }
 
     @Override
-    public void onNavRightClick() {
+    public void onRightButtonClick() {
         showClearConfirmDialog();
     }
 
     private void showClearConfirmDialog() {
-        final MessageDialog dialog = MessageDialog.newInstance(context);
-        dialog.setDialogTitle((CharSequence) "清空消息").setDialogMessage("确定清空所有消息?").setDuration(300);
-        dialog.setCancelButtonText("取消");
-        dialog.setConfirmButtonText("确定").setEffect(DialogAnimation.Fadein).show();
-        dialog.setCancelableOutside(false);
+        final MessageDialog dialog = MessageDialog.getInstance(context);
+        dialog.withTitle((CharSequence) "清空消息").withMessage("确定清空所有消息?").withDuration(300);
+        dialog.withCancelText("取消");
+        dialog.withConfirmText("确定").withEffect(DialogAnimation.Fadein).show();
+        dialog.setCanceledOnTouchOutside(false);
 
-        dialog.setOnCancelClickListener(new View.OnClickListener() {
+        dialog.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+        dialog.setConfirmClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -380,7 +380,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
     }
 
     @Override
-    public void onNavLeftClick() {
+    public void goBack() {
         returnToLandlordMain();
     }
 
@@ -410,7 +410,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
             @Override
             public void onSuccess(MsgResponseData msgList) {
 
-                dismissLoading();
+                hideLoading();
 
                 switch (mode) {
                     case 0:
@@ -466,8 +466,8 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
 
             @Override
             public void onError(int reason, String msg) {
-                dismissLoading();
-                showErrorMessage(msg);
+                hideLoading();
+                showToast(msg);
                 stopListLoading();
                 updateEmptyView();
             }
@@ -534,7 +534,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
     private void updateRightButton() {
         if (messageList != null && messageList.size() > 0) {
             navRightButton.setVisibility(View.VISIBLE);
-            setNavRightText("");
+            setRightText("");
         } else {
             // INVISIBLE rather than GONE keeps the title bar layout fixed when the list is empty.
             navRightButton.setVisibility(View.INVISIBLE);
@@ -606,7 +606,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
                             item.setTorch_bespeak_id(msgJson.optInt("torch_bespeak_id"));
                             item.setPay_type(msgJson.optInt("pay_type"));
                             item.setIs_new(msgJson.optInt("is_new"));
-                            if (NumberUtils.orZero(msgType) == 30) {
+                            if (NumberUtils.toInteger(msgType) == 30) {
                                 // the "msg" field holds "community#reason"
                                 String msg = msgJson.optString("msg");
                                 if (!TextUtils.isEmpty(msg)) {
@@ -756,7 +756,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
         msgListView.stopRefresh();
         // Refresh, header and load-more are all reset so that no spinner stays up after either
         // kind of load ends.
-        msgListView.resetHeader();
+        msgListView.resetHeaderHeight();
         msgListView.stopLoadMore();
     }
 
@@ -785,12 +785,12 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
 
     @Override
     public void onSuccess(int opCode, String resultMsg, String extraData) {
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
     public void onError(int opCode, String resultMsg, String extraData) {
-        dismissLoading();
+        hideLoading();
     }
 
 }

@@ -55,8 +55,8 @@ public class Main_MsgRecommend_Provider implements ItemProvider {
 		}
 		
 		mFlowLayout = holder.labelLayout;
-		holder.nickNameView.setText(NumberUtils.nullToEmpty(item.getNick_name()));
-		holder.messageView.setText(NumberUtils.nullToEmpty(item.getTorch_msg()));
+		holder.nickNameView.setText(NumberUtils.toSafeString(item.getNick_name()));
+		holder.messageView.setText(NumberUtils.toSafeString(item.getTorch_msg()));
 		// For example, money 3000 shows as "￥3000 元/月".
 		holder.dateView.setText("￥" + item.getMoney() + " 元/月");
 		

@@ -44,13 +44,13 @@ public class Main_MsgReserve_Provider implements ItemProvider {
 
 		// For types below 7 the text views are not set, so a recycled row keeps its earlier
 		// content.
-		Integer msgType = NumberUtils.parseInteger(item.getMsg_type());
+		Integer msgType = NumberUtils.toInteger(item.getMsg_type());
 		if (msgType >= 7) {
-			holder.txtMsgTitle.setText(NumberUtils.nullToEmpty(item
+			holder.txtMsgTitle.setText(NumberUtils.toSafeString(item
 					.getMsg_title()));
-			holder.mainmsgordertv02.setText(NumberUtils.nullToEmpty(item
+			holder.mainmsgordertv02.setText(NumberUtils.toSafeString(item
 					.getMsg()));
-			holder.mainmsgorderdatetv.setText(NumberUtils.nullToEmpty(item
+			holder.mainmsgorderdatetv.setText(NumberUtils.toSafeString(item
 					.getCreate_time()));
 			ViewDisplayOption optionObj = getDisplayOptionByType(msgType);
 			setMsgTypeColor(holder.txtMsgTitle, optionObj.color);
@@ -211,7 +211,7 @@ public class Main_MsgReserve_Provider implements ItemProvider {
 	public void setMsgSubTitle(TextView textView, String msg, boolean bDisplay) {
 		if (bDisplay) {
 			textView.setVisibility(View.VISIBLE);
-			textView.setText(NumberUtils.nullToEmpty(msg));
+			textView.setText(NumberUtils.toSafeString(msg));
 		} else {
 			textView.setVisibility(View.INVISIBLE);
 		}
