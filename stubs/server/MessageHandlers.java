@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Favourites are the "favorites" table ({uid, tid}), evaluations the "comments" table and reports
  * the "suggestions" table. Reservations, stewards' lists and expiring tenancies are read off the
- * "bespeaks" of the houses.
+ * "bespeaks" of the houses. A user's messages are the "messages" table; each is completed from the
+ * house (tid) and the request (torch_bespeak_id) it points at. Articles are the "system_messages".
  */
 public class MessageHandlers {
 
@@ -29,6 +30,83 @@ public class MessageHandlers {
         server.on("order.action", "comment", MessageHandlers::comment);
         server.on("house240.action", "userInfo", MessageHandlers::userInfo);
         server.on("setting.action", "suggestionCommit", MessageHandlers::suggestionCommit);
+        server.onSession("setting.action", "newUserMessageList", MessageHandlers::messageList);
+        server.onSession("setting.action", "msgstatus", MessageHandlers::messageStatus);
+        server.onSession("setting.action", "del_msg", MessageHandlers::deleteMessages);
+        server.on("setting.action", "article", MessageHandlers::article);
+        server.onSession("setting240.action", "loadConfig", (call, store) -> Reply.ok());
+    }
+
+    /** {page_num (from 1), page_size} → the session user's messages, newest first. */
+    static Reply messageList(Call call, Store store) {
+        List<JsonObject> messages = store.findAll("messages", "uid", call.userId());
+        messages.sort((a, b) -> Store.integer(b, "msg_id", 0) - Store.integer(a, "msg_id", 0));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject message : messages) {
+            rows.add(messageJson(store, message));
+        }
+        return Reply.paged(rows, call.integer("page_num", 1), call.integer("page_size", 10));
+    }
+
+    /**
+     * A message as MessageItemModel reads it. A recommendation shows its house (owner, rent, image,
+     * tags); a message on a request shows the tenant and, once the request is answered, reads as
+     * handled; the house line is the house's community and room.
+     */
+    private static JsonObject messageJson(Store store, JsonObject message) {
+        JsonObject json = message.deepCopy();
+        JsonObject house = store.find("houses", "id", Store.str(message, "tid"));
+        if (house != null) {
+            json.addProperty("torch_msg", Store.str(house, "community_name") + " " + Store.str(house, "room_name"));
+            if (Store.integer(message, "msg_type", 0) == 1) {
+                json.addProperty("nick_name", Store.str(house, "user_nick"));
+                json.addProperty("torch_img", Store.str(store.userById(Store.str(house, "uid")), "photo"));
+                json.addProperty("money", Store.str(house, "money"));
+                json.addProperty("img", Store.str(house, "img"));
+                json.addProperty("tagAttr", Store.str(house, "tagArr"));
+            }
+        }
+        JsonObject bespeak = store.find("bespeaks", "torch_bespeak_id", Store.str(message, "torch_bespeak_id"));
+        if (bespeak != null) {
+            JsonObject tenant = store.userById(Store.str(bespeak, "user_id"));
+            json.addProperty("nick_name", Store.str(tenant, "nickname"));
+            json.addProperty("img", Store.str(tenant, "photo"));
+            boolean answered = ContractHandlers.isSigning(bespeak) ? !ContractHandlers.isPending(bespeak)
+                    : Store.integer(bespeak, "is_agree", 0) != 0;
+            if (answered) {
+                json.addProperty("msg_title", Store.str(message, "msg_title") + "（已处理）");
+            }
+        }
+        return json;
+    }
+
+    /** {msg_id} → the session user's message reads as read. */
+    static Reply messageStatus(Call call, Store store) {
+        JsonObject message = store.find("messages", "msg_id", call.str("msg_id"));
+        if (message == null || !call.userId().equals(Store.str(message, "uid"))) {
+            return Reply.fail(101, "消息不存在");
+        }
+        message.addProperty("is_read", 1);
+        return Reply.ok();
+    }
+
+    /** {} → all of the session user's messages are deleted. */
+    static Reply deleteMessages(Call call, Store store) {
+        store.table("messages").removeAll(store.findAll("messages", "uid", call.userId()));
+        return Reply.ok();
+    }
+
+    /** {article_id} → the article (a system message): id, title and content. */
+    static Reply article(Call call, Store store) {
+        JsonObject notice = store.find("system_messages", "id", call.str("article_id"));
+        if (notice == null) {
+            return Reply.fail(101, "文章不存在");
+        }
+        JsonObject data = new JsonObject();
+        for (String field : new String[] {"id", "title", "content"}) {
+            data.add(field, notice.get(field));
+        }
+        return Reply.ok(data);
     }
 
     /** {uid, system, tenant_contact, order_msg, night} → the switches given are stored; data is the user. */

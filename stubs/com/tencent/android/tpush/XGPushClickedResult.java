@@ -1,6 +1,6 @@
 /*
- * Stand-in for Tencent XG push's XGPushClickedResult: the notification the user tapped. The
- * stand-in never delivers one; the class exists for the callers' types.
+ * Stand-in for Tencent XG push's XGPushClickedResult: the notification the user tapped, as
+ * XGPushManager.onActivityStarted reads it off the activity's intent.
  */
 package com.tencent.android.tpush;
 

@@ -167,6 +167,7 @@ public class LandlordMainActivity extends BaseActivity {
 
         // Messages, settings and the "my" screens
         findViewById(R.id.btn_home_my).setOnClickListener(this);
+        findViewById(R.id.btn_home_messages).setOnClickListener(this);
 
         // The next page loads when the last row shows and the server has more.
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -249,6 +250,9 @@ public class LandlordMainActivity extends BaseActivity {
             // Messages, settings and the "my" screens
             case R.id.btn_home_my:
                 startActivity(new Intent(context, com.lorlatra.app.ui.MyActivity.class));
+                break;
+            case R.id.btn_home_messages:
+                startActivity(new Intent(context, com.lorlatra.app.ui.MsgActivity.class));
                 break;
 
             default:

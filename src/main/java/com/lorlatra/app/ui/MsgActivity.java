@@ -466,6 +466,9 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
 
             @Override
             public void onError(int reason, String msg) {
+                if (mode == 1) {
+                    pageIndex = page - 1;
+                }
                 hideLoading();
                 showToast(msg);
                 stopListLoading();
@@ -699,8 +702,7 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
 
     public void loadMessagePage(int loadType) {
         if (loadType == 1) {
-            // pageIndex advances before the request and stays advanced whether or not the request
-            // succeeds.
+            // pageIndex advances before the request; a failed request steps it back.
             pageIndex++;
 
             loadMessages(pageIndex, 1, loadType);
