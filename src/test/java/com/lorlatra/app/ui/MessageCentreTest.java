@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,7 +240,7 @@ public class MessageCentreTest extends MyScreensSupport {
         msg.findViewById(R.id.mlistview_footer_content).performClick();
         // async-http tries a refused connection three more times, 1.5 s apart, before it fails.
         for (int i = 0; i < 600 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         assertNotNull("the load did not fail", ShadowToast.getTextOfLatestToast());
@@ -320,7 +322,7 @@ public class MessageCentreTest extends MyScreensSupport {
         Robolectric.buildActivity(MsgActivity.class, pushTap("{\"t\":10,\"action_type\":1}")).setup();
         assertEquals("打开文章失败", ShadowToast.getTextOfLatestToast());
 
-        org.robolectric.android.controller.ActivityController<MsgActivity> refused = Robolectric.buildActivity(
+        ActivityController<MsgActivity> refused = Robolectric.buildActivity(
                 MsgActivity.class, pushTap("{\"t\":30,\"msg_id\":\"4018\",\"msg\":\"国贸公寓#出租证明不全\"}")).setup();
         Intent refusal = shadowOf(refused.get()).getNextStartedActivity();
         assertEquals("国贸公寓", refusal.getStringExtra("community_name"));
