@@ -173,9 +173,7 @@ public class ContractHandlers {
      */
     static Reply deleteContract(Call call, Store store) {
         JsonObject bespeak = ownBespeak(call, store, call.str("oid"));
-        int state = Store.integer(bespeak, "is_contract", 0);
-        boolean let = byTheDay(bespeak) ? state == 4 || state == 5 : state == 5 || state == 6;
-        if (bespeak == null || !isSigning(bespeak) || !let
+        if (bespeak == null || !isLet(bespeak)
                 || call.has("tid") && !call.str("tid").equals(Store.str(bespeak, "torch_id"))) {
             return Reply.fail(102, "当前状态不能解除合同");
         }
@@ -387,6 +385,12 @@ public class ContractHandlers {
 
     private static boolean byTheDay(JsonObject bespeak) {
         return Store.integer(bespeak, "pay_type", 1) == 2;
+    }
+
+    /** A signing whose house is let to its tenant: monthly 5 or 6, by the day 4 or 5. */
+    static boolean isLet(JsonObject bespeak) {
+        int state = Store.integer(bespeak, "is_contract", 0);
+        return isSigning(bespeak) && (byTheDay(bespeak) ? state == 4 || state == 5 : state == 5 || state == 6);
     }
 
     /** A signing not yet answered: is_contract 0 (monthly) or 0/1 (by the day). */

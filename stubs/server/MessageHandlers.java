@@ -26,6 +26,8 @@ public class MessageHandlers {
         server.on("order.action", "orderList", MessageHandlers::orderList);
         server.on("order.action", "orderListSteward", MessageHandlers::stewardOrderList);
         server.on("order.action", "stewardExpireList", MessageHandlers::stewardExpireList);
+        server.on("order.action", "stewardHouseList", MessageHandlers::stewardHouseList);
+        server.on("order.action", "stewardTorchList", MessageHandlers::stewardTorchList);
         server.on("order.action", "comment", MessageHandlers::comment);
         server.on("house240.action", "userInfo", MessageHandlers::userInfo);
         server.on("setting.action", "suggestionCommit", MessageHandlers::suggestionCommit);
@@ -111,6 +113,32 @@ public class MessageHandlers {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject bespeak : tenancies) {
             addReserve(store, bespeak, rows);
+        }
+        return page(call, rows);
+    }
+
+    /** {uid, page_num (from 0), page_size} → the houses the user looks after, each with its number of requests (torch_num). */
+    static Reply stewardHouseList(Call call, Store store) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject house : store.findAll("houses", "uid", call.str("uid"))) {
+            JsonObject row = reserveRow(house, null);
+            row.addProperty("torch_num", String.valueOf(store.findAll("bespeaks", "torch_id", Store.str(house, "id")).size()));
+            rows.add(row);
+        }
+        return page(call, rows);
+    }
+
+    /** {uid, house_id, is_leased, page_num (from 0), page_size} → the tenants of the user's house it is let to (1), or the others (0). */
+    static Reply stewardTorchList(Call call, Store store) {
+        JsonObject house = store.find("houses", "id", call.str("house_id"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        if (house != null && Store.str(house, "uid").equals(call.str("uid"))) {
+            boolean leased = call.integer("is_leased", 0) == 1;
+            for (JsonObject bespeak : store.findAll("bespeaks", "torch_id", Store.str(house, "id"))) {
+                if (ContractHandlers.isLet(bespeak) == leased) {
+                    addReserve(store, bespeak, rows);
+                }
+            }
         }
         return page(call, rows);
     }
@@ -252,7 +280,11 @@ public class MessageHandlers {
         if (house == null) {
             return;
         }
-        JsonObject tenant = store.userById(Store.str(bespeak, "user_id"));
+        rows.add(reserveRow(house, store.userById(Store.str(bespeak, "user_id"))));
+    }
+
+    /** A house and its tenant (or none) as HouseReserveModel reads them. */
+    private static JsonObject reserveRow(JsonObject house, JsonObject tenant) {
         JsonObject row = new JsonObject();
         row.addProperty("tid", Store.str(house, "id"));
         row.addProperty("house_id", Store.str(house, "id"));
@@ -264,7 +296,7 @@ public class MessageHandlers {
         row.addProperty("uname", Store.str(tenant, "nickname"));
         row.addProperty("umobile", Store.str(tenant, "mobile"));
         row.addProperty("uimg", Store.str(tenant, "photo"));
-        rows.add(row);
+        return row;
     }
 
     /** The day a signed tenancy ends, yyyy-MM-dd: its start plus bes_cycle months. */
