@@ -30,4 +30,12 @@ public class MobclickAgent {
     /** A custom event. */
     public static void onEvent(Context context, String eventId) {
     }
+
+    /** Whether the SDK would log what it records. */
+    public static void setDebugMode(boolean debug) {
+    }
+
+    /** Whether each activity's time on screen would be tracked on its own. */
+    public static void openActivityDurationTrack(boolean track) {
+    }
 }

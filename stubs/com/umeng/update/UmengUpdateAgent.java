@@ -23,6 +23,15 @@ public class UmengUpdateAgent {
     public static void setDeltaUpdate(boolean delta) {
     }
 
+    /** Whether the checks of update(Context) would wait for Wi-Fi. */
+    public static void setUpdateOnlyWifi(boolean onlyWifi) {
+    }
+
+    /** Checks in the background as the settings allow: there is no update, so the listener hears status 1. */
+    public static void update(Context context) {
+        forceUpdate(context);
+    }
+
     /** Checks now, on any network: there is no update, so the listener hears status 1. */
     public static void forceUpdate(Context context) {
         if (updateListener != null) {

@@ -23,6 +23,7 @@ import com.lorlatra.app.app.AppManager;
 import com.lorlatra.app.app.AppManager2;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.app.TorchApplication;
+import com.lorlatra.app.common.SharedPref;
 import com.lorlatra.app.database.GallaryListModel;
 import com.lorlatra.app.database.SystemMsgModel;
 import com.lorlatra.app.widget.autoscrollviewpager.AutoScrollViewPager;
@@ -34,6 +35,7 @@ import com.umeng.update.UmengUpdateAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.devland.esperandro.Esperandro;
 import li.zhixiang.lframework.utils.DebugLog;
 
 import org.json.JSONObject;
@@ -95,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     @Override
     protected void initLayout() {
         setContentView(R.layout.activity_main_index);
-        trackPage("main_page");
+        trackEvent("main_page");
     }
 
     @Override
@@ -214,6 +216,10 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         AccountManager.getInstance().loadSystemMessages(userId, 0, new AccountManager.SystemMsgCallback() {
             @Override
             public void onSuccess(List<SystemMsgModel> models) {
+                // 消息's rule: unread while the newest message is not the one last opened there.
+                boolean unread = models != null && models.size() > 0 && !Esperandro.getPreferences(SharedPref.class, context)
+                        .systemMsgId().equalsIgnoreCase(models.get(0).getId());
+                msgPromptImage.setVisibility(unread ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -300,13 +306,19 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         return super.onKeyDown(keyCode, event);
     }
 
+    /** No banners to show: the pager and its dots are hidden. */
+    private void hideBanners() {
+        viewPager.setVisibility(View.GONE);
+        findViewById(R.id.icon_indicator).setVisibility(View.GONE);
+    }
+
     @Override
-    public void onPublishClick() {
+    public void onRightButtonClick() {
         MobclickAgent.onEvent(this, "main_publish");
         // Users with a verified mobile number see their published list; others get the share
         // screen.
         if (AccountManager.getInstance().hasMobile()) {
-            Intent intent = new Intent(this, UserPublishHouseListActivity.class);
+            Intent intent = new Intent(this, UserPublishHouseList2Activity.class);
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, ShareHouseActivity.class);
@@ -315,7 +327,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     @Override
-    public void onBackClick() {
+    public void goBack() {
 
     }
 
