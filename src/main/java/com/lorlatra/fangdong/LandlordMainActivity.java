@@ -141,6 +141,7 @@ public class LandlordMainActivity extends BaseActivity {
 
         // The entries to the other screens.
         // Home, search, map and house detail
+        findViewById(R.id.btn_home_index).setOnClickListener(this);
         findViewById(R.id.btn_home_search).setOnClickListener(this);
         findViewById(R.id.btn_home_map).setOnClickListener(this);
         findViewById(R.id.btn_home_city).setOnClickListener(this);
@@ -205,6 +206,9 @@ public class LandlordMainActivity extends BaseActivity {
                 break;
 
             // Home, search, map and house detail
+            case R.id.btn_home_index: //应用首页: banners and the four tiles
+                startActivity(new Intent(context, com.lorlatra.app.ui.MainActivity.class));
+                break;
             case R.id.btn_home_search: //找房
                 startActivity(new Intent(context, com.lorlatra.app.ui.SearchHouseActivity.class));
                 break;
