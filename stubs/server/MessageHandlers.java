@@ -98,7 +98,7 @@ public class MessageHandlers {
         return Reply.ok();
     }
 
-    /** {article_id} → the article (a system message): id, title and content. */
+    /** {article_id} → the article of a banner or a system message (the system message of that id): id, title and content. */
     static Reply article(Call call, Store store) {
         JsonObject notice = store.find("system_messages", "id", call.str("article_id"));
         if (notice == null) {

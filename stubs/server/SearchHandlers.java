@@ -43,7 +43,6 @@ public class SearchHandlers {
         server.on("setting240.action", "passCityList", (call, store) -> Reply.ok(listOf(store.table("cities"))));
         server.on("setting.action", "systemMessageList", SearchHandlers::systemMessages);
         server.on("setting.action", "gallaryList", (call, store) -> Reply.ok(listOf(store.table("banners"))));
-        server.on("setting.action", "article", SearchHandlers::article);
         server.on("house.action", "mostLocalList", SearchHandlers::mostLocals);
         server.onSession("torchPay.action", "phone_400", SearchHandlers::phone400);
         server.onSession("torchPay.action", "call_record", SearchHandlers::callRecord);
@@ -220,12 +219,6 @@ public class SearchHandlers {
         List<JsonObject> messages = new ArrayList<JsonObject>(store.table("system_messages"));
         messages.sort(Comparator.comparingInt((JsonObject m) -> Store.integer(m, "id", 0)).reversed());
         return Reply.paged(messages, call.integer("page_num", 1), call.integer("page_size", 10));
-    }
-
-    /** {article_id} → the article {id, title, content} (a banner's or a notice's). */
-    static Reply article(Call call, Store store) {
-        JsonObject article = store.find("articles", "id", call.str("article_id"));
-        return article == null ? Reply.fail(0, "文章不存在") : Reply.ok(article);
     }
 
     /** {uid} → the places of the user's houses [{local_name}], each once. */
