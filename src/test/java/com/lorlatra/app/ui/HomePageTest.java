@@ -57,7 +57,7 @@ public class HomePageTest extends SearchTestSupport {
         SysMessageInfoActivity info = open(home, SysMessageInfoActivity.class);
         assertEquals("2", info.getIntent().getStringExtra("article_id"));
         TextView content = (TextView) info.findViewById(R.id.txt_article_content);
-        waitUntil(() -> content.getText().toString().equals("租客按月在线付租，租金扣除服务费后按月到账。"));
+        waitUntil(() -> content.getText().toString().equals("租客按月在线支付房租，租金到账后可随时提现到您的银行卡。"));
         assertEquals("安心收租", ((TextView) info.findViewById(R.id.txt_article_title)).getText().toString());
 
         assertEquals(SearchHouseActivity.class.getName(), tapOpens(home, R.id.btn_search_house));
