@@ -21,6 +21,7 @@ import com.lorlatra.app.service.model.HouseOrderInformationListResponseData;
 import com.lorlatra.app.service.model.MyHouseListResponseData;
 import com.lorlatra.app.ui.GuideLineActivity;
 import com.lorlatra.app.ui.LoginAccountActivity;
+import com.lorlatra.app.ui.PublishHouseCheckingActivity;
 import com.lorlatra.app.ui.PublishHouseDetailActivity;
 import com.lorlatra.app.ui.SearchHouseDetailActivity;
 import com.lorlatra.app.ui.VerifyPhoneFirstActivity;
@@ -395,7 +396,7 @@ public class LandlordMainActivity extends BaseActivity {
     }
     /**
      * A house row opens the screen of the house's state (status_new). A published house (2) shows
-     * its requests, or its detail when it has none. 8 (审核中) opens nothing yet.
+     * its requests, or its detail when it has none; 8 (审核中) the review.
      */
     private void openHouse(HouseDetailModel house) {
         Intent intent;
@@ -421,6 +422,9 @@ public class LandlordMainActivity extends BaseActivity {
                 break;
             case 7:
                 intent = new Intent(context, WaitTenantConfirmActivity.class);
+                break;
+            case 8:
+                intent = new Intent(context, PublishHouseCheckingActivity.class);
                 break;
             default:
                 return;

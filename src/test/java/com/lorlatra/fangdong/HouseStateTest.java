@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.lorlatra.app.ui.PublishHouseCheckingActivity;
 import com.lorlatra.app.ui.PublishHouseDetailActivity;
 import com.lorlatra.app.ui.SearchHouseDetailActivity;
 
@@ -172,6 +173,9 @@ public class HouseStateTest extends ContractTestSupport {
         Intent failed = openHouse(home, "2004");
         assertEquals("2004", failed.getStringExtra("torch_id"));
         assertEquals(1, failed.getIntExtra("payType", 0));
+        Intent checking = openHouse(home, "2003");
+        assertEquals(PublishHouseCheckingActivity.class.getName(), checking.getComponent().getClassName());
+        assertEquals("2003", checking.getStringExtra("torch_id"));
     }
 
     @Test
