@@ -394,6 +394,7 @@ public class LandlordMainActivity extends BaseActivity {
         emptyLayout.setVisibility(View.GONE);
         loginLayout.setVisibility(View.VISIBLE);
     }
+
     /**
      * A house row opens the screen of the house's state (status_new). A published house (2) shows
      * its requests, or its detail when it has none; 8 (审核中) the review.
