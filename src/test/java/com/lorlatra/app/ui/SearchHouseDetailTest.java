@@ -11,11 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorlatra.app.widget.dialog.MessageDialog;
+import com.lorlatra.fangdong.PreviewContractActivity;
 import com.lorlatra.fangdong.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -176,5 +178,20 @@ public class SearchHouseDetailTest extends SearchTestSupport {
         confirmDialog();
         waitUntil(detail::isFinishing);
         assertEquals(5, storedHouse("2604").get("status").getAsInt());
+    }
+
+    @Test
+    public void jDetailContract() throws Exception {
+        SearchHouseDetailActivity detail = openAsLandlord("2604");
+        detail.findViewById(R.id.btn_detail_more).performClick();
+        detail.findViewById(R.id.btn_previewContract).performClick();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PreviewContractActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(3601, preview.getIntExtra("contract_id", 0));
+        assertTrue(preview.getBooleanExtra("is_send_contract", false));
+
+        PreviewContractActivity contract = Robolectric.buildActivity(PreviewContractActivity.class, preview).setup().get();
+        waitUntil(() -> contract.findViewById(R.id.bottom_btn).getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf((WebView) contract.findViewById(R.id.webview_contract)).getLastLoadedUrl().endsWith("&id=3601"));
     }
 }
