@@ -183,6 +183,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
     protected void initData() {
         publishButton.setOnClickListener(this);
         addPhotoButton.setOnClickListener(this);
+        findViewById(R.id.btn_edit_brief).setOnClickListener(this);
     }
 
     @Override
@@ -199,6 +200,9 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                 this.startActivity(new Intent(PublishHouseDetailActivity.this,
                         UploadHouseImageActivity.class));
                 this.trackEvent("addpto_button");
+            } else if (vid == R.id.btn_edit_brief) {
+                // 修改房源概要
+                startActivity(new Intent(this, PublishHouseMainActivity.class).putExtra("torch_id", houseId));
             }
         }
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.lorlatra.app.database.HouseDetailModel;
 import com.lorlatra.fangdong.LandlordMainActivity;
 import com.lorlatra.fangdong.R;
 
@@ -57,18 +58,27 @@ public class PublishBriefTest extends PublishSupport {
 
     @Test
     public void jPublishEditBrief_theSavedBriefIsShownAndChangedInPlace() throws Exception {
-        logIn("13800000001", "123456");
-        set("2006", "rent_type", "1", "build_type", "1", "pay_type", "1", "bedroom_num", "1");
-        final PublishHouseMainActivity brief = open(PublishHouseMainActivity.class,
-                new Intent().putExtra("torch_id", "2006"));
+        PublishHouseDetailActivity hub = openHub("2006", "rent_type", "1", "build_type", "1", "pay_type", "1",
+                "bedroom_num", "1");
+        click(hub, R.id.btn_edit_brief);
+        final PublishHouseMainActivity brief = follow(hub, PublishHouseMainActivity.class);
         waitUntil(() -> "中关村小区".equals(text(brief, R.id.btnCommunity)));
         assertEquals("0间(客厅)", text(brief, R.id.txt_room_content_1));
         assertTrue(brief.findViewById(R.id.btnRentType1).isSelected());
         click(brief, R.id.btn_plus_room_1);
         click(brief, R.id.btn_next_step);
         waitUntil(() -> shadowOf(brief).peekNextStartedActivity() != null);
-        assertEquals("2006", shadowOf(brief).getNextStartedActivity().getStringExtra("tid"));
+        assertEquals("2006", follow(brief, PublishHouseDetailActivity.class).getIntent().getStringExtra("tid"));
         assertEquals("1室1厅", house("2006").get("bedroom").getAsString());
+
+        LandlordMainActivity home = open(LandlordMainActivity.class, new Intent());
+        final ListView list = (ListView) home.findViewById(R.id.listViewMain);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!"2006".equals(((HouseDetailModel) list.getAdapter().getItem(row)).getId())) {
+            row++;
+        }
+        assertEquals("1室1厅  整租", rowText(list, row, R.id.houseDescription));
     }
 
     @Test
