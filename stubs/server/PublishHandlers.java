@@ -293,7 +293,10 @@ public class PublishHandlers {
         return Reply.ok(success(null, null));
     }
 
-    /** {torch_id, save_step, invite_code?, identity?, house_certificate?, house_certificate_descibe?} → kept. */
+    /**
+     * {torch_id, save_step, invite_code?, identity?, house_certificate?, house_certificate_descibe?} → kept;
+     * the description is the house's summary, which the app shows again.
+     */
     static Reply saveContact(Call call, Store store) {
         JsonObject house = ownHouse(call, store);
         if (house == null) {
@@ -301,6 +304,9 @@ public class PublishHandlers {
         }
         keep(call, house, new String[] {"invite_code", "identity", "house_certificate", "house_certificate_descibe"},
                 null);
+        if (call.has("house_certificate_descibe")) {
+            house.add("summary", call.params.get("house_certificate_descibe"));
+        }
         return Reply.ok(success(null, null));
     }
 

@@ -184,6 +184,8 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         publishButton.setOnClickListener(this);
         addPhotoButton.setOnClickListener(this);
         findViewById(R.id.btn_edit_brief).setOnClickListener(this);
+        findViewById(R.id.btn_house_config).setOnClickListener(this);
+        findViewById(R.id.btn_my_id_set).setOnClickListener(this);
     }
 
     @Override
@@ -203,6 +205,11 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
             } else if (vid == R.id.btn_edit_brief) {
                 // 修改房源概要
                 startActivity(new Intent(this, PublishHouseMainActivity.class).putExtra("torch_id", houseId));
+            } else if (vid == R.id.btn_house_config) {
+                startActivity(new Intent(this, HouseConfigActivity.class).putExtra("tid", houseId));
+            } else if (vid == R.id.btn_my_id_set) {
+                // 联系人信息存到当前发布中的房源
+                startActivity(new Intent(this, MyIdSetActivity.class));
             }
         }
     }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "more" editor of the hub: furnishings, decoration, orientation and description. */
+/** The "more" editor of the hub, its configuration, property description and contact: furnishings, decoration, orientation and description. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMoreTest extends PublishSupport {
 
@@ -49,38 +49,52 @@ public class PublishMoreTest extends PublishSupport {
         assertTrue(again.findViewById(R.id.btnJingzhuang).isSelected());
     }
 
+    private HouseConfigActivity openConfig() throws Exception {
+        PublishHouseDetailActivity hub = openHub("2006");
+        click(hub, R.id.btn_house_config);
+        return follow(hub, HouseConfigActivity.class);
+    }
+
+    private UploadPropertyCardActivity openCard() throws Exception {
+        HouseConfigActivity config = openConfig();
+        click(config, R.id.btn_save_config);
+        return follow(config, UploadPropertyCardActivity.class);
+    }
+
     @Test
     public void jHouseConfig_tickedFurnishingsAreSavedBeforeTheNextStep() throws Exception {
-        openHub("2006");
-        HouseConfigActivity config = open(HouseConfigActivity.class, new Intent().putExtra("tid", "2006"));
+        HouseConfigActivity config = openConfig();
         ListView rows = (ListView) config.findViewById(R.id.listview_house_config);
         rows.performItemClick(null, 2, 2);
         rows.performItemClick(null, 17, 17);
-        assertTrue(rows.getAdapter().getView(17, null, rows).findViewById(R.id.checkbox_all).isSelected());
         click(config, R.id.btn_save_config);
         waitUntil(() -> house("2006").has("wifi"));
         assertEquals(1, house("2006").get("bed_num").getAsInt());
         assertEquals(64, house("2006").get("equipment").getAsInt());
         assertEquals("2006", follow(config, UploadPropertyCardActivity.class).getIntent().getStringExtra("tid"));
+
+        rows = (ListView) openConfig().findViewById(R.id.listview_house_config);
+        assertTrue(rows.getAdapter().getView(2, null, rows).findViewById(R.id.checkbox_all).isSelected());
+        assertTrue(rows.getAdapter().getView(17, null, rows).findViewById(R.id.checkbox_all).isSelected());
     }
 
     @Test
     public void jPropertyDesc_theDescriptionIsSavedAndTheHubComesBack() throws Exception {
-        openHub("2006");
-        final UploadPropertyCardActivity card = open(UploadPropertyCardActivity.class,
-                new Intent().putExtra("tid", "2006"));
+        final UploadPropertyCardActivity card = openCard();
         type(card, R.id.edit_house_desc, "房产证在办理中");
         click(card, R.id.btn_done);
         waitUntil(card::isFinishing);
         assertEquals("房产证在办理中", house("2006").get("house_certificate_descibe").getAsString());
         assertEquals(PublishHouseDetailActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("房产证在办理中", text(openCard(), R.id.edit_house_desc));
     }
 
     @Test
     public void jContactIdentity_thePickedIdentityAndInviteCodeAreSaved() throws Exception {
-        openHub("2006");
-        final MyIdSetActivity contact = open(MyIdSetActivity.class, new Intent());
+        PublishHouseDetailActivity hub = openHub("2006");
+        click(hub, R.id.btn_my_id_set);
+        final MyIdSetActivity contact = follow(hub, MyIdSetActivity.class);
         click(contact, R.id.btn_my_id_type);
         Intent request = shadowOf(contact).peekNextStartedActivity();
         MyIDSelectActivity select = follow(contact, MyIDSelectActivity.class);
@@ -92,5 +106,11 @@ public class PublishMoreTest extends PublishSupport {
         waitUntil(contact::isFinishing);
         assertEquals(4, house("2006").get("identity").getAsInt());
         assertEquals("A1B2", house("2006").get("invite_code").getAsString());
+
+        hub = openHub("2006");
+        click(hub, R.id.btn_my_id_set);
+        MyIdSetActivity again = follow(hub, MyIdSetActivity.class);
+        assertEquals("转租客（和业主签约）", text(again, R.id.btn_my_id_type));
+        assertEquals("A1B2", text(again, R.id.btn_my_id_invite));
     }
 }
