@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.lorlatra.fangdong.LandlordMainActivity;
 import com.lorlatra.fangdong.R;
 
 import org.junit.Test;
@@ -64,10 +65,15 @@ public class PublishEditorsTest extends PublishSupport {
 
     @Test
     public void jQualification_aCareerLandlordsContractAndProofsAreSaved() throws Exception {
-        logIn("13800000001", "123456");
-        server.store().userById("1001").addProperty("career_tenant", 1);
-        PublishHouseDetailActivity hub = openHub("2006", "build_type", "1");
-        ListView rows = (ListView) hub.findViewById(R.id.listView);
+        logIn("13800000005", "123456");
+        LandlordMainActivity home = open(LandlordMainActivity.class, new Intent());
+        final ListView houses = (ListView) home.findViewById(R.id.listViewMain);
+        waitUntil(() -> houses.getAdapter().getCount() == 1);
+        houses.performItemClick(null, 0, 0);
+        PublishHouseDetailActivity hub = follow(home, PublishHouseDetailActivity.class);
+        assertEquals("2301", hub.getIntent().getStringExtra("tid"));
+        final ListView rows = (ListView) hub.findViewById(R.id.listView);
+        waitUntil(() -> rows.getAdapter().getCount() == 4);
         assertEquals("资质信息", rowText(rows, 1, R.id.title));
         rows.performItemClick(null, 1, 1);
         final PublishHouseEditQualificationActivity qualification =
@@ -83,7 +89,7 @@ public class PublishEditorsTest extends PublishSupport {
         click(qualification, R.id.btnOK);
         waitUntil(qualification::isFinishing);
 
-        JsonObject house = house("2006");
+        JsonObject house = house("2301");
         assertEquals(text(qualification, R.id.btnStartTime), house.get("contract_starttime").getAsString());
         assertEquals(text(qualification, R.id.btnEndTime), house.get("contract_endtime").getAsString());
         assertTrue(server.store().file(house.get("tcList3").getAsString()) != null);
