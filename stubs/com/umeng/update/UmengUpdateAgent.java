@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng update SDK's UmengUpdateAgent. There is never an update: the update checks
- * (added with the screens that call them) answer status 1, "no update", to the listener set here.
+ * answer status 1, "no update", to the listener set here.
  * Only the members the app calls are here.
  */
 package com.umeng.update;

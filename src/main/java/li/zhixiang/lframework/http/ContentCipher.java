@@ -5,7 +5,7 @@ import java.util.Base64;
 
 /**
  * Encodes the request JSON into the "content" form field and decodes reply bodies. Both API
- * clients and the stand-in server use this same pair: Base64 (standard alphabet) of the UTF-8
+ * clients and the API server use this same pair: Base64 (standard alphabet) of the UTF-8
  * bytes, so the result is ASCII-safe for a form field.
  */
 public class ContentCipher {
