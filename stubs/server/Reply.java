@@ -76,10 +76,6 @@ public class Reply {
         return body;
     }
 
-    public int code() {
-        return body.get("code").getAsInt();
-    }
-
     private static JsonElement toJson(Object value) {
         if (value == null) {
             return JsonNull.INSTANCE;

@@ -187,10 +187,6 @@ public class Store {
         return sessions.get(token);
     }
 
-    public void closeSessions(String userId) {
-        sessions.values().removeIf(id -> id.equals(userId));
-    }
-
     // ---- verify codes ----
 
     /** Makes a new 6-digit code for the number, as if sent by SMS, and returns it. */

@@ -155,14 +155,6 @@ public class StubServer {
         }
     }
 
-    /** Opens a session for the user with this mobile, as a login would; returns the token (null for no such user). */
-    public String loginAs(String mobile) {
-        synchronized (store) {
-            JsonObject user = store.userByMobile(mobile);
-            return user == null ? null : store.openSession(Store.str(user, "id"));
-        }
-    }
-
     private void serve(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/upload/") || path.startsWith("/upload6/")) {

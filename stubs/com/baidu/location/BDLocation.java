@@ -58,10 +58,6 @@ public class BDLocation {
         return direction;
     }
 
-    public void setDirection(float direction) {
-        this.direction = direction;
-    }
-
     public int getLocType() {
         return locType;
     }

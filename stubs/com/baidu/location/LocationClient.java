@@ -20,7 +20,6 @@ public class LocationClient {
 
     private static final String DEFAULT_LOCATION = "39.914492,116.407431,北京市";
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
@@ -47,7 +46,6 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -76,10 +74,6 @@ public class LocationClient {
     public void stop() {
         started = false;
         handler.removeCallbacks(deliverFix);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     private BDLocation readFix() {

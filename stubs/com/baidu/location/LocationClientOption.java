@@ -4,7 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
 
     private boolean openGps;
-    private String coorType = "gcj02";
     private boolean needAddress;
     /** Milliseconds between fixes; below 1000 a start gives one fix only. */
     private int scanSpan;
@@ -18,11 +17,6 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
-
-    public String getCoorType() {
-        return coorType;
     }
 
     public void setIsNeedAddress(boolean needAddress) {

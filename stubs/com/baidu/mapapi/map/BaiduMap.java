@@ -40,9 +40,6 @@ public class BaiduMap {
     private OnMarkerClickListener markerClickListener;
     private OnMapTouchListener touchListener;
     private OnMapStatusChangeListener statusChangeListener;
-    private MyLocationConfiguration myLocationConfiguration;
-    private MyLocationData myLocationData;
-    private boolean myLocationEnabled;
     private boolean destroyed;
 
     BaiduMap(MapView view) {
@@ -90,15 +87,12 @@ public class BaiduMap {
 
     /** The SDK's own spelling. */
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        this.myLocationConfiguration = configuration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        this.myLocationData = data;
     }
 
     MapStatus status() {

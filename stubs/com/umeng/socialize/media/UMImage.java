@@ -6,16 +6,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private final String url;
-    private final Bitmap bitmap;
-
     public UMImage(Context context, String url) {
-        this.url = url;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.url = null;
-        this.bitmap = bitmap;
     }
 }

@@ -29,7 +29,6 @@ public class ReserveAdapter extends BaseAdapter {
 
     private final List<HouseReserveModel> reserves;
     private final Context context;
-    private OnReserveSelectedListener listener;
 
     public ReserveAdapter(List<HouseReserveModel> reserves, Context context) {
         this.reserves = reserves;
@@ -37,7 +36,6 @@ public class ReserveAdapter extends BaseAdapter {
     }
 
     public void setOnReserveSelectedListener(OnReserveSelectedListener listener) {
-        this.listener = listener;
     }
 
     @Override

@@ -45,49 +45,42 @@ public class AccountManager {
         void onError(int code, String msg, String action);
     }
 
-    public interface LoginCallback {
+    /**
+     * The failure half of the callbacks below.
+     */
+    public interface ErrorCallback {
+        void onError(int code, String msg);
+    }
+
+    public interface LoginCallback extends ErrorCallback {
         void onSuccess(int code, String msg);
-
-        void onError(int code, String msg);
     }
 
-    public interface VCodeCallback {
+    public interface VCodeCallback extends ErrorCallback {
         void onSuccess3(int code, String msg, String action);
-
-        void onError(int code, String msg);
     }
 
-    public interface MessageCallback {
+    public interface MessageCallback extends ErrorCallback {
         void onSuccess(MsgResponseData data);
-
-        void onError(int code, String msg);
     }
 
-    public interface SystemMsgCallback {
+    public interface SystemMsgCallback extends ErrorCallback {
         void onSuccess(List<SystemMsgModel> list);
-
-        void onError(int code, String msg);
     }
 
     /**
      * action is the reply code; 1 means the call did what was asked.
      */
-    public interface DataCallback {
+    public interface DataCallback extends ErrorCallback {
         void onSuccess(int action, ResponseData model);
-
-        void onError(int code, String msg);
     }
 
-    public interface IndustryCallback {
+    public interface IndustryCallback extends ErrorCallback {
         void onSuccess(List<IndustryModel> list);
-
-        void onError(int code, String msg);
     }
 
-    public interface GalleryCallback {
+    public interface GalleryCallback extends ErrorCallback {
         void onSuccess(List<GallaryListModel> list);
-
-        void onError(int code, String msg);
     }
 
     public interface CityCallback {
@@ -241,18 +234,11 @@ public class AccountManager {
      * user as the current account before the callback runs.
      */
     public void login(String mobile, String password, final LoginCallback callback) {
-        TorchApiClient.init().loginWithPassword(mobile, password, new ApiCallback() {
+        TorchApiClient.init().loginWithPassword(mobile, password, new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 if (callback != null) {
                     callback.onSuccess(code, message(code, result));
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
                 }
             }
         });
@@ -263,20 +249,13 @@ public class AccountManager {
      * has an account; isCodeValid reads that back.
      */
     public void sendVerifyCode(final String mobile, final VCodeCallback callback) {
-        TorchApiClient.init().sendVerifyCode(mobile, new ApiCallback() {
+        TorchApiClient.init().sendVerifyCode(mobile, new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 SendVCodeResponseData reply = (SendVCodeResponseData) result;
                 registeredNumbers.put(mobile, reply != null && Integer.valueOf(1).equals(reply.getData()));
                 if (callback != null) {
                     callback.onSuccess3(code, message(code, result), "sendVcode");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
                 }
             }
         });
@@ -299,20 +278,11 @@ public class AccountManager {
     }
 
     public void checkVerifyCode(final String mobile, final String vcode, final AccountCallback callback) {
-        TorchApiClient.init().checkVerifyCode(mobile, vcode, new ApiCallback() {
+        TorchApiClient.init().checkVerifyCode(mobile, vcode, new AccountApiCallback(callback, "checkVcode") {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 confirmedCodes.put(mobile, vcode);
-                if (callback != null) {
-                    callback.onSuccess(code, message(code, result), "checkVcode");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg, "checkVcode");
-                }
+                super.onSuccess(code, result);
             }
         });
     }
@@ -322,21 +292,7 @@ public class AccountManager {
      * it is not empty. TorchApiClient stores the returned user as the current account.
      */
     public void loginByCode(String mobile, String vcode, String nickName, final AccountCallback callback) {
-        TorchApiClient.init().loginWithVerifyCode(mobile, vcode, nickName, new ApiCallback() {
-            @Override
-            public void onSuccess(int code, ResponseData result) {
-                if (callback != null) {
-                    callback.onSuccess(code, message(code, result), "login");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg, "login");
-                }
-            }
-        });
+        TorchApiClient.init().loginWithVerifyCode(mobile, vcode, nickName, new AccountApiCallback(callback, "login"));
     }
 
     // ---- profile and settings ----
@@ -346,7 +302,7 @@ public class AccountManager {
      * callback, which reads it back with DBHelper.getLandlordProfile(uid).
      */
     public void fetchLandlordProfile(final String uid, final AccountCallback callback) {
-        TorchApiClient.init().getUserProfile(uid, new ApiCallback() {
+        TorchApiClient.init().getUserProfile(uid, new AccountApiCallback(callback, "userInfo") {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 UserProfileResponseData reply = (UserProfileResponseData) result;
@@ -355,16 +311,7 @@ public class AccountManager {
                     profile.setUid(uid);
                     DBHelper.getInstance().updateLandlordProfile(profile);
                 }
-                if (callback != null) {
-                    callback.onSuccess(code, message(code, result), "userInfo");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg, "userInfo");
-                }
+                super.onSuccess(code, result);
             }
         });
     }
@@ -375,22 +322,13 @@ public class AccountManager {
      */
     public void updatePushSettings(String uid, String system, String tenantContact, String orderMsg,
                                    String night, final AccountCallback callback) {
-        TorchApiClient.init().updatePushSetting(uid, system, tenantContact, orderMsg, night, new ApiCallback() {
+        TorchApiClient.init().updatePushSetting(uid, system, tenantContact, orderMsg, night, new AccountApiCallback(callback, "newPushSetting") {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 if (user != null) {
                     DBHelper.getInstance().updateUser(user);
                 }
-                if (callback != null) {
-                    callback.onSuccess(code, message(code, result), "newPushSetting");
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg, "newPushSetting");
-                }
+                super.onSuccess(code, result);
             }
         });
     }
@@ -413,19 +351,12 @@ public class AccountManager {
      * callback gets the server's list, which TorchApiClient has stored by then.
      */
     public List<IndustryModel> loadIndustries(final IndustryCallback callback) {
-        TorchApiClient.init().getIndustryList(new ApiCallback() {
+        TorchApiClient.init().getIndustryList(new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 List<IndustryModel> list = result == null ? null : ((IndustryResponseData) result).getData();
                 if (callback != null) {
                     callback.onSuccess(list);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
                 }
             }
         });
@@ -451,7 +382,7 @@ public class AccountManager {
      * stored keeps its local read and deleted flags, so the callback sees those.
      */
     public void loadMessages(int page, final MessageCallback callback) {
-        TorchApiClient.init().getMessageList(page, new ApiCallback() {
+        TorchApiClient.init().getMessageList(page, new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 MsgResponseData reply = (MsgResponseData) result;
@@ -465,13 +396,6 @@ public class AccountManager {
                     callback.onSuccess(reply);
                 }
             }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
-                }
-            }
         });
     }
 
@@ -480,7 +404,7 @@ public class AccountManager {
      * their read and deleted flags.
      */
     public void loadSystemMessages(String uid, int page, final SystemMsgCallback callback) {
-        TorchApiClient.init().getSystemMessageList(uid, page, new ApiCallback() {
+        TorchApiClient.init().getSystemMessageList(uid, page, new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 List<SystemMsgModel> list = result == null ? null : ((SystemMsgResponseData) result).getData();
@@ -496,13 +420,6 @@ public class AccountManager {
                     callback.onSuccess(list);
                 }
             }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
-                }
-            }
         });
     }
 
@@ -511,14 +428,14 @@ public class AccountManager {
      */
     public void updateMessageStatus(Integer msgId, final AccountCallback callback) {
         TorchApiClient.init().updateMessageStatus(msgId == null ? 0 : msgId,
-                accountCallback(callback, "msgstatus"));
+                new AccountApiCallback(callback, "msgstatus"));
     }
 
     /**
      * Deletes all of the user's messages on the server.
      */
     public void deleteMessages(final AccountCallback callback) {
-        TorchApiClient.init().deleteMessages(accountCallback(callback, "del_msg"));
+        TorchApiClient.init().deleteMessages(new AccountApiCallback(callback, "del_msg"));
     }
 
     // ---- start-up data ----
@@ -527,20 +444,13 @@ public class AccountManager {
      * Home banners; stored before the callback.
      */
     public void loadGalleryList(final GalleryCallback callback) {
-        TorchApiClient.init().getGalleryList(new ApiCallback() {
+        TorchApiClient.init().getGalleryList(new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 List<GallaryListModel> list = result == null ? null : ((GallaryListResponseData) result).getData();
                 updateCachedList(GallaryListModel.class, list);
                 if (callback != null) {
                     callback.onSuccess(list);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
                 }
             }
         });
@@ -576,37 +486,57 @@ public class AccountManager {
         return TorchApiClient.init().resolveMessage(code, result == null ? null : result.getMsg());
     }
 
-    private static ApiCallback accountCallback(final AccountCallback callback, final String action) {
-        return new ApiCallback() {
-            @Override
-            public void onSuccess(int code, ResponseData result) {
-                if (callback != null) {
-                    callback.onSuccess(code, message(code, result), action);
-                }
-            }
+    /**
+     * Hands the reply to an AccountCallback under the action's name.
+     */
+    private static class AccountApiCallback extends ApiCallback {
+        private final AccountCallback callback;
+        private final String action;
 
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg, action);
-                }
+        AccountApiCallback(AccountCallback callback, String action) {
+            this.callback = callback;
+            this.action = action;
+        }
+
+        @Override
+        public void onSuccess(int code, ResponseData result) {
+            if (callback != null) {
+                callback.onSuccess(code, message(code, result), action);
             }
-        };
+        }
+
+        @Override
+        public void onFailure(int code, String msg, ResponseData result) {
+            if (callback != null) {
+                callback.onError(code, msg, action);
+            }
+        }
+    }
+
+    /**
+     * Hands a failure to the callback's onError; each caller hands on the success.
+     */
+    private static class ErrorApiCallback extends ApiCallback {
+        private final ErrorCallback callback;
+
+        ErrorApiCallback(ErrorCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailure(int code, String msg, ResponseData result) {
+            if (callback != null) {
+                callback.onError(code, msg);
+            }
+        }
     }
 
     private static ApiCallback dataCallback(final DataCallback callback) {
-        return new ApiCallback() {
+        return new ErrorApiCallback(callback) {
             @Override
             public void onSuccess(int code, ResponseData result) {
                 if (callback != null) {
                     callback.onSuccess(code, result);
-                }
-            }
-
-            @Override
-            public void onFailure(int code, String msg, ResponseData result) {
-                if (callback != null) {
-                    callback.onError(code, msg);
                 }
             }
         };

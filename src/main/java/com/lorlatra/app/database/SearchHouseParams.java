@@ -105,11 +105,6 @@ public class SearchHouseParams {
         return regionlist;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetRegionlist() {
-        regionlist = null;
-    }
-
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
     public List<SearchHouseParamsLocal> getLocallist() {
         if (locallist == null) {
@@ -125,11 +120,6 @@ public class SearchHouseParams {
             }
         }
         return locallist;
-    }
-
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetLocallist() {
-        locallist = null;
     }
 
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
@@ -149,11 +139,6 @@ public class SearchHouseParams {
         return linelist;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetLinelist() {
-        linelist = null;
-    }
-
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
     public List<SearchHouseParamsStation> getStationlist() {
         if (stationlist == null) {
@@ -169,19 +154,6 @@ public class SearchHouseParams {
             }
         }
         return stationlist;
-    }
-
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetStationlist() {
-        stationlist = null;
-    }
-
-    /** Convenient call for {@link AbstractDao#delete(Object)}. Entity must attached to an entity context. */
-    public void delete() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }    
-        myDao.delete(this);
     }
 
     /** Convenient call for {@link AbstractDao#update(Object)}. Entity must attached to an entity context. */

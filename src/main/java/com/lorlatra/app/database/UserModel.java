@@ -191,8 +191,4 @@ public class UserModel {
         return tags;
     }
 
-    public void setTags(List<String> tags) {
-        this.tags = tags;
-    }
-
 }

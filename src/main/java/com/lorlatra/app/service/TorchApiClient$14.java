@@ -33,7 +33,7 @@ class TorchApiClient$14 extends BaseApiService.CallbackWrapper {
                     // A tenant with no stored row gets operate 0.
                     int al = 0;
                     if (findTenantById != null) {
-                        al = NumberUtils.toInteger(findTenantById.getOperate());
+                        al = NumberUtils.toInt(findTenantById.getOperate());
                     }
                     findTenantModel.setTid(this.tid);
                     findTenantModel.setOperate(al);

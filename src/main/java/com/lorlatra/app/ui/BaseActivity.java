@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     protected int versionCode;
 
     private Button leftButton;
-    private Button rightButton;
+    protected Button rightButton;
     private TextView titleView;
 
     private RelativeLayout tipLayout;

@@ -92,9 +92,9 @@ public class UploadHouseImageActivity extends BaseActivity implements
 
 	public void updateEditVisibility() {
 		if (editMode) {
-			findViewById(R.id.navibar_right_btn).setVisibility(View.INVISIBLE);
+			rightButton.setVisibility(View.INVISIBLE);
 		} else {
-			findViewById(R.id.navibar_right_btn).setVisibility(View.VISIBLE);
+			rightButton.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -103,9 +103,9 @@ public class UploadHouseImageActivity extends BaseActivity implements
 	 */
 	public void updateCoverButton() {
 		if (imageList != null && imageList.size() > 0) {
-			findViewById(R.id.navibar_right_btn).setVisibility(View.VISIBLE);
+			rightButton.setVisibility(View.VISIBLE);
 		} else {
-			findViewById(R.id.navibar_right_btn).setVisibility(View.INVISIBLE);
+			rightButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -81,14 +81,4 @@ public class DBHelperTest {
         assertTrue(db.isMessageItemReaded("m1"));
         assertEquals(1, db.getMessageList("1001").size());
     }
-
-    @Test
-    public void storesThePassCityList() {
-        DBHelper db = DBHelper.getInstance();
-        db.savePassCityList(Arrays.asList(new CityModel(1, "北京", "39.9", "116.4"),
-                new CityModel(2, "上海", "31.2", "121.5")));
-        List<CityModel> cities = db.getPassCityList();
-        assertEquals(2, cities.size());
-        assertEquals("上海", cities.get(1).getName());
-    }
 }

@@ -76,11 +76,6 @@ public class TipBar {
         handler.postDelayed(hideRunnable, config.getAnimationDuration() + config.getDisplayDuration());
     }
 
-    /** True from show() until the bar is removed. */
-    public boolean isShowing() {
-        return barView != null;
-    }
-
     /** Removes the bar at once, without the slide-out. */
     public void cancel() {
         handler.removeCallbacks(hideRunnable);
