@@ -51,6 +51,7 @@ public class LandlordMainActivity extends BaseActivity {
 
     private static final int REQUEST_LOGIN = 1; //验证手机号登录
     private static final int REQUEST_LOGIN_ACCOUNT = 2; //账号密码登录
+    private static final int REQUEST_PLACE = 3; //常去地点
 
     private ListView listView;
     private LinearLayout emptyLayout;
@@ -223,8 +224,8 @@ public class LandlordMainActivity extends BaseActivity {
                 startActivity(new Intent(context, com.lorlatra.app.ui.SelectCityActivity.class)
                         .putExtra("cityId", PreferenceUtil.getInt(context, "key_city_id", 0)));
                 break;
-            case R.id.btn_home_place: //常去地点
-                startActivity(new Intent(context, com.lorlatra.app.ui.SearchNHActivity.class));
+            case R.id.btn_home_place: //常去地点: a place picked there opens 找房 around it
+                startActivityForResult(new Intent(context, com.lorlatra.app.ui.SearchNHActivity.class), REQUEST_PLACE);
                 break;
 
             // Publishing a house
@@ -271,6 +272,10 @@ public class LandlordMainActivity extends BaseActivity {
         if ((requestCode == REQUEST_LOGIN || requestCode == REQUEST_LOGIN_ACCOUNT)
                 && resultCode == RESULT_OK && AccountManager.getInstance().hasMobile()) {
             refresh();
+        }
+        // The picked place's result names SearchHouseActivity; backing out hands back no place.
+        if (requestCode == REQUEST_PLACE && resultCode == RESULT_OK && data.getStringExtra("want_place") != null) {
+            startActivity(data);
         }
         return false;
     }

@@ -1188,7 +1188,15 @@ public class SearchHouseActivity extends BaseActivity {
 	private void searchNearby() {
 		// A nearby search is never reported as a pull-to-refresh.
 		pullRefreshPage = -1;
-		if (location != null) {
+		String place = getIntent().getStringExtra("want_place");
+		if (place != null) {
+			// 常去地点 (SearchNHActivity): the first search is around its place, as for a place of the history list.
+			getIntent().removeExtra("want_place");
+			searchCondition.regionType = "3";
+			searchCondition.lat = getIntent().getStringExtra("lat");
+			searchCondition.lng = getIntent().getStringExtra("lon");
+			areaButton.setText(place + "周边");
+		} else if (location != null) {
 			// 定位成功
 			searchCondition.lat = location.latitude + "";
 			searchCondition.lng = location.longitude + "";
