@@ -62,6 +62,30 @@ public class StewardTest extends MyScreensSupport {
     }
 
     @Test
+    public void reserveRecordsTabListsTheLandlordsRequestsOrTheEmptyView() throws Exception {
+        logIn("13800000004", "123456");
+        ListView list = reserveRecords();
+        int count = reservationsOf("1004");
+        waitUntil(() -> data(list).getCount() == count);
+        View row = data(list).getView(0, null, list);
+        assertEquals("望京花园 主卧", text(row, R.id.my_mylookhouse_item_title));
+        assertEquals("小张 15900000001", text(row, R.id.my_mylookhouse_item_tenant));
+
+        logIn("13800000002", "abc123"); // no requests on his houses
+        ListView none = reserveRecords();
+        View empty = ((View) none.getParent()).findViewById(R.id.null_notification);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, data(none).getCount());
+    }
+
+    /** Opens 管家专区 from 我的 as whoever is logged in, on its 预约记录 tab. */
+    private static ListView reserveRecords() {
+        My_MyRent_Activity steward = tap(myFromHome(), R.id.my_steward, My_MyRent_Activity.class);
+        ((ViewGroup) steward.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        return (ListView) steward.findViewById(R.id.listview_reserve_record);
+    }
+
+    @Test
     public void expireRemindListsTheSignedTenanciesToOpenOrCall() throws Exception {
         My_MyRent_Activity steward = tap(openMy(), R.id.my_steward, My_MyRent_Activity.class);
         ((ViewGroup) steward.findViewById(R.id.tabs)).getChildAt(2).performClick();
