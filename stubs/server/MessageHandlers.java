@@ -302,6 +302,7 @@ public class MessageHandlers {
         String tid = Store.str(house, "id");
         JsonObject owner = store.userById(Store.str(house, "uid"));
         json.addProperty("owner_name", Store.str(owner, "nickname"));
+        json.addProperty("user_nickname", Store.str(owner, "nickname"));
         json.addProperty("owner_mobile", Store.str(owner, "mobile"));
         json.addProperty("master_img", Store.str(owner, "photo"));
         if (!json.has("lease")) {

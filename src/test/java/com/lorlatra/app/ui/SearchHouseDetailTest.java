@@ -71,6 +71,7 @@ public class SearchHouseDetailTest extends SearchTestSupport {
     public void jDetail() throws Exception {
         SearchHouseDetailActivity detail = openFromSearch("13800000001", 1);
         assertEquals("望京 望京花园", text(detail, R.id.txt_house_place));
+        assertEquals("周房东", text(detail, R.id.txt_landlord_name));
         assertTrue(text(detail, R.id.txt_house_rent).startsWith("3000"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_share).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_detail_more).getVisibility());
@@ -93,9 +94,10 @@ public class SearchHouseDetailTest extends SearchTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("2601", shadowOf(detail).getResultIntent().getStringExtra("tid"));
 
-        // The publishing screens preview the house: no sharing, no calling.
-        Intent preview = new Intent().putExtra("tid", "2601").putExtra("editmode", true).putExtra("previewmode", true);
+        // The publishing screens preview the landlord's own house: no sharing, no calling.
+        Intent preview = new Intent().putExtra("tid", "2001").putExtra("editmode", true).putExtra("previewmode", true);
         detail = bound(Robolectric.buildActivity(SearchHouseDetailActivity.class, preview).setup().get());
+        assertEquals("王房东", text(detail, R.id.txt_landlord_name));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_share).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.layout_bottom_btns).getVisibility());
 
