@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -33,8 +34,9 @@ import java.util.concurrent.ThreadFactory;
 
 /**
  * Routes {@code /<action>.action} by the JSON "m" inside the {@code content} field to one handler per
- * "action/m" key, {@code /upload/*} and {@code /upload6/*} to the file store and {@code /file/<uuid>}
- * to the stored bytes. A new method is one {@link #on} or {@link #onSession} line plus its handler.
+ * "action/m" key, {@code /upload/*} and {@code /upload6/*} to the file store, {@code /file/<uuid>}
+ * to the stored bytes and {@code *.html} to the static pages in stubs/server/pages/. A new method is
+ * one {@link #on} or {@link #onSession} line plus its handler.
  */
 public class StubServer {
 
@@ -184,6 +186,9 @@ public class StubServer {
             Reply reply = dispatch(action, readContent(exchange));
             byte[] body = ContentCipher.encrypt(GSON.toJson(reply.body())).getBytes("UTF-8");
             send(exchange, 200, "text/plain; charset=UTF-8", body);
+        } else if (path.endsWith(".html") && Files.isRegularFile(Paths.get("stubs/server/pages", path))) {
+            // The app's web pages (R.string.url_*): static files, the query string ignored.
+            send(exchange, 200, "text/html; charset=UTF-8", Files.readAllBytes(Paths.get("stubs/server/pages", path)));
         } else {
             send(exchange, 404, "text/plain; charset=UTF-8", "not found".getBytes("UTF-8"));
         }

@@ -15,12 +15,16 @@ import android.widget.TextView;
 import com.lorlatra.fangdong.LandlordMainActivity;
 import com.lorlatra.fangdong.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The 闪电租 web page, opened as the message centre opens it (a url without scheme and a name). */
+/** The 闪电租 web page, opened as the message centre opens it (a url without scheme and a name), and the app's web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashWebViewTest extends SearchTestSupport {
 
@@ -56,5 +60,18 @@ public class FlashWebViewTest extends SearchTestSupport {
         assertEquals(LandlordMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void jWebPages() throws Exception {
+        for (int id : new int[] {R.string.url_about, R.string.url_light_landlord, R.string.url_policy_server, R.string.url_txsm,
+                R.string.url_rent_rule, R.string.url_share, R.string.url_flash_rent, R.string.url_house_property}) {
+            Intent intent = new Intent().putExtra("url", RuntimeEnvironment.getApplication().getString(id, "2601"));
+            WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+            String url = shadowOf((WebView) page.findViewById(R.id.webview_layout)).getLastLoadedUrl();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(url, 200, connection.getResponseCode());
+            assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("</title>"));
+        }
     }
 }
