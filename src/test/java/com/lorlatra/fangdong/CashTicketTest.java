@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -17,14 +19,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import de.greenrobot.event.EventBus;
-
-import li.zhixiang.lframework.model.ValueHolder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cash tickets: the list, one ticket's entries, the payout claim and a refused claim. */
@@ -137,13 +136,15 @@ public class CashTicketTest extends AccountTestSupport {
     public void networkErrorsReachTheScreenInFront() throws Exception {
         logIn("13800000001", "123456");
         server.stop();
-        CashTicketActivity tickets = Robolectric.buildActivity(CashTicketActivity.class).setup().get();
-        waitUntil(() -> tickets.getString(R.string.request_status_message_net_time_out_error)
+        ActivityController<CashTicketActivity> controller = Robolectric.buildActivity(CashTicketActivity.class).setup();
+        waitUntil(() -> controller.get().getString(R.string.request_status_message_net_time_out_error)
                 .equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause();
 
-        // "No network" offers the wireless settings.
-        EventBus.getDefault().post(new ValueHolder(-1));
-        assertTrue(shows(dialog().getWindow().getDecorView(), tickets.getString(R.string.check_connection)));
+        // With no network, the dialog offers the wireless settings.
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CashTicketActivity tickets = Robolectric.buildActivity(CashTicketActivity.class).setup().get();
+        waitUntil(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), tickets.getString(R.string.check_connection)));
         dialog().findViewById(R.id.dialog_confirm_btn).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(tickets).getNextStartedActivity().getAction());
     }

@@ -1,6 +1,7 @@
 package li.zhixiang.lframework.http;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -216,11 +217,12 @@ public class BaseHttpClient {
     private void handleVolleyError(String act_path,
                                    final String method, final Map<String, Object> params,
                                    final Class<?> responseType, VolleyError error, final ResponseCallback callback) {
-        // With no networkResponse (no connection, timeout) the result is 3003, and ValueHolder(1)
-        // is also posted on the default EventBus.
+        // With no networkResponse (no connection, timeout) the result is 3003, and ValueHolder(-1)
+        // (no active network) or ValueHolder(1) is also posted on the default EventBus.
         if (error == null || error.networkResponse == null) {
             deliverCallback(callback, 3003, null, null);
-            EventBus.getDefault().post(new ValueHolder(1));
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            EventBus.getDefault().post(new ValueHolder(connectivity.getActiveNetworkInfo() == null ? -1 : 1));
         } else if (error.networkResponse.statusCode == 404) {
             deliverCallback(callback, 3007, null, null);
         } else if (error.networkResponse.statusCode == 403) {
