@@ -218,14 +218,14 @@ public class ContractHandlers {
         return Reply.ok(data);
     }
 
-    /** {bespeak_id} → {type}: 2, a lease between landlord and tenant. */
+    /** {bespeak_id} → {type}: the request's contract_type (1 an agency contract, 2 a lease between landlord and tenant), 2 where none is stored. */
     static Reply contractType(Call call, Store store) {
         JsonObject bespeak = ownBespeak(call, store, call.str("bespeak_id"));
         if (bespeak == null || !isSigning(bespeak)) {
             return Reply.fail(101, "未找到合同");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("type", 2);
+        data.addProperty("type", Store.integer(bespeak, "contract_type", 2));
         return Reply.ok(data);
     }
 

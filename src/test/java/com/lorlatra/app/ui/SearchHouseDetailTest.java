@@ -194,6 +194,7 @@ public class SearchHouseDetailTest extends SearchTestSupport {
 
         PreviewContractActivity contract = Robolectric.buildActivity(PreviewContractActivity.class, preview).setup().get();
         waitUntil(() -> contract.findViewById(R.id.bottom_btn).getVisibility() == View.VISIBLE);
+        assertEquals("房屋出租委托代理合同", text(contract, R.id.navibar_title));
         assertTrue(shadowOf((WebView) contract.findViewById(R.id.webview_contract)).getLastLoadedUrl().endsWith("&id=3601"));
     }
 }

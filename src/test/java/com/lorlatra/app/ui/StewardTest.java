@@ -63,12 +63,14 @@ public class StewardTest extends MyScreensSupport {
 
     @Test
     public void expireRemindListsTheSignedTenanciesToOpenOrCall() throws Exception {
-        My_MyRent_Activity steward = tap(openMy(), R.id.my_steward, My_MyRent_Activity.class);
+        logIn("13800000004", "123456");
+        My_MyRent_Activity steward = tap(myFromHome(), R.id.my_steward, My_MyRent_Activity.class);
         ((ViewGroup) steward.findViewById(R.id.tabs)).getChildAt(2).performClick();
         ListView list = (ListView) steward.findViewById(R.id.listview_house_reserved);
         waitUntil(() -> data(list).getCount() == 1);
         View row = data(list).getView(0, null, list);
         assertEquals("小张", text(row, R.id.txt_user_name));
+        assertEquals("望京花园 2楼1单元201 次卧", text(row, R.id.txt_reserved_info));
 
         row.findViewById(R.id.btn_contact_them).performClick();
         Intent call = shadowOf(steward).getNextStartedActivity();
@@ -77,7 +79,8 @@ public class StewardTest extends MyScreensSupport {
 
         row.findViewById(R.id.mylook2_ll).performClick();
         MyHouseLetInfoActivity info = next(steward, MyHouseLetInfoActivity.class);
-        assertEquals("2002", ((HouseReserveModel) info.getIntent().getSerializableExtra("tenantInfo")).getTid());
+        assertEquals("2202", ((HouseReserveModel) info.getIntent().getSerializableExtra("tenantInfo")).getTid());
+        assertEquals("望京花园 2号楼1单元201 次卧", text(info.getWindow().getDecorView(), R.id.txt_let_house));
         assertEquals("15900000001", ((TextView) info.findViewById(R.id.txt_let_mobile)).getText().toString());
     }
 }
