@@ -484,6 +484,9 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 			refreshRentTypeSelection();
 			refreshHouseTypeSelection();
 			refreshPayTypeSelection();
+			if (getIntent().hasExtra("community")) {
+				handleActivityResult(1000, RESULT_OK, getIntent());
+			}
 
 		} else {
 			this.torchId = roomid;

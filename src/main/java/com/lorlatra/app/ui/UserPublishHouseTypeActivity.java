@@ -15,6 +15,7 @@ import com.lorlatra.fangdong.R;
 public class UserPublishHouseTypeActivity extends BaseActivity {
 
 	private TextView communityText;
+	private SearchCommunityModel community;
 
 	@Override
 	protected void initLayout() {
@@ -35,7 +36,7 @@ public class UserPublishHouseTypeActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setTitleText(getString(R.string.publish_type_title));
-		SearchCommunityModel community = (SearchCommunityModel) getIntent().getSerializableExtra("community");
+		community = (SearchCommunityModel) getIntent().getSerializableExtra("community");
 		if (community != null) {
 			communityText.setText(community.getName());
 		}
@@ -44,7 +45,11 @@ public class UserPublishHouseTypeActivity extends BaseActivity {
 	@Override
 	public void onClickEvent(View v) {
 		if (v.getId() == R.id.btn_publish_self) {
-			startActivity(new Intent(this, PublishHouseMainActivity.class));
+			Intent intent = new Intent(this, PublishHouseMainActivity.class);
+			if (community != null) {
+				intent.putExtra("name", community.getName()).putExtra("community", community.getId());
+			}
+			startActivity(intent);
 		} else if (v.getId() == R.id.btn_publish_share) {
 			startActivity(new Intent(this, PublishHouseActivity.class));
 		}

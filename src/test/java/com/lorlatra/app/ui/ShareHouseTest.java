@@ -29,7 +29,7 @@ public class ShareHouseTest extends PublishSupport {
     }
 
     @Test
-    public void jPickCommunity_nearbyCommunitiesAreMarkedAndOneIsPicked() throws Exception {
+    public void jPickCommunity_nearbyCommunitiesAreMarkedAndThePickedOneGoesToTheBrief() throws Exception {
         System.setProperty("baidu.location", "39.9087,116.4605,北京市");
         logIn("13800000002", "abc123");
         final ShareHouseActivity share = open(ShareHouseActivity.class, new Intent());
@@ -56,6 +56,19 @@ public class ShareHouseTest extends PublishSupport {
         assertEquals("502", picked.getId());
         assertEquals(View.VISIBLE, around.getAdapter().getView(0, null, around)
                 .findViewById(R.id.checkbox_selected).getVisibility());
+
+        click(type, R.id.btn_publish_self);
+        final PublishHouseMainActivity brief = follow(type, PublishHouseMainActivity.class);
+        assertEquals("国贸公寓", text(brief, R.id.btnCommunity));
+        click(brief, R.id.btnRentType1);
+        click(brief, R.id.btnHouseTypeNormal);
+        click(brief, R.id.btn_year_rent);
+        click(brief, R.id.btn_plus_room_0);
+        click(brief, R.id.btn_next_step);
+        waitUntil(() -> shadowOf(brief).peekNextStartedActivity() != null);
+        Intent hub = shadowOf(brief).getNextStartedActivity();
+        assertEquals(PublishHouseDetailActivity.class.getName(), hub.getComponent().getClassName());
+        assertEquals("502", house(hub.getStringExtra("tid")).get("community_id").getAsString());
     }
 
     @Test
