@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A house being published is a row of the houses table, as the landlord home reads it: the brief,
  * every step's fields (under the app's names), the "x_over" marks of the steps done and the photos
- * ("torch_img_list" of {torch_img_id, img}, the cover first). A new brief is a draft (status 3,
+ * ("torch_img_list" of {torch_img_id, img}, the cover first). A new brief is a draft (status 1,
  * status_new 1 "未发布"); starPublish puts it under review (status 1, status_new 8 "审核中").
  */
 public class PublishHandlers {
@@ -99,7 +99,7 @@ public class PublishHandlers {
             house.addProperty("money", "0");
             house.addProperty("price", "0");
             house.addProperty("img", "");
-            house.addProperty("status", 3);
+            house.addProperty("status", 1);
             house.addProperty("status_new", 1);
             house.add("torch_img_list", new JsonArray());
             store.table("houses").add(house);
@@ -136,7 +136,7 @@ public class PublishHandlers {
         for (String key : new String[] {"id", "product_id", "tid", "torch_id"}) {
             copy.addProperty(key, id);
         }
-        copy.addProperty("status", 3);
+        copy.addProperty("status", 1);
         copy.addProperty("status_new", 1);
         copy.addProperty("refuse_info", "");
         store.table("houses").add(copy);

@@ -63,6 +63,30 @@ public class MyHousesTest extends PublishSupport {
     }
 
     @Test
+    public void jMyDraftOpen_aNewDraftOpensItselfAndAddsNoHouse() throws Exception {
+        logIn("13800000001", "123456");
+        final PublishHouseMainActivity brief = open(PublishHouseMainActivity.class,
+                new Intent().putExtra("name", "国贸公寓").putExtra("community", "502"));
+        click(brief, R.id.btnRentType1);
+        click(brief, R.id.btnHouseTypeNormal);
+        click(brief, R.id.btn_year_rent);
+        click(brief, R.id.btn_plus_room_0);
+        click(brief, R.id.btn_next_step);
+        waitUntil(() -> shadowOf(brief).peekNextStartedActivity() != null);
+        String tid = shadowOf(brief).getNextStartedActivity().getStringExtra("tid");
+        int houses = server.store().table("houses").size();
+
+        ListView rows = openMyHouses("13800000001", "123456", 7);
+        final UserPublishHouseList2Activity list = screen(rows);
+        rows.performItemClick(null, 7, 7);
+        waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent draft = shadowOf(list).getNextStartedActivity();
+        assertEquals(PublishHouseDetailActivity.class.getName(), draft.getComponent().getClassName());
+        assertEquals(tid, draft.getStringExtra("tid"));
+        assertEquals(houses, server.store().table("houses").size());
+    }
+
+    @Test
     public void jRejectedReason_aRejectedHouseShowsWhy() throws Exception {
         ListView rows = openMyHouses("13800000001", "123456", 6);
         rows.performItemClick(null, 4, 4);
