@@ -222,7 +222,6 @@ public class PublishHouseManager {
                     if (responseData != null) {
                         status = responseData.getData();
                         if (status != null) {
-                            // setCoverImage reads the tid back from this status object.
                             status.setTid(tid);
                         }
                         // The list is refilled in place rather than replaced, so references handed
@@ -715,13 +714,26 @@ public class PublishHouseManager {
         });
     }
 
-    public void setCoverImage(ImageModel model) {
-        // Does nothing until loadStatus has produced a status. The response is not reported
-        // anywhere.
-        if (status != null) {
-            TorchApiClient.init().saveMainImg(status.getTid(), model.getTorch_img_id(), new ApiCallback() {
-            });
-        }
+    public void setCoverImage(final ImageModel model) {
+        // Sent for the house loadStatus was last asked about, whether or not its answer is in yet.
+        // A status answered meanwhile may have brought the old order back, so once the server has
+        // taken the cover it goes first again.
+        TorchApiClient.init().saveMainImg(tid, model.getTorch_img_id(), new ApiCallback() {
+            @Override
+            public void onSuccess(int result, ResponseData responseData) {
+                for (ImageModel image : torchImages) {
+                    if (TextUtils.equals(image.getTorch_img_id(), model.getTorch_img_id())) {
+                        torchImages.remove(image);
+                        torchImages.add(0, image);
+                        break;
+                    }
+                }
+                if (listener != null) {
+                    listener.onImagesChanged();
+                }
+                super.onSuccess(result, responseData);
+            }
+        });
     }
 
     public void saveConfigure() {

@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorlatra.app.database.ImageModel;
 import com.lorlatra.fangdong.R;
 
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -19,6 +20,7 @@ import me.iwf.photopicker.PhotoPickerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The listing's photos: UploadHouseImageActivity from the hub's photo button. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,14 +93,25 @@ public class PublishPhotosTest extends PublishSupport {
     }
 
     @Test
-    public void jPhotosCover_theChosenPhotoComesFirst() throws Exception {
-        UploadHouseImageActivity photos = openPhotos(3);
-        click(photos, R.id.navibar_right_btn);
-        click(photos, R.id.menu_set_cover);
-        ((GridView) photos.findViewById(R.id.gridview_allimage)).performItemClick(null, 2, 2);
+    public void jPhotosCover_theChosenPhotoComesFirstThoughTheStatusReloadsMeanwhile() throws Exception {
+        openPhotos(3);
+        UploadHouseImageActivity photos;
+        // The hub opened again asks for the status once more: answered while the cover is chosen, read after it.
+        synchronized (server.store()) {
+            PublishHouseDetailActivity hub = open(PublishHouseDetailActivity.class, new Intent().putExtra("tid", "2006"));
+            click(hub, R.id.btn_add_edit_photo);
+            photos = follow(hub, UploadHouseImageActivity.class);
+            click(photos, R.id.navibar_right_btn);
+            click(photos, R.id.menu_set_cover);
+            ((GridView) photos.findViewById(R.id.gridview_allimage)).performItemClick(null, 2, 2);
+        }
+        Thread.sleep(300);
         click(photos, R.id.btn_set_house_cover);
         waitUntil(() -> "903".equals(ids(house("2006"))[0]));
         assertEquals("901", ids(house("2006"))[1]);
+        final GridView grid = (GridView) photos.findViewById(R.id.gridview_allimage);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && "903".equals(((ImageModel) grid.getAdapter().getItem(0)).getTorch_img_id()));
         assertEquals(View.GONE, photos.findViewById(R.id.layout_set_cover).getVisibility());
     }
 }
