@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lorlatra.app.app.AccountManager;
+import com.lorlatra.app.service.PendingRequests;
 import com.lorlatra.app.util.Encryptor;
 
 import java.util.concurrent.Callable;
@@ -29,7 +30,8 @@ public abstract class ServerTestSupport {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        PendingRequests.awaitAll();
         AccountManager.getInstance().logout();
         server.stop();
     }
