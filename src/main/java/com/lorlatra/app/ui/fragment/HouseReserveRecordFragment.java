@@ -8,7 +8,6 @@ import com.lorlatra.app.adapter.ReserveAdapter;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.HouseReserveModel;
-import com.lorlatra.app.service.model.HouseReserveResponseData;
 import com.lorlatra.app.ui.SearchHouseActivity;
 import com.lorlatra.app.widget.MListView;
 import com.lorlatra.fangdong.R;
@@ -24,10 +23,7 @@ import java.util.List;
 public class HouseReserveRecordFragment extends BaseFragment {
 
     private final List<HouseReserveModel> reserves = new ArrayList<HouseReserveModel>();
-    private ReserveAdapter adapter;
-    private MListView listView;
-    private View emptyView;
-    private int pageIndex;
+    private ReservePager pager;
 
     public static HouseReserveRecordFragment newInstance(String s1, String s2) {
         HouseReserveRecordFragment fragment = new HouseReserveRecordFragment();
@@ -46,63 +42,29 @@ public class HouseReserveRecordFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        listView = (MListView) rootView.findViewById(R.id.listview_reserve_record);
-        emptyView = rootView.findViewById(R.id.null_notification);
-        listView.setPullRefreshEnable(false);
-        adapter = new ReserveAdapter(reserves, context);
-        listView.setAdapter(adapter);
+        pager = new ReservePager(reserves, new ReserveAdapter(reserves, context),
+                (MListView) rootView.findViewById(R.id.listview_reserve_record), rootView.findViewById(R.id.null_notification)) {
+            @Override
+            void request(int page, HouseManager.ReserveListener listener) {
+                HouseManager.getInstance().loadReservations(AccountManager.getInstance().getUserId(), String.valueOf(page), true,
+                        listener);
+            }
+        };
     }
 
     @Override
     protected void initListeners() {
         rootView.findViewById(R.id.btn_search_house).setOnClickListener(this);
-        listView.setXListViewListener(new MListView.PullListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                load(pageIndex + 1);
-            }
-        });
     }
 
     @Override
     protected void loadData() {
-        load(0);
+        pager.load(0);
     }
 
     /** The empty view's 去找房. */
     @Override
     public void handleClick(View v) {
         startActivity(new Intent(context, SearchHouseActivity.class));
-    }
-
-    /** Loads page page (from 0); the first replaces the rows, a later one is added to them. */
-    private void load(final int page) {
-        HouseManager.getInstance().loadReservations(AccountManager.getInstance().getUserId(), String.valueOf(page), true,
-                new HouseManager.ReserveListener() {
-                    @Override
-                    public void onSuccess(int code, String msg, HouseReserveResponseData data) {
-                        pageIndex = page;
-                        if (page == 0) {
-                            reserves.clear();
-                        }
-                        if (data.getData() != null) {
-                            reserves.addAll(data.getData());
-                        }
-                        adapter.notifyDataSetChanged();
-                        listView.stopLoadMore();
-                        listView.setPullLoadEnable(data.getPage() != null && reserves.size() < data.getPage().getTotle());
-                        emptyView.setVisibility(reserves.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        listView.stopLoadMore();
-                        showToast(msg);
-                    }
-                });
     }
 }

@@ -7,7 +7,6 @@ import com.lorlatra.app.adapter.HouseSourceAdapter;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.HouseReserveModel;
-import com.lorlatra.app.service.model.HouseReserveResponseData;
 import com.lorlatra.app.widget.MListView;
 import com.lorlatra.fangdong.R;
 
@@ -21,10 +20,7 @@ import java.util.List;
 public class HouseSourceFragment extends BaseFragment {
 
     private final List<HouseReserveModel> houses = new ArrayList<HouseReserveModel>();
-    private HouseSourceAdapter adapter;
-    private MListView listView;
-    private View emptyView;
-    private int pageIndex;
+    private ReservePager pager;
 
     public static HouseSourceFragment newInstance(String s1, String s2) {
         HouseSourceFragment fragment = new HouseSourceFragment();
@@ -43,60 +39,25 @@ public class HouseSourceFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        listView = (MListView) rootView.findViewById(R.id.listview_steward);
-        emptyView = rootView.findViewById(R.id.txt_steward_empty);
-        listView.setPullRefreshEnable(false);
-        adapter = new HouseSourceAdapter(context, houses);
-        listView.setAdapter(adapter);
+        pager = new ReservePager(houses, new HouseSourceAdapter(context, houses),
+                (MListView) rootView.findViewById(R.id.listview_steward), rootView.findViewById(R.id.txt_steward_empty)) {
+            @Override
+            void request(int page, HouseManager.ReserveListener listener) {
+                HouseManager.getInstance().loadReserveRecord(AccountManager.getInstance().getUserId(), page, listener);
+            }
+        };
     }
 
     @Override
     protected void initListeners() {
-        listView.setXListViewListener(new MListView.PullListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                load(pageIndex + 1);
-            }
-        });
     }
 
     @Override
     protected void loadData() {
-        load(0);
+        pager.load(0);
     }
 
     @Override
     public void handleClick(View v) {
-    }
-
-    /** Loads page page (from 0); the first replaces the rows, a later one is added to them. */
-    private void load(final int page) {
-        HouseManager.getInstance().loadReserveRecord(AccountManager.getInstance().getUserId(), page,
-                new HouseManager.ReserveListener() {
-                    @Override
-                    public void onSuccess(int code, String msg, HouseReserveResponseData data) {
-                        pageIndex = page;
-                        if (page == 0) {
-                            houses.clear();
-                        }
-                        if (data.getData() != null) {
-                            houses.addAll(data.getData());
-                        }
-                        adapter.notifyDataSetChanged();
-                        listView.stopLoadMore();
-                        listView.setPullLoadEnable(data.getPage() != null && houses.size() < data.getPage().getTotle());
-                        emptyView.setVisibility(houses.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        listView.stopLoadMore();
-                        showToast(msg);
-                    }
-                });
     }
 }

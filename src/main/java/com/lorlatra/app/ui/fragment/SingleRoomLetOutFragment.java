@@ -9,7 +9,6 @@ import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.database.HouseReserveModel;
 import com.lorlatra.app.service.TorchApiClient;
-import com.lorlatra.app.service.model.HouseReserveResponseData;
 import com.lorlatra.app.widget.MListView;
 import com.lorlatra.fangdong.R;
 
@@ -23,11 +22,8 @@ import java.util.List;
 public class SingleRoomLetOutFragment extends BaseRoomFragment {
 
     private final List<HouseReserveModel> tenants = new ArrayList<HouseReserveModel>();
-    private ReserveAdapter adapter;
-    private MListView listView;
-    private View emptyView;
+    private ReservePager pager;
     private String houseId;
-    private int pageIndex;
 
     public static SingleRoomLetOutFragment newInstance(String s1, String houseId) {
         return withHouse(new SingleRoomLetOutFragment(), houseId);
@@ -57,60 +53,26 @@ public class SingleRoomLetOutFragment extends BaseRoomFragment {
 
     @Override
     protected void initViews() {
-        listView = (MListView) rootView.findViewById(R.id.listview_steward);
-        emptyView = rootView.findViewById(R.id.txt_steward_empty);
-        listView.setPullRefreshEnable(false);
-        adapter = new ReserveAdapter(tenants, context);
-        listView.setAdapter(adapter);
+        pager = new ReservePager(tenants, new ReserveAdapter(tenants, context),
+                (MListView) rootView.findViewById(R.id.listview_steward), rootView.findViewById(R.id.txt_steward_empty)) {
+            @Override
+            void request(int page, HouseManager.ReserveListener listener) {
+                HouseManager.getInstance().loadReserveRecordByType(AccountManager.getInstance().getUserId(), houseId,
+                        leaseType(), page, listener);
+            }
+        };
     }
 
     @Override
     protected void initListeners() {
-        listView.setXListViewListener(new MListView.PullListener() {
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void onLoadMore() {
-                load(pageIndex + 1);
-            }
-        });
     }
 
     @Override
     protected void loadData() {
-        load(0);
+        pager.load(0);
     }
 
     @Override
     public void handleClick(View v) {
-    }
-
-    /** Loads page page (from 0); the first replaces the rows, a later one is added to them. */
-    private void load(final int page) {
-        HouseManager.getInstance().loadReserveRecordByType(AccountManager.getInstance().getUserId(), houseId,
-                leaseType(), page, new HouseManager.ReserveListener() {
-                    @Override
-                    public void onSuccess(int code, String msg, HouseReserveResponseData data) {
-                        pageIndex = page;
-                        if (page == 0) {
-                            tenants.clear();
-                        }
-                        if (data.getData() != null) {
-                            tenants.addAll(data.getData());
-                        }
-                        adapter.notifyDataSetChanged();
-                        listView.stopLoadMore();
-                        listView.setPullLoadEnable(data.getPage() != null && tenants.size() < data.getPage().getTotle());
-                        emptyView.setVisibility(tenants.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        listView.stopLoadMore();
-                        showToast(msg);
-                    }
-                });
     }
 }
