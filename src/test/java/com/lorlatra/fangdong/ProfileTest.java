@@ -26,7 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -40,8 +39,8 @@ public class ProfileTest extends AccountTestSupport {
     private MyInformationActivity profile(LandlordMainActivity home) throws Exception {
         final MyInformationActivity profile = open(home, R.id.btn_entry_profile, MyInformationActivity.class);
         waitUntil(() -> tags(profile).getChildCount() == 20 && text(profile, R.id.editTextNickName).length() > 0);
-        // With nothing stored, the loading dialog stays until the server's copy is shown.
-        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // A stored profile shows at once and the server's copy follows: that is waited for.
+        settle();
         return profile;
     }
 
@@ -120,12 +119,9 @@ public class ProfileTest extends AccountTestSupport {
             assertTrue(chosen.contains(saved.get(i).getAsString()));
         }
 
-        MyInformationActivity again = profile(home);
-        // The stored copy shows first; a late reply of the first opening may have stored an older one,
-        // so the server's copy that follows is waited for.
-        waitUntil(() -> tag(again, 1).isSelected());
+        profile = profile(home);
         for (int i = 0; i < 20; i++) {
-            assertEquals(i >= 1 && i < 8, tag(again, i).isSelected());
+            assertEquals(i >= 1 && i < 8, tag(profile, i).isSelected());
         }
     }
 

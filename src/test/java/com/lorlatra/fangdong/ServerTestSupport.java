@@ -48,6 +48,12 @@ public abstract class ServerTestSupport {
         assertTrue("timed out waiting for the app", condition.call());
     }
 
+    /** Lets the app's requests in flight be answered and their replies handled. */
+    protected static void settle() throws Exception {
+        PendingRequests.awaitAll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in through the app's own password login. */
     protected static void logIn(String mobile, String password) throws Exception {
         final boolean[] done = new boolean[1];
