@@ -225,11 +225,22 @@ public class PublishHouseManager {
                             status.setTid(tid);
                         }
                         // The list is refilled in place rather than replaced, so references handed
-                        // out by getTorchImages and addImage stay live. A response without an
-                        // image list leaves it empty.
+                        // out by getTorchImages and addImage stay live, and the photos ticked on the
+                        // photo screen stay ticked. A response without an image list leaves it empty.
+                        List<String> ticked = new ArrayList<String>();
+                        for (ImageModel image : torchImages) {
+                            if (Boolean.TRUE.equals(image.getChecked())) {
+                                ticked.add(image.getTorch_img_id());
+                            }
+                        }
                         torchImages.clear();
                         if (status != null && status.getTorch_img_list() != null) {
                             torchImages.addAll(status.getTorch_img_list());
+                        }
+                        for (ImageModel image : torchImages) {
+                            if (ticked.contains(image.getTorch_img_id())) {
+                                image.setChecked(true);
+                            }
                         }
 
                     }

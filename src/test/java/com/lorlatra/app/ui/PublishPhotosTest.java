@@ -92,11 +92,10 @@ public class PublishPhotosTest extends PublishSupport {
         waitUntil(() -> grid.getAdapter().getCount() == 2);
     }
 
-    @Test
-    public void jPhotosCover_theChosenPhotoComesFirstThoughTheStatusReloadsMeanwhile() throws Exception {
+    /** The hub opened again asks for the status once more: answered while the cover is chosen, not read yet. */
+    private UploadHouseImageActivity chooseTheThirdAsCoverWhileTheStatusReloads() throws Exception {
         openPhotos(3);
         UploadHouseImageActivity photos;
-        // The hub opened again asks for the status once more: answered while the cover is chosen, read after it.
         synchronized (server.store()) {
             PublishHouseDetailActivity hub = open(PublishHouseDetailActivity.class, new Intent().putExtra("tid", "2006"));
             click(hub, R.id.btn_add_edit_photo);
@@ -106,6 +105,12 @@ public class PublishPhotosTest extends PublishSupport {
             ((GridView) photos.findViewById(R.id.gridview_allimage)).performItemClick(null, 2, 2);
         }
         Thread.sleep(300);
+        return photos;
+    }
+
+    @Test
+    public void jPhotosCover_theChosenPhotoComesFirstThoughTheStatusReloadsMeanwhile() throws Exception {
+        UploadHouseImageActivity photos = chooseTheThirdAsCoverWhileTheStatusReloads();
         click(photos, R.id.btn_set_house_cover);
         waitUntil(() -> "903".equals(ids(house("2006"))[0]));
         assertEquals("901", ids(house("2006"))[1]);
@@ -113,5 +118,13 @@ public class PublishPhotosTest extends PublishSupport {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()
                 && "903".equals(((ImageModel) grid.getAdapter().getItem(0)).getTorch_img_id()));
         assertEquals(View.GONE, photos.findViewById(R.id.layout_set_cover).getVisibility());
+    }
+
+    @Test
+    public void jPhotosCover_aStatusReadWhileChoosingKeepsTheChoice() throws Exception {
+        UploadHouseImageActivity photos = chooseTheThirdAsCoverWhileTheStatusReloads();
+        idle(0);
+        click(photos, R.id.btn_set_house_cover);
+        waitUntil(() -> "903".equals(ids(house("2006"))[0]));
     }
 }
