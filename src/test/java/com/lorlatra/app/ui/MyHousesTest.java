@@ -67,11 +67,7 @@ public class MyHousesTest extends PublishSupport {
         logIn("13800000001", "123456");
         final PublishHouseMainActivity brief = open(PublishHouseMainActivity.class,
                 new Intent().putExtra("name", "国贸公寓").putExtra("community", "502"));
-        click(brief, R.id.btnRentType1);
-        click(brief, R.id.btnHouseTypeNormal);
-        click(brief, R.id.btn_year_rent);
-        click(brief, R.id.btn_plus_room_0);
-        click(brief, R.id.btn_next_step);
+        sendOneRoomBrief(brief);
         waitUntil(() -> shadowOf(brief).peekNextStartedActivity() != null);
         String tid = shadowOf(brief).getNextStartedActivity().getStringExtra("tid");
         int houses = server.store().table("houses").size();

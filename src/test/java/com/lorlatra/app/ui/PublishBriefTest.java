@@ -86,11 +86,7 @@ public class PublishBriefTest extends PublishSupport {
         logIn("13800000001", "123456");
         int houses = server.store().table("houses").size();
         PublishHouseMainActivity brief = open(PublishHouseMainActivity.class, new Intent());
-        click(brief, R.id.btnRentType1);
-        click(brief, R.id.btnHouseTypeNormal);
-        click(brief, R.id.btn_year_rent);
-        click(brief, R.id.btn_plus_room_0);
-        click(brief, R.id.btn_next_step);
+        sendOneRoomBrief(brief);
         assertTrue(shows(brief, "请输入小区名称"));
         assertNull(shadowOf(brief).getNextStartedActivity());
         assertEquals(houses, server.store().table("houses").size());

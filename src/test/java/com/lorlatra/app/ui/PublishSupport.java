@@ -64,6 +64,15 @@ public abstract class PublishSupport extends ServerTestSupport {
         idle(0);
     }
 
+    /** Fills the brief as a whole flat of one room let by the year, and sends it. */
+    protected static void sendOneRoomBrief(Activity brief) {
+        click(brief, R.id.btnRentType1);
+        click(brief, R.id.btnHouseTypeNormal);
+        click(brief, R.id.btn_year_rent);
+        click(brief, R.id.btn_plus_room_0);
+        click(brief, R.id.btn_next_step);
+    }
+
     /** A tap on the nav bar's right button, which the fangdong base answers 200 ms later. */
     protected static void clickRight(Activity activity) {
         click(activity, R.id.navibar_right_btn);

@@ -60,11 +60,7 @@ public class ShareHouseTest extends PublishSupport {
         click(type, R.id.btn_publish_self);
         final PublishHouseMainActivity brief = follow(type, PublishHouseMainActivity.class);
         assertEquals("国贸公寓", text(brief, R.id.btnCommunity));
-        click(brief, R.id.btnRentType1);
-        click(brief, R.id.btnHouseTypeNormal);
-        click(brief, R.id.btn_year_rent);
-        click(brief, R.id.btn_plus_room_0);
-        click(brief, R.id.btn_next_step);
+        sendOneRoomBrief(brief);
         waitUntil(() -> shadowOf(brief).peekNextStartedActivity() != null);
         Intent hub = shadowOf(brief).getNextStartedActivity();
         assertEquals(PublishHouseDetailActivity.class.getName(), hub.getComponent().getClassName());
