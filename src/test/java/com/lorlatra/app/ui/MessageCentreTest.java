@@ -320,8 +320,7 @@ public class MessageCentreTest extends MyScreensSupport {
         assertEquals("http://127.0.0.1:18080/about.html", view.getDataString());
 
         Robolectric.buildActivity(MsgActivity.class, pushTap("{\"t\":10,\"action_type\":1}")).setup();
-        // A refused load of an earlier test may still toast here, so the toast is looked for among all.
-        assertTrue(ShadowToast.showedToast("打开文章失败"));
+        assertEquals("打开文章失败", ShadowToast.getTextOfLatestToast());
 
         ActivityController<MsgActivity> refused = Robolectric.buildActivity(
                 MsgActivity.class, pushTap("{\"t\":30,\"msg_id\":\"4018\",\"msg\":\"国贸公寓#出租证明不全\"}")).setup();
