@@ -58,8 +58,7 @@ public class PublishBriefTest extends PublishSupport {
 
     @Test
     public void jPublishEditBrief_theSavedBriefIsShownAndChangedInPlace() throws Exception {
-        PublishHouseDetailActivity hub = openHub("2006", "rent_type", "1", "build_type", "1", "pay_type", "1",
-                "bedroom_num", "1");
+        PublishHouseDetailActivity hub = openHub("2006");
         click(hub, R.id.btn_edit_brief);
         final PublishHouseMainActivity brief = follow(hub, PublishHouseMainActivity.class);
         waitUntil(() -> "中关村小区".equals(text(brief, R.id.btnCommunity)));
