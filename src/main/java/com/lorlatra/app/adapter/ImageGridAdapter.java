@@ -147,6 +147,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // In select mode the mark follows the checked flag. Outside select mode the upload
             // badge shows only when upload is above 0.
             if (selectMode) {
+            	holder.uploadLogoContainer.setVisibility(View.GONE);
             	if (model.getChecked() != null && model.getChecked() == true) {
             		holder.selectMarkView.setVisibility(View.VISIBLE);
             	} else {
