@@ -281,7 +281,9 @@ public class AccountManager {
         TorchApiClient.init().checkVerifyCode(mobile, vcode, new AccountApiCallback(callback, "checkVcode") {
             @Override
             public void onSuccess(int code, ResponseData result) {
-                confirmedCodes.put(mobile, vcode);
+                if (code == 1) {
+                    confirmedCodes.put(mobile, vcode);
+                }
                 super.onSuccess(code, result);
             }
         });
