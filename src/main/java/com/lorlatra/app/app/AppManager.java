@@ -83,6 +83,10 @@ public class AppManager {
         }
     }
 
+    public void removeLocationListener(LocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Requests one fix, with the address, in Baidu coordinates. A request made while another is
      * running is answered by that one.

@@ -125,6 +125,12 @@ public class SelectCityActivity extends BaseActivity implements
 		AppManager.getInstance().startLocation(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		AppManager.getInstance().removeLocationListener(this);
+		super.onDestroy();
+	}
+
 	private int findCityIndex(int cityId) {
 		for (int i = 0; i < cities.size(); i++) {
 			// Unboxes the id, so every city must have a non-null city id.
