@@ -617,7 +617,7 @@ public class HouseManager extends Observable {
 
                         }
                     }
-                    listener.onSuccess(statusCode, responseData.getMsg(), (HouseReserveResponseData) responseData);
+                    listener.onSuccess(statusCode, responseData != null ? responseData.getMsg() : "", (HouseReserveResponseData) responseData);
                 }
 
                 super.onSuccess(statusCode, responseData);
@@ -1241,14 +1241,14 @@ public class HouseManager extends Observable {
 
     /**
      * Each hot local is stamped with the requested city id, then the list is saved under that
-     * city. This happens only for a non-null response.
+     * city. This happens only for a non-null response that carries a list.
      */
     public void loadHotLocals(String cityId, final HotLocalListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 SearchHouseHotLocalResponseData rsp = (SearchHouseHotLocalResponseData) responseData;
-                if (rsp != null) {
+                if (rsp != null && rsp.getData() != null) {
                     List<SearchHouseHotLocal> local = rsp.getData();
                     for (SearchHouseHotLocal l : local) {
                         l.setCity_id(cityId);
@@ -1258,7 +1258,7 @@ public class HouseManager extends Observable {
                 }
 
                 if (listener != null) {
-                    listener.onSuccess(statusCode, responseData.getMsg(), (SearchHouseHotLocalResponseData) responseData);
+                    listener.onSuccess(statusCode, responseData != null ? responseData.getMsg() : "", (SearchHouseHotLocalResponseData) responseData);
                 }
 
                 super.onSuccess(statusCode, responseData);
