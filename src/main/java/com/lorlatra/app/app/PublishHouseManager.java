@@ -330,7 +330,16 @@ public class PublishHouseManager {
                     // Force loadDetail past its same-tid shortcut so the saved values are fetched
                     // again. That reload also replaces both price models.
                     markRefresh();
-                    PublishHouseManager.getInstance().loadDetail(tid, null);
+                    PublishHouseManager.getInstance().loadDetail(tid, new DetailLoadCallback() {
+                        @Override
+                        public void onSuccess(int code, String message, PublishHouseDetailResponseData response) {
+                        }
+
+                        @Override
+                        public void onFailure(int code, String message) {
+                            markRefresh();
+                        }
+                    });
 
                     if (callback != null) {
                         SavePublishHouseDetailHouseInformationResponseData responseData = (SavePublishHouseDetailHouseInformationResponseData) response;
