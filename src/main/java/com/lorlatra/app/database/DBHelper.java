@@ -480,9 +480,10 @@ public class DBHelper {
         List<SystemMsgModel> list = null;
         try {
             QueryBuilder<SystemMsgModel> qb = systemMsgModelDao.queryBuilder();
-            // Under SQL NULL rules, rows whose Delete column is NULL do not satisfy this not-equal
-            // test and are not returned.
-            qb.where(SystemMsgModelDao.Properties.Delete.notEq(true));
+            // Under SQL NULL rules, rows whose Delete column is NULL do not satisfy the not-equal
+            // test, so they are matched separately and returned as well.
+            qb.whereOr(SystemMsgModelDao.Properties.Delete.notEq(true),
+                    SystemMsgModelDao.Properties.Delete.isNull());
             list = qb.list();
             if (list.size() > 0) {
                 SystemMsgModel model = list.get(0);
@@ -938,7 +939,7 @@ public class DBHelper {
                     .where(CheckPersonResponDao.Properties.Id_no.eq(item.getId_no())).build().list();
             try {
                 if(list != null)
-                    checkPersonResponDao.deleteInTx(item);
+                    checkPersonResponDao.deleteInTx(list);
                 checkPersonResponDao.insertOrReplace(item);
             } catch(Exception e) {
                 e.printStackTrace();
