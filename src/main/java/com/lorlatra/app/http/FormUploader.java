@@ -76,13 +76,16 @@ public class FormUploader {
 		// sent.
 		if(file.getFile() != null){
 			FileInputStream in = new FileInputStream(file.getFile());
+			try {
 			int bytes = 0;
 			byte[] bufferOut = new byte[1024];
 			while ((bytes = in.read(bufferOut)) != -1) {
 				outStream.write(bufferOut, 0, bytes);
 				outStream.flush();
 			}
-			in.close();
+			} finally {
+				in.close();
+			}
 			outStream.write("\r\n".getBytes());
 		}else{
 			outStream.write(file.getData(),0,file.getData().length);
@@ -108,10 +111,10 @@ public class FormUploader {
              conn.disconnect();
              return sb2.toString();
         } else if(reponseCode == 400 || reponseCode == 401 || reponseCode == 404 || reponseCode == 500){
-        	InputStream in2 = conn.getInputStream();
+        	InputStream in2 = conn.getErrorStream();
             int ch;
             StringBuilder sb2 = new StringBuilder();
-            while( (ch = in2.read()) != -1){
+            while( in2 != null && (ch = in2.read()) != -1){
                     sb2.append((char)ch);
             }
             outStream.close();
