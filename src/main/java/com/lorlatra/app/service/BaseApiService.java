@@ -44,8 +44,8 @@ public class BaseApiService {
      */
     private static final int TIME_OUT_SECONDS = 30;
     /**
-     * Filled by sendRequest and emptied only by cancelRequest, so an identifier that is never
-     * cancelled keeps its entry.
+     * Filled by sendRequest, which also drops entries whose request has ended; cancelRequest
+     * removes the entry it cancels.
      */
     private List<IdentifiedRequestHandle> pendingRequests = new ArrayList<IdentifiedRequestHandle>();
     //手机类型 2->android
@@ -353,6 +353,14 @@ public class BaseApiService {
                     }
 
                 });
+        Iterator<IdentifiedRequestHandle> pending = pendingRequests.iterator();
+        while (pending.hasNext()) {
+            IdentifiedRequestHandle tracked = pending.next();
+            if (tracked == null || tracked.getRequestHandle() == null
+                    || tracked.getRequestHandle().isCancelled() || tracked.getRequestHandle().isFinished()) {
+                pending.remove();
+            }
+        }
         // A handle that is null or fails either check is not tracked, so its request cannot be
         // cancelled through cancelRequest.
         if (requestHandle != null && !requestHandle.isCancelled() && !requestHandle.isFinished()) {
