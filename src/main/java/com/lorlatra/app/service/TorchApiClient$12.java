@@ -6,7 +6,7 @@ import com.lorlatra.app.service.model.UserHttpModel;
 import com.lorlatra.app.service.model.UserResponseData;
 
 /**
- * Stores the user from every result, whatever its type, then forwards the result.
+ * Stores the user from a user result, then forwards every result.
  */
 class TorchApiClient$12 extends BaseApiService.CallbackWrapper {
     final TorchApiClient owner;
@@ -18,9 +18,11 @@ class TorchApiClient$12 extends BaseApiService.CallbackWrapper {
 
     @Override
     public void notifyResult(int i, ResponseData responsedata) {
-        // The type is not checked here, so any result is cast and stored before forwarding.
-        UserHttpModel userHttpModel = ((UserResponseData) responsedata).getData();
-        DBHelper.getInstance().updateUser(userHttpModel);
+        // Only a user result is cast and stored; every result is forwarded.
+        if (responsedata instanceof UserResponseData) {
+            UserHttpModel userHttpModel = ((UserResponseData) responsedata).getData();
+            DBHelper.getInstance().updateUser(userHttpModel);
+        }
         super.notifyResult(i, responsedata);
     }
 }
