@@ -22,23 +22,25 @@ class TorchApiClient$15 extends BaseApiService.CallbackWrapper {
 
     @Override
     public void notifyResult(int i, ResponseData responsedata) {
-        UserResponseData userResponseData = (UserResponseData) responsedata;
+        UserResponseData userResponseData = responsedata instanceof UserResponseData ? (UserResponseData) responsedata : null;
         UserModel userModel;
         // A null response stores nothing but is still forwarded.
-        if (userResponseData != null) {
+        if (userResponseData != null && userResponseData.getData() != null) {
             userModel = userResponseData.getData();
             DBHelper.getInstance().updateUser(userModel);
             List<String> tags = userResponseData.getData().getTags();
             // Each tag name becomes one TagModel owned by the user's id, so two names give two
             // rows. An empty list still reaches updateUserTag.
-            List<TagModel> arrayList = new ArrayList();
-            for (String str : tags) {
-                TagModel tagModel = new TagModel();
-                tagModel.setUid(userModel.getId());
-                tagModel.setName(str);
-                arrayList.add(tagModel);
+            if (tags != null) {
+                List<TagModel> arrayList = new ArrayList();
+                for (String str : tags) {
+                    TagModel tagModel = new TagModel();
+                    tagModel.setUid(userModel.getId());
+                    tagModel.setName(str);
+                    arrayList.add(tagModel);
+                }
+                DBHelper.getInstance().updateUserTag(userModel.getId(), arrayList);
             }
-            DBHelper.getInstance().updateUserTag(userModel.getId(), arrayList);
         }
         super.notifyResult(i, responsedata);
     }
