@@ -22,17 +22,17 @@ class TorchApiClient$16 extends BaseApiService.CallbackWrapper {
 
     @Override
     public void notifyResult(int i, ResponseData responsedata) {
-        UserResponseData userResponseData = (UserResponseData) responsedata;
+        UserResponseData userResponseData = responsedata instanceof UserResponseData ? (UserResponseData) responsedata : null;
         UserModel userModel;
-        // With a null response the database is left alone, but the result is still forwarded.
-        if (userResponseData != null) {
+        // With a null response, another response type or no user data the database is left alone, but the result is still forwarded.
+        if (userResponseData != null && userResponseData.getData() != null) {
             userModel = userResponseData.getData();
             DBHelper.getInstance().updateUser(userModel);
             List<String> tags = userResponseData.getData().getTags();
             // The list is passed to updateUserTag whole; three names give three TagModels, and no
             // names give an empty list.
             List<TagModel> arrayList = new ArrayList();
-            for (String str : tags) {
+            for (String str : tags != null ? tags : new ArrayList<String>()) {
                 TagModel tagModel = new TagModel();
                 tagModel.setUid(userModel.getId());
                 tagModel.setName(str);
