@@ -6,7 +6,7 @@ import com.lorlatra.app.service.model.UserHttpModel;
 import com.lorlatra.app.service.model.UserResponseData;
 
 /**
- * Stores the user from every result, whatever its type, then forwards the result.
+ * Stores the user from a user result carrying data, then forwards the result.
  */
 class TorchApiClient$17 extends BaseApiService.CallbackWrapper {
     final TorchApiClient owner;
@@ -18,9 +18,13 @@ class TorchApiClient$17 extends BaseApiService.CallbackWrapper {
 
     @Override
     public void notifyResult(int i, ResponseData responsedata) {
-        // The type is not checked, so any result is cast and stored first.
-        UserHttpModel userHttpModel = ((UserResponseData) responsedata).getData();
-        DBHelper.getInstance().updateUser(userHttpModel);
+        // Only a user result with data is stored; every result is forwarded.
+        if (responsedata instanceof UserResponseData) {
+            UserHttpModel userHttpModel = ((UserResponseData) responsedata).getData();
+            if (userHttpModel != null) {
+                DBHelper.getInstance().updateUser(userHttpModel);
+            }
+        }
         super.notifyResult(i, responsedata);
     }
 }
