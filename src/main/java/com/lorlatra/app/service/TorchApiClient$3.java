@@ -7,7 +7,7 @@ import com.lorlatra.app.service.model.MyAccountResponseData;
 import com.lorlatra.app.service.model.ResponseData;
 
 /**
- * Saves account information whenever a response exists, whatever its type.
+ * Saves account information whenever a response carries data, whatever its type.
  */
 class TorchApiClient$3 extends BaseApiService.CallbackWrapper {
     final TorchApiClient owner;
@@ -24,8 +24,10 @@ class TorchApiClient$3 extends BaseApiService.CallbackWrapper {
             data = ((MyAccountResponseData) responseData).getData();
             // The uid comes from AccountManager, so the saved record belongs to the signed-in
             // account.
-            data.setUid(AccountManager.getInstance().getUserId());
-            DBHelper.getInstance().addMyAccountInformation(data);
+            if (data != null) {
+                data.setUid(AccountManager.getInstance().getUserId());
+                DBHelper.getInstance().addMyAccountInformation(data);
+            }
         }
         super.notifyResult(type, responseData);
     }
