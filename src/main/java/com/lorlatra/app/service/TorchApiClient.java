@@ -1540,7 +1540,7 @@ public class TorchApiClient extends BaseApiService {
      * 保存房源 saveHouseInfo
      */
     public String saveHouseInfo(String torch_id, boolean is_show_wash, int is_edit, boolean is_loan, PublishHouseDetail phd, final ApiCallback callback) {
-        if (TextUtils.isEmpty(torch_id) && phd == null) {
+        if (TextUtils.isEmpty(torch_id) || phd == null) {
             dispatchResult(callback, 1001, null, null);
             return "";
         }
