@@ -43,6 +43,7 @@ public class FlashWebViewActivity extends BaseActivity {
     private boolean itemChosen = false; //已经选择了某一项
 
     private Uri cameraImageUri;
+    private WebViewNavigator.HomeListener homeListener;
     protected ValueCallback<Uri> uploadCallback;
     protected ValueCallback<Uri[]> uploadCallbackLollipop;
 
@@ -52,6 +53,18 @@ public class FlashWebViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        WebViewNavigator.setFlashWebViewListener(homeListener);
+    }
+
+    @Override
+    protected void onPause() {
+        WebViewNavigator.setFlashWebViewListener(null);
+        super.onPause();
     }
 
     @Override
@@ -93,7 +106,7 @@ public class FlashWebViewActivity extends BaseActivity {
         // webview
         if (url != null) {
             // 设置闪电租专用回调函数
-            WebViewNavigator.setFlashWebViewListener(new WebViewNavigator.HomeListener() {
+            homeListener = new WebViewNavigator.HomeListener() {
                 @Override
                 public void onGoHome() {
                     Intent mIntent = new Intent(context, LandlordMainActivity.class);
@@ -101,7 +114,7 @@ public class FlashWebViewActivity extends BaseActivity {
                     startActivity(mIntent);
                     finish();
                 }
-            });
+            };
 
             // 设置webview参数
             webView.setWebChromeClient(new MyWebChromeClient("HuoJuJSApp", WebViewNavigator.class));
@@ -181,7 +194,7 @@ public class FlashWebViewActivity extends BaseActivity {
                 intent.setDataAndType(uri, "video/*");
                 view.getContext().startActivity(intent);
 
-            } else if (url.startsWith("tel:") || url.startsWith("mail:")) {
+            } else if (url.startsWith("tel:") || url.startsWith("mailto:")) {
 
             } else {
                 view.loadUrl(url);
@@ -308,6 +321,7 @@ public class FlashWebViewActivity extends BaseActivity {
 
     private void openCamera() {
         if (!StorageUtil.isSdCardAvailable()) {
+            itemChosen = false;
             showToast("SD卡不可用");
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -321,6 +335,7 @@ public class FlashWebViewActivity extends BaseActivity {
 
     private void openGallery() {
         if (!StorageUtil.isSdCardAvailable()) {
+            itemChosen = false;
             showToast("SD卡不可用");
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
@@ -334,13 +349,7 @@ public class FlashWebViewActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_GALLERY || requestCode == REQUEST_CODE_TAKE_PICTURE) {
             if (resultCode == RESULT_OK) {
                 if (requestCode == REQUEST_CODE_GALLERY) {
-                    if (data == null) {
-                        return;
-                    }
-                    cameraImageUri = data.getData();
-                    if (cameraImageUri == null) {
-                        return;
-                    }
+                    cameraImageUri = data == null ? null : data.getData();
                 }
 
                 // 设置返回结果
