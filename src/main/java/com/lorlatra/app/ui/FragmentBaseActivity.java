@@ -84,6 +84,9 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements V
 			leftButton.setOnClickListener(this);
 		}
 		rightButton = (Button) findViewById(R.id.navibar_right_btn);
+		if( rightButton != null ) {
+			rightButton.setOnClickListener(this);
+		}
 		titleView = (TextView) findViewById(R.id.navibar_title);
 		initViews();
 	}
