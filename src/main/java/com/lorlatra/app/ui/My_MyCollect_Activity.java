@@ -216,10 +216,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
                         My_MyCollect_Activity.this.collectListView.setPullLoadEnable(false);
                     }
 
-                    // The empty-state views are only refreshed here when nothing was loaded.
-                    if (collects == null || collects.size() == 0) {
-                        updateEmptyState();
-                    }
+                    // The empty-state views are refreshed here after every successful load.
+                    updateEmptyState();
 
                     collectAdapter.refresh();
                 } else {
@@ -235,6 +233,7 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
             public void onError(int errCode, String message) {
                 hideLoading();
                 pageNo -= 1;
+                finishLoading();
             }
         };
 
