@@ -171,6 +171,8 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	protected void startFinishCountdown() {
 		// The count is reset so that each successful submit waits the full two ticks.
 		elapsedSeconds = 0;
+		if (timer != null)
+			timer.cancel();
 		timerTask = new Counter();
 		timer = new Timer();
 		timer.schedule(timerTask, 1000, 1000);
@@ -184,15 +186,19 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	private void exitIfUnchanged() {
 		// Leaves without prompting only when the comment and all three ratings equal the stored
 		// values.
-		if (commentInput.getText().toString().equals(house.getComment_summary())
-				&& comfortBar.getRating() == Float.valueOf(house.getComment_comfort())
-				&& serviceBar.getRating() == Float.valueOf(house.getComment_service())
-				&& cpRatioBar.getRating() == Float.valueOf(house.getComment_cp_ratio())) {
+		if (house != null && commentInput.getText().toString().equals(house.getComment_summary())
+				&& comfortBar.getRating() == storedScore(house.getComment_comfort())
+				&& serviceBar.getRating() == storedScore(house.getComment_service())
+				&& cpRatioBar.getRating() == storedScore(house.getComment_cp_ratio())) {
 			Intent intent = new Intent(appContext, MyRentHouseActivity.class);
 			startActivity(intent);
 			finish();
 		} else
 			showDiscardDialog();
+	}
+
+	private static float storedScore(String score) {
+		return score != null ? Float.valueOf(score) : 0;
 	}
 
 	@Override
