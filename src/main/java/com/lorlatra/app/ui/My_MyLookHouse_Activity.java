@@ -271,7 +271,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
 					@Override
 					public void onError(int code, String error) {
 						hideLoading();
-						listView.resetHeaderHeight();
+						stopListLoading();
 	                	listView.setPullLoadEnable(false);
 	                	// An error keeps the rows already shown. The empty views appear only if
 	                	// the list was already empty.
