@@ -122,6 +122,9 @@ public class NoticeResultActivity extends BaseActivity implements OnItemClickLis
     public void onSuccess(int responseCode, String responseMessage, LivingAreaResponseData responseJson) {
         // Replacing the field is enough because the adapter reads livingAreas on every call.
         livingAreas = responseJson.getData();
+        if (livingAreas == null) {
+            livingAreas = new ArrayList<LivingAreaModel>();
+        }
         adapter.notifyDataSetChanged();
     }
 
