@@ -249,7 +249,7 @@ public class PayDepositActivity extends BaseActivity {
             try {
                 String depositText = depositInput.getText().toString().trim();
                 // Empty, negative and zero input show a toast and keep the screen open.
-                // Non-numeric input, or a value beyond int range, throws and returns silently.
+                // Non-numeric input, or a value beyond int range, throws, shows a toast and returns.
                 // Only a positive value replaces depositMoney.
                 if (TextUtils.isEmpty(depositText)) {
                     showToast("请填写自定义押金");
@@ -270,6 +270,7 @@ public class PayDepositActivity extends BaseActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                showToast("请填写正确的自定义押金");
                 return;
             }
         }
