@@ -271,6 +271,8 @@ public class PreviewImageActivity extends com.lorlatra.fangdong.base.BaseActivit
 					// Removing the last image closes the screen and returns the empty list.
 					if (images.size() == 0) {
 						initTipViews();
+					} else {
+						updateCounter(viewPager.getCurrentItem());
 					}
 				}
 			});
