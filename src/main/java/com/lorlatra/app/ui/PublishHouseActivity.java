@@ -162,7 +162,7 @@ public class PublishHouseActivity extends BaseActivity {
 						if (TextUtils.isEmpty(floor)) {
 							showToast("当前楼层不能为空");
 						} else if (TextUtils.isDigitsOnly(floor)
-								&& Integer.valueOf(floor) > 99) {
+								&& parseCount(floor) > 99) {
 							showToast("当前楼层似乎不正确");
 						} else {
 							totalFloor = totalFloorInput.getText().toString()
@@ -170,7 +170,7 @@ public class PublishHouseActivity extends BaseActivity {
 							if (TextUtils.isEmpty(totalFloor)) {
 								showToast("总楼层不能为空");
 							} else if (TextUtils.isDigitsOnly(totalFloor)
-									&& Integer.valueOf(totalFloor) > 99) {
+									&& parseCount(totalFloor) > 99) {
 								showToast("总楼层似乎不正确");
 							} else if (TextUtils.isDigitsOnly(totalFloor)
 									&& TextUtils.isDigitsOnly(floor)
@@ -183,7 +183,7 @@ public class PublishHouseActivity extends BaseActivity {
 								if (TextUtils.isEmpty(roomCount)) {
 									showToast("卧室间数不能为空");
 								} else if (TextUtils.isDigitsOnly(roomCount)
-										&& Integer.valueOf(roomCount) > 50) {
+										&& parseCount(roomCount) > 50) {
 									showToast("卧室间数似乎不正确");
 								} else {
 									bathroomCount = bathroomCountInput
@@ -192,7 +192,7 @@ public class PublishHouseActivity extends BaseActivity {
 										showToast("卫浴间数不能为空");
 									} else if (TextUtils
 											.isDigitsOnly(bathroomCount)
-											&& Integer.valueOf(bathroomCount) > 50) {
+											&& parseCount(bathroomCount) > 50) {
 										showToast("卫浴间数似乎不正确");
 									} else {
 										contactName = contactNameInput.getText()
@@ -224,6 +224,15 @@ public class PublishHouseActivity extends BaseActivity {
 			}
 		}
 		return valid;
+	}
+
+	// Digits-only text too large for an int counts as the largest value.
+	private static int parseCount(String digits) {
+		try {
+			return Integer.parseInt(digits);
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
 	}
 
 	public void submitHouse() {
