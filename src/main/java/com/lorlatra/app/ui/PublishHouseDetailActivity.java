@@ -346,10 +346,10 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
             return;
         }
         // Qualification info is required only when the loaded detail has career_tenant 1 and
-        // buildType is neither 6 nor 7. The checks run in a fixed order (house, qualification,
+        // buildType is 1 or 2. The checks run in a fixed order (house, qualification,
         // rent), and only the first missing part is reported.
         if (NumberUtils.toInteger(houseDetail.getCareer_tenant()) == 1 &&
-                buildType != 7 && buildType != 6) {
+                (buildType == 1 || buildType == 2)) {
             if (NumberUtils.toInteger(status.getCertify_over()) == 0) {
                 showTip("资质信息未填写");
                 return;
@@ -599,7 +599,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                                             e.printStackTrace();
                                         }
 
-                                        if (houseDetail != null) {
+                                        if (houseDetail != null && status != null) {
                                             Integer rentType =
                                                     houseDetail.getRent_type();
                                             Integer buildType =
@@ -622,8 +622,8 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
                                             }
                                             careerTenant = NumberUtils.toInteger(houseDetail.getCareer_tenant());
                                             PublishHouseDetailActivity.this.identity = NumberUtils.toInteger(houseDetail.getIdentity());
-                                            // The list is rebuilt only when a detail was found.
-                                            // Otherwise the rows from the previous refresh stay.
+                                            // The list is rebuilt only when a detail and a status
+                                            // were found. Otherwise the rows from the previous refresh stay.
                                             refreshItems(status.getInfo_over(),
                                                     status.getRent_over(), status.getCertify_over(),
                                                     status.getMore_over(), status.getTorch_img_list(),
