@@ -1002,6 +1002,17 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             }
             // Rebuilds the checkbox lists from this record so the grids reflect the loaded values.
             buildConfigLists(detail);
+            syncGridChecks(furnitureGrid, furnitureConfigs);
+            syncGridChecks(applianceGrid, applianceConfigs);
+            syncGridChecks(moreGrid, moreConfigs);
+            syncGridChecks(costGrid, costConfigs);
+            syncGridChecks(livingGrid, livingConfigs);
+        }
+    }
+
+    private void syncGridChecks(GridView grid, List<HouseConfigModel> configs) {
+        for (int i = 0; i < configs.size(); i++) {
+            grid.setItemChecked(i, configs.get(i).configChecked);
         }
     }
 
@@ -1150,7 +1161,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
         this.hideKeyboard2();
         checkChanges();
         // Confirming discards the edits and finishes with result 1 without saving. Cancelling
-        // clears changed and keeps the screen open; the next exit runs checkChanges again.
+        // keeps the screen open and changed set, so the next exit asks again.
         if (changed) {
             final MessageDialog dialog = MessageDialog.getInstance(PublishHouseEditFamilyFacilitiesActivity.this);
             dialog.withTitle((CharSequence) "提示")
@@ -1163,7 +1174,6 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             dialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    changed = false;
                     dialog.dismiss();
                 }
             });
@@ -1186,24 +1196,24 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
      */
     private void checkChanges() {
         // Only ever sets changed to true, never back to false. Grid clicks set it directly, and
-        // the cancel button is the only place it is cleared.
+        // only a successful save clears it.
         if (houseDetail != null) {
             // An empty orientation never counts as a change, even when the stored value is set.
             if (!TextUtils.isEmpty(orientation) && !orientation.equals(houseDetail.getOrientation())) {
                 changed = true;
             }
 
-            if (getMarriageSelection() != houseDetail.getRenter_info()) {
+            if (getMarriageSelection() != NumberUtils.toInteger(houseDetail.getRenter_info())) {
                 changed = true;
             }
-            if (getGenderSelection() != houseDetail.getRenter_sex()) {
+            if (getGenderSelection() != NumberUtils.toInteger(houseDetail.getRenter_sex())) {
                 changed = true;
             }
             // The typed text is trimmed before comparing, but save() stores it untrimmed.
-            if (!renterNoteEdit.getText().toString().trim().equals(houseDetail.getRenter_note())) {
+            if (!renterNoteEdit.getText().toString().trim().equals(NumberUtils.toSafeString(houseDetail.getRenter_note()))) {
                 changed = true;
             }
-            if (!houseDescEdit.getText().toString().trim().equals(houseDetail.getSummary())) {
+            if (!houseDescEdit.getText().toString().trim().equals(NumberUtils.toSafeString(houseDetail.getSummary()))) {
                 changed = true;
             }
 
