@@ -235,7 +235,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 					int position, long id) {
 				// A click one past the last image is the add cell and opens the camera or gallery
 				// choice; a click on an existing image opens the preview.
-				if (position == imageList.size() && imageList.size() < 10) {
+				if (position == imageList.size() && imageList.size() < 9) {
 					imageInsertPosition = 1;
 					showImageSourceDialog();
 
@@ -258,7 +258,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
      * example, "A 栋 3#" becomes "A栋3#".
      */
     public static String filterInvalidChars(String sensitiveWord) {
-        String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5，。？！：、（）@……；～,.?!:@;<>()&##￥%-——]";
+        String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5，。？！：、（）@……；～,.?!:@;<>()&##￥%\\-——]";
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(sensitiveWord);
         return matcher.replaceAll("").trim();
@@ -877,25 +877,35 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 			}
 
 			int oldPersonNum = NumberUtils.toInteger(houseDetail.getPerson_num());
-			if (peopleCount != oldPersonNum) {
+			int newPersonNum = bedNumLayout.getVisibility() == View.VISIBLE ? bedCount : peopleCount;
+			if (newPersonNum != oldPersonNum) {
 				hasChanges = true;
 			}
 
-			String oldFloorNow = houseDetail.getFloor_now();
+			String oldFloorNow = NumberUtils.toSafeString(houseDetail.getFloor_now());
 			String newFloorNow = floorInput.getText().toString();
 			if (!newFloorNow.equals(oldFloorNow)) {
 				hasChanges = true;
 			}
 
-			String oldFloorMax = houseDetail.getFloor_max();
+			String oldFloorMax = NumberUtils.toSafeString(houseDetail.getFloor_max());
 			String newFloorMax = floorCountInput.getText().toString();
 			if (!newFloorMax.equals(oldFloorMax)) {
 				hasChanges = true;
 			}
 
-			String oldAddress = houseDetail.getAddress();
+			String oldAddress = NumberUtils.toSafeString(houseDetail.getAddress());
 			String newAddress = addressInput.getText().toString();
 			if (!newAddress.equals(oldAddress)) {
+				hasChanges = true;
+			}
+
+			List<String> newImages = new ArrayList<String>();
+			for (ImageModel item : imageList) {
+				newImages.add(NumberUtils.toSafeString(item.getImg()));
+			}
+			String oldCertify = NumberUtils.toSafeString(houseDetail.getCertify());
+			if (!TextUtils.join("#", newImages).equals(oldCertify)) {
 				hasChanges = true;
 			}
 		}
@@ -1029,10 +1039,13 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 			if (cursor == null) {
 				imagePath = imageUri.getPath();
 			} else {
-				cursor.moveToFirst();
-				imagePath = cursor.getString(cursor
-						.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-				cursor.close();
+				try {
+					cursor.moveToFirst();
+					imagePath = cursor.getString(cursor
+							.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+				} finally {
+					cursor.close();
+				}
 			}
 			// Only paths ending in exactly .png, .PNG, .jpg or .JPG are processed; ".jpeg" or
 			// ".Jpg" leaves imagePath empty and nothing is uploaded.
