@@ -211,10 +211,10 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
         ownershipGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-                // A tap at position == size opens the add menu, but only while fewer than 10
+                // A tap at position == size opens the add menu, but only while fewer than 9
                 // images exist. A tap on an existing image opens the preview. Any other position
                 // does nothing.
-                if (position == ownershipImages.size() && ownershipImages.size() < 10) {
+                if (position == ownershipImages.size() && ownershipImages.size() < 9) {
                     pickTarget = 1;
                     initNavBar();
                 } else {
@@ -459,9 +459,12 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
             if (cursor == null) {
                 imagePath = captureUri.getPath();
             } else {
-                cursor.moveToFirst();
-                imagePath = cursor.getString(cursor.getColumnIndex("_data"));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    imagePath = cursor.getString(cursor.getColumnIndex("_data"));
+                } finally {
+                    cursor.close();
+                }
             }
             // Only names ending in .png, .PNG, .jpg or .JPG are accepted. Mixed case such as
             // ".Jpg" and other extensions such as ".jpeg" clear imagePath and return without any
@@ -1160,7 +1163,6 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
             dialog.setCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View button) {
-                    hasUnsavedChanges = false;
                     dialog.dismiss();
                 }
             });
@@ -1186,9 +1188,9 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
             String oldStartTime = startTimeButton.getText().toString();
             String oldEndTime = endTimeButton.getText().toString();
 
-            if (!oldStartTime.equals(houseDetail.getContract_starttime())) {
+            if (!oldStartTime.equals(NumberUtils.toSafeString(houseDetail.getContract_starttime()))) {
                 this.hasUnsavedChanges = true;
-            } else if (!oldEndTime.equals(houseDetail.getContract_endtime())) {
+            } else if (!oldEndTime.equals(NumberUtils.toSafeString(houseDetail.getContract_endtime()))) {
                 this.hasUnsavedChanges = true;
             }
         }
