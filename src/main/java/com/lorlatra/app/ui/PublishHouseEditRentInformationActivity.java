@@ -355,7 +355,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
             submitHouseInfo();
         } else if (v.getId() == R.id.btn_select_date) {
             showDatePicker();
-        } else if (v.getId() == R.id.btn_select_payment_period) {
+        } else if (v.getId() == R.id.btn_select_payment_period && houseDetail != null) {
             Intent intent = new Intent(this, PaymentPeriodActivity.class);
             intent.putExtra("index", paymentPeriodMonths);
             intent.putExtra("is_loan", houseDetail.getIs_loan());
@@ -1274,7 +1274,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
      */
     private void checkModified() {
         if (houseDetail != null) {
-            if (!priceEdit.getText().toString().equals(houseDetail.getMoney())) {
+            if (monthPriceLayout.getVisibility() != View.VISIBLE && !priceEdit.getText().toString().equals(houseDetail.getMoney())) {
                 modified = true;
             }
             if (monthPriceLayout.getVisibility() == View.VISIBLE) {
@@ -1283,7 +1283,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
                 if (!priceString.equals(houseDetail.getMoney())) {
                     modified = true;
                 }
-                if (!priceStr.equals(houseDetail.getMoney_half())) {
+                if (!priceStr.equals(NumberUtils.toSafeString(houseDetail.getMoney_half()))) {
                     modified = true;
                 }
             }
