@@ -292,6 +292,10 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 			}
 			if (rentType == 1 || rentType == 3) {
 				leastType2Layout.setVisibility(View.GONE);
+				if (identity == 5) {
+					identity = 0;
+					initTipViews();
+				}
 			} else {
 				leastType2Layout.setVisibility(View.VISIBLE);
 			}
@@ -592,7 +596,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 			showTip("请输入小区名称");
 			return;
 		}
-		if (buildType == 0) {
+		if (rentType != 3 && buildType == 0) {
 			showTip("请选择房屋类型");
 			return;
 		}
@@ -717,7 +721,8 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 			PublishHouseBriefResponseData data) {
 
 		if (data != null && data.getData() != null) {
-			communityId = data.getData().getCommunity_id() + "";
+			communityId = data.getData().getCommunity_id() != null ? data
+					.getData().getCommunity_id() + "" : null;
 			if (data.getData().getCommunity_id() != null
 					&& NumberUtils.isNotEmpty(data.getData()
 							.getCommunity_name())) {
