@@ -992,11 +992,11 @@ public class SearchHouseActivity extends BaseActivity {
 			PoiInfo item = items.get(position);
 			String title = item.name;
 			try {
-				// The keyword is used as a regular expression and the name is rendered as HTML. If
-				// the keyword is not a valid pattern, the catch falls back to the plain name.
+				// The keyword is matched literally and the name is rendered as HTML. A null name
+				// throws, and the catch falls back to the plain name.
 				if (!TextUtils.isEmpty(keyword)) {
 					title = "<font color=#ff6807>" + keyword + "</font>";
-					title = item.name.replaceAll(keyword, title);
+					title = item.name.replace(keyword, title);
 				}
 			} catch (Exception ex) {
 				title = item.name;
@@ -1225,7 +1225,9 @@ public class SearchHouseActivity extends BaseActivity {
 
 			pendingSearch = true;
 			firstLocate = true;
-			startLocation();
+			if (locationClient == null) {
+				startLocation();
+			}
 		} else if (needLoadParams) {
 			// 加载搜索参数
 			firstLocate = true;
@@ -1320,7 +1322,7 @@ public class SearchHouseActivity extends BaseActivity {
 									showToast("未找到" + searchCondition.accreditation_id + "号房源");
 									searchCondition.accreditation_id = "-1";
 									savedCondition.accreditation_id = "-1";
-									searchCondition = savedCondition;
+									copyCondition(savedCondition, searchCondition);
 								}
 							} else {
 								if (searchCondition.pageNum != 1) {
@@ -1342,9 +1344,10 @@ public class SearchHouseActivity extends BaseActivity {
 							mainList.setHeaderViewBackground(getResources().getColor(R.color.white_ff));
 						}
 
-						// A list shorter than one page means there is nothing more to load. For
-						// example, with a pageSize of 20, 15 houses turn off load-more.
-						if (houses.size() < searchCondition.pageSize) {
+						// A returned page shorter than one full page means there is nothing more
+						// to load. For example, with a pageSize of 20, a page of 15 houses turns
+						// off load-more.
+						if (list == null || list.size() < searchCondition.pageSize) {
 							mainList.setPullLoadEnable(false);
 						} else {
 							mainList.setPullLoadEnable(true);
@@ -1375,6 +1378,11 @@ public class SearchHouseActivity extends BaseActivity {
 				public void onError(int code, String msg) {
 					hideLoading();
 
+					if (searchCondition.pageNum > 1) {
+						// 加载更多失败,回退页码
+						searchCondition.pageNum--;
+					}
+
 					showToast(msg);
 
 					mainList.stopRefresh();
@@ -1394,9 +1402,8 @@ public class SearchHouseActivity extends BaseActivity {
 				searchCondition.localId = savedCondition.localId;
 			}
 
-			// From here on both fields refer to the same SearchCondition object; nothing is
-			// copied.
-			savedCondition = searchCondition;
+			// savedCondition keeps a copy of the fields searched here.
+			copyCondition(searchCondition, savedCondition);
 
 			// A house-number search always goes out as region type "1".
 			if (NumberUtils.toInteger(searchCondition.accreditation_id) > 0) {
@@ -2068,7 +2075,9 @@ public class SearchHouseActivity extends BaseActivity {
 							if (code == 1) {
 								// 搜索附近成功
 								nearbyPois.clear();
-								communities.clear();
+								if (communities != null) {
+									communities.clear();
+								}
 
 								// The community list is replaced by the response list, which may
 								// be null. nearbyPois is rebuilt from it below.
@@ -2126,6 +2135,25 @@ public class SearchHouseActivity extends BaseActivity {
 		priceButton.setText("价格");
 		moreButton.setText("综合筛选");
 		sortButton.setText("排序");
+	}
+
+	/**
+	 * 复制搜索条件
+	 */
+	private void copyCondition(SearchCondition from, SearchCondition to) {
+		to.regionType = from.regionType;
+		to.sortType = from.sortType;
+		to.minPrice = from.minPrice;
+		to.maxPrice = from.maxPrice;
+		to.regionId = from.regionId;
+		to.localId = from.localId;
+		to.stationId = from.stationId;
+		to.houseType = from.houseType;
+		to.bedRoomNum = from.bedRoomNum;
+		to.accreditation_id = from.accreditation_id;
+		to.lat = from.lat;
+		to.lng = from.lng;
+		to.pageNum = from.pageNum;
 	}
 
 	/**
