@@ -71,6 +71,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     private ViewPager imagePager;
     private ViewPager fakeImagePager;
     private Bitmap houseBitmap;
+    private Target houseBitmapTarget;
     private RecyclingPagerAdapter imagePagerAdapter;
     private RecyclingPagerAdapter fakeImagePagerAdapter;
     private RelativeLayout bottomButtonsLayout;
@@ -339,6 +340,9 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             break;
 
         case R.id.btn_delete_house:
+            if (houseDetail == null) {
+                break;
+            }
             confirmDeleteHouse();
 
             break;
@@ -346,6 +350,9 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         case R.id.img_landlord_avatar:
             trackEvent("landlord_head");
 
+            if (houseDetail == null) {
+                break;
+            }
             intent = new Intent(this, LandlordProfileActivity.class);
             intent.putExtra("uid", houseDetail.getUid());
             intent.putExtra("username",
@@ -393,6 +400,9 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // The action follows the same status codes updateButtonsByStatus uses to label this
         // button, so keep both in step.
         case R.id.btn_update_houseinfo:
+            if (houseDetail == null) {
+                break;
+            }
             int status = NumberUtils.toInteger(houseDetail.getStatus());
 
             // rented or waiting for move-in: the button releases the contract
@@ -461,6 +471,9 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             break;
 
         case R.id.img_house_map:
+            if (houseDetail == null) {
+                break;
+            }
             intent = new Intent(context, AroundHousesActivity.class);
             intent.putExtra("lat", houseDetail.getLat());
             intent.putExtra("lng", houseDetail.getLon());
@@ -1581,7 +1594,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             // The cover bitmap is kept for the Weibo and QZone share. A failed load clears it, so
             // no earlier picture is shared.
             Picasso.with(this).load(url)
-                    .into(new Target() {
+                    .into(houseBitmapTarget = new Target() {
 
                         @Override
                         public void onPrepareLoad(Drawable arg0) {
