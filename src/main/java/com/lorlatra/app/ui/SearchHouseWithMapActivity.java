@@ -381,7 +381,7 @@ public class SearchHouseWithMapActivity
 					centerLatLng, 16));
 		} catch (Exception e) {
 			// When centring is not possible, the map is only zoomed and not moved.
-			baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomBy(16));
+			baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(16));
 		}
 
 		baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
@@ -604,9 +604,6 @@ public class SearchHouseWithMapActivity
 						if (stateCode == 1) {
 							suggestPois.clear();
 							suggestCommunities.clear();
-							// The list reference is replaced, not refilled, so it now points at
-							// the reply's own list.
-							suggestCommunities = rData.getData();
 							if (rData.getData() != null) {
 								for (SearchCommunityModel item : rData
 										.getData()) {
@@ -623,6 +620,7 @@ public class SearchHouseWithMapActivity
 												Double.valueOf(item
 														.getLon()));
 										suggestPois.add(poi);
+										suggestCommunities.add(item);
 									} catch (Exception e) {
 
 									}
@@ -700,6 +698,7 @@ public class SearchHouseWithMapActivity
 			searchButton.setText("");
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.icon_search_house_map_selector);
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			searchButton.setCompoundDrawables(drawable, null, null, null);
 		}
 	}
@@ -816,7 +815,6 @@ public class SearchHouseWithMapActivity
 						if (stateCode == 1) {
 							communityPois.clear();
 							communities.clear();
-							communities = rData.getData();
 							if (rData.getData() != null
 									&& rData.getData().size() > 0) {
 								// The map is cleared only when the reply has communities, so an
@@ -840,6 +838,7 @@ public class SearchHouseWithMapActivity
 										// alongside the other POI fields.
 										poi.postCode = item.getTorch_num();
 										communityPois.add(poi);
+										communities.add(item);
 
 										Bitmap bitmap = BitmapFactory
 												.decodeResource(
@@ -983,9 +982,9 @@ public class SearchHouseWithMapActivity
 				if (!TextUtils.isEmpty(this.keyword)) {
 					String replaceHtml = "<font color=#ff6807>" + this.keyword
 							+ "</font>";
-					// replaceAll treats the keyword as a regular expression. A keyword that is not
-					// a valid pattern throws, and the catch falls back to the plain name.
-					title = item.name.replaceAll(this.keyword, replaceHtml);
+					// The keyword is matched literally; a null name throws, and the catch falls
+					// back to the plain name.
+					title = item.name.replace(this.keyword, replaceHtml);
 				}
 			} catch (Exception e) {
 				title = item.name;
