@@ -30,6 +30,8 @@ import com.lorlatra.fangdong.R;
 import de.devland.esperandro.Esperandro;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 常去地点搜索页
@@ -41,11 +43,22 @@ public class SearchNHActivity extends BaseActivity {
 	private SharedPref sharedPref;
 	private String wantPlace;
 	private String lat, lon;
+	private PoiSearch poiSearch;
+	private String latestKeyword;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getApplicationContext();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (poiSearch != null) {
+			poiSearch.destroy();
+			poiSearch = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -108,8 +121,8 @@ public class SearchNHActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change starts a separate search. Each successful reply installs a new
-                // adapter, so the list shows whichever reply was delivered last.
+                // Every text change starts a separate search. Only the reply for the latest
+                // keyword installs a new adapter.
                 String keyword = searchEdit.getText().toString();
                 searchPlaces(keyword, houseList);
             }
@@ -121,9 +134,10 @@ public class SearchNHActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each call creates its own PoiSearch and listener and searches page 0 in the fixed city "北京".
-	 * Only a NO_ERROR result replaces the list adapter. Null, RESULT_NOT_FOUND and
-	 * AMBIGUOUS_KEYWORD results leave the current list as it is.
+	 * Each call destroys the previous PoiSearch, creates its own with a new listener and searches
+	 * page 0 in the fixed city "北京". Only a NO_ERROR result for the latest keyword replaces the
+	 * list adapter. Null, RESULT_NOT_FOUND and AMBIGUOUS_KEYWORD results leave the current list as
+	 * it is.
 	 */
 	public void searchPlaces(final String keyword, final ListView listView) {
 		/**
@@ -134,7 +148,7 @@ public class SearchNHActivity extends BaseActivity {
 			@Override
 			public void onGetPoiResult(PoiResult result) {
 				// 获取POI检索结果
-				if (result == null
+				if (result == null || !keyword.equals(latestKeyword)
 						|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 					return;
 				}
@@ -164,7 +178,11 @@ public class SearchNHActivity extends BaseActivity {
 				}
 			}
 		};
-		PoiSearch poiSearch = PoiSearch.newInstance();
+		latestKeyword = keyword;
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
+		poiSearch = PoiSearch.newInstance();
 		poiSearch.setOnGetPoiSearchResultListener(poiListener);
 
 		/**
@@ -214,11 +232,11 @@ public class SearchNHActivity extends BaseActivity {
 			TextView bedRoomNum = (TextView) v.findViewById(R.id.bedRoomNum);
             String result = null;
             try {
-                // keyword is used as a regular expression in replaceAll. Input with regex syntax
-                // can throw, and the catch then shows the plain name. Example: keyword "国贸" in
+                // keyword is matched literally in replaceAll; if anything throws, the catch
+                // shows the plain name. Example: keyword "国贸" in
                 // "国贸大厦" gives "<font color=#000>国贸</font>大厦".
                 String repString = "<font color=#000>" + keyword + "</font>";
-                result = poi.name.replaceAll(keyword, repString);
+                result = poi.name.replaceAll(Pattern.quote(keyword), Matcher.quoteReplacement(repString));
             } catch (Exception e) {
                 result = poi.name;
             }
