@@ -173,10 +173,9 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Static, so the field is shared by all instances. onResume refreshes whichever adapter
-	 * initData last assigned.
+	 * Held per instance. onResume refreshes the adapter that initData last assigned.
 	 */
-	private static MenuAdapter settingAdapter;
+	private MenuAdapter settingAdapter;
 
 	/**
 	 * 检测版本升级
