@@ -18,6 +18,11 @@ public final class MapStatusUpdateFactory {
         return new MapStatusUpdate(requireTarget(target), zoom, 0f);
     }
 
+    /** Sets the zoom level, keeping the centre. */
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(null, zoom, 0f);
+    }
+
     /** Changes the zoom level by amount (negative zooms out), keeping the centre. */
     public static MapStatusUpdate zoomBy(float amount) {
         return new MapStatusUpdate(null, Float.NaN, amount);

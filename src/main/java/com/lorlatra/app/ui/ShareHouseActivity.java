@@ -215,7 +215,7 @@ public class ShareHouseActivity extends BaseActivity {
                 MyLocationConfiguration.LocationMode.NORMAL, true, null));
         // The zoom is applied before my-location is enabled, so the first fix appears at street
         // level.
-        baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomBy(16.0f));
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(16.0f));
         baiduMap.setMyLocationEnabled(true);
 
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
@@ -533,8 +533,9 @@ public class ShareHouseActivity extends BaseActivity {
     }
 
     /**
-     * Unlike the PoiInfo lists, these two are replaced by response lists, which may be null. That
-     * works because no adapter holds them, and the click listeners read the field on every click.
+     * Unlike the PoiInfo lists, aroundCommunityList is replaced by a response list, which may be
+     * null. That works because no adapter holds it, and the click listeners read the field on every
+     * click.
      */
     private List<SearchCommunityModel> searchCommunityList = new ArrayList<SearchCommunityModel>();// 查询关键字的结果
     private List<SearchCommunityModel> aroundCommunityList = new ArrayList<SearchCommunityModel>();// 周边小区数据
@@ -588,7 +589,7 @@ public class ShareHouseActivity extends BaseActivity {
 
                         aroundPoiList.clear();// 数据适配字段,列表中显示的
                         
-                        aroundCommunityList.clear();// 网络请求数据保存
+                        if (aroundCommunityList != null) aroundCommunityList.clear();// 网络请求数据保存
                         // The response list replaces the field and may be null. loadSearchHistory
                         // checks for that before copying it.
                         aroundCommunityList = data.getData();
@@ -774,6 +775,8 @@ public class ShareHouseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(mapCenterTask);
+
         // Location updates stop before the map is destroyed, because the receiver writes to
         // baiduMap.
         if (this.locationClient != null) {
@@ -842,9 +845,8 @@ public class ShareHouseActivity extends BaseActivity {
                     searchPoiList.clear();
                     searchCommunityList.clear();
                     
-                    // The model list is taken from the response while the display list is rebuilt
-                    // below. Item clicks index into the model list.
-                    searchCommunityList = data.getData();
+                    // Both lists are rebuilt below from the entries that parse. Item clicks index
+                    // into the model list.
 
                     if (data.getData() != null && data.getData().size() > 0) {
 
@@ -860,6 +862,7 @@ public class ShareHouseActivity extends BaseActivity {
                                                 .valueOf(model.getLon()));
 
                                 searchPoiList.add(poiInfo);
+                                searchCommunityList.add(model);
                             } catch (Exception e) {
                             }
                         }
@@ -1110,10 +1113,9 @@ public class ShareHouseActivity extends BaseActivity {
                         String format = "<font color=#ff6807>" + keyword
                                 + "</font>";
                         // The keyword is wrapped in a coloured font tag, so "花园" in "阳光花园" becomes
-                        // 阳光<font color=#ff6807>花园</font>. replaceAll reads the keyword as a
-                        // regular expression. A pattern that fails to parse, or a null name, falls
-                        // back to the plain name.
-                        text = poiInfo.name.replaceAll(keyword, format);
+                        // 阳光<font color=#ff6807>花园</font>. The keyword is matched literally. A
+                        // null name falls back to the plain name.
+                        text = poiInfo.name.replace(keyword, format);
                     }
                 } catch (Exception e) {
                 	text = poiInfo.name;
