@@ -385,16 +385,16 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
                 bitmap = result;
             }
             int fileSize = (int) (file.length() / 1024);
-            // The output file takes the source file's name in IMAGE_DIR, so a later image with the
-            // same name replaces it.
-            BitmapUtils.compressToFile(bitmap, 100, StorageUtil.IMAGE_DIR + file.getName());
+            // The output file in IMAGE_DIR takes a name built from the source file's name.
+            String copyPath = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + file.getName();
+            BitmapUtils.compressToFile(bitmap, 100, copyPath);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             // The old remote certificate is cleared and local_file points at the new copy before
             // the upload starts.
             selectedCertificate.setHouse_certificate(null);
-            selectedCertificate.setLocal_file(StorageUtil.IMAGE_DIR + file.getName());
+            selectedCertificate.setLocal_file(copyPath);
             PublishHouseManager.getInstance().uploadCertificate(selectedCertificate, this);
             adapter.setLicenses(certificates);
             // The success path returns here, so only the exception path reaches dismissLoading

@@ -1078,10 +1078,10 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 					// 文件大小(KB)
 					int kilobytes = (int) (imageFile.length() / 1024);
 					String originalPath = StorageUtil.IMAGE_DIR
-							+ imageFile.getName();
+							+ System.nanoTime() + "_" + imageFile.getName();
 
-					// The processed bitmap is written at quality 100 into IMAGE_DIR under the
-					// source file's name, and that copy is the one uploaded.
+					// The processed bitmap is written at quality 100 into IMAGE_DIR under a name
+					// built from the source file's name, and that copy is the one uploaded.
 					BitmapUtils.compressToFile(bbm, 100, originalPath);
 					// 释放Bitmap
 					if (bbm != null) {
@@ -1092,8 +1092,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 
 					// begin upload
 					ImageModel item = new ImageModel();
-					item.setLocalfile(StorageUtil.IMAGE_DIR
-							+ imageFile.getName());
+					item.setLocalfile(originalPath);
 					// Stays 0 until one of the upload callbacks sets it back to 1.
 					uploadState = 0;
 					PublishHouseManager.getInstance().uploadImage(item,

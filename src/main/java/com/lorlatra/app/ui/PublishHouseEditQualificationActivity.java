@@ -491,14 +491,16 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                     bitmap = datePhotoBmp;
                 }
                 int size = (int) (image.length() / 1024);
-                // The copy is written under StorageUtil.IMAGE_DIR with the source file's name at
-                // quality 100. The model uploaded below points at this copy, not at the source.
-                BitmapUtils.compressToFile(bitmap, 100, StorageUtil.IMAGE_DIR + image.getName());
+                // The copy is written at quality 100 under StorageUtil.IMAGE_DIR, with a name built
+                // from the source file's name. The model uploaded below points at this copy, not at
+                // the source.
+                String copyPath = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + image.getName();
+                BitmapUtils.compressToFile(bitmap, 100, copyPath);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
                 ImageModel newImageModel = new ImageModel();
-                newImageModel.setLocalfile(StorageUtil.IMAGE_DIR + image.getName());// 压缩到指定目录
+                newImageModel.setLocalfile(copyPath);// 压缩到指定目录
 
                 // Set to 0 before the upload starts. Both upload callbacks set it back to 1, and
                 // saveHouseDetail refuses to run while it is 0.

@@ -478,8 +478,8 @@ public class UploadHouseImageActivity extends BaseActivity implements
 
 	/**
 	 * Decodes the image sampled against 1080, rotates it to its EXIF orientation, and writes it at
-	 * quality 100 into IMAGE_DIR under the source file name. Returns a new model for that copy, or
-	 * null if decoding fails.
+	 * quality 100 into IMAGE_DIR under a name built from the source file name. Returns a new model
+	 * for that copy, or null if decoding fails.
 	 */
 	private ImageModel compressImage(ImageModel img) {
 
@@ -507,7 +507,8 @@ public class UploadHouseImageActivity extends BaseActivity implements
 		int imageSizeInKb = (int) (source.length() / 1024);
 
 		int quality = 100;
-		BitmapUtils.compressToFile(tempImage, quality, StorageUtil.IMAGE_DIR + source.getName());
+		String targetFile = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + source.getName();
+		BitmapUtils.compressToFile(tempImage, quality, targetFile);
 
 		if (tempImage != null && !tempImage.isRecycled()) { // 判断Bitmap对象是否被销毁，如果未被销毁，则执行销毁操作，用于释放内存。
 			tempImage.recycle(); // 销毁Bitmap，通知垃圾回收器回收。
@@ -515,7 +516,7 @@ public class UploadHouseImageActivity extends BaseActivity implements
 		}
 
 		ImageModel base64 = new ImageModel();
-		base64.setLocalfile(StorageUtil.IMAGE_DIR + source.getName());
+		base64.setLocalfile(targetFile);
 		return base64;
 	}
 
