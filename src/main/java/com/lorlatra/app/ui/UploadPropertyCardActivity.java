@@ -151,7 +151,9 @@ public class UploadPropertyCardActivity extends BaseActivity {
 			}
 		}
 
-		contact.setHouse_certificate(certificate);
+		if (certificate != null) {
+			contact.setHouse_certificate(certificate);
+		}
 		contact.setHouse_certificate_descibe(desc);
 		PublishHouseManager.getInstance().setContact(contact);
 		// The local summary is written before the network call, so it stays even if the server
