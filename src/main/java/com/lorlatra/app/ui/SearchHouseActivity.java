@@ -1364,6 +1364,9 @@ public class SearchHouseActivity extends BaseActivity {
 							checkNewHouses();
 						}
 					} else {
+						if (searchCondition.pageNum > 1) {
+							searchCondition.pageNum--;
+						}
 						showToast(msg);
 					}
 

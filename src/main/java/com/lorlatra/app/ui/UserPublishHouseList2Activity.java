@@ -228,6 +228,9 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 								adapter.notifyDataSetChanged();
 							}
 						} else {
+							if (loadMore) {
+								pageIndex -= 1;
+							}
 							showToast(msg);
 						}
 						// Runs on every outcome, hiding loading and stopping both pull indicators.
