@@ -394,7 +394,9 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
 
         } else if (action.equalsIgnoreCase("login")) {
             if (type == 1) {
+                hideLoading();
                 publishHouse();
+                return;
             } else {
                 setResult(RESULT_OK);
                 finish();
