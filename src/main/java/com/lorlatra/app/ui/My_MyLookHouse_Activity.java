@@ -258,6 +258,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
 								listView.setPullLoadEnable(false);
 							}
 							adapter.notifyDataSetChanged();
+							updateEmptyView();
 							break;
 						default:
 							break;

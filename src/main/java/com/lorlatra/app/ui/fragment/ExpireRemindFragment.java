@@ -240,10 +240,12 @@ public class ExpireRemindFragment extends BaseFragment {
                                 updateEmptyView();
 
                             } else {
+                                listView.setPullLoadEnable(true);
                                 listView.setVisibility(View.VISIBLE);
                                 reserves.clear();
                                 reserves.addAll(resourceData.getData());
                                 adapter.notifyDataSetChanged();
+                                updateEmptyView();
                                 initComponents();
                             }
                         } else {
@@ -253,6 +255,10 @@ public class ExpireRemindFragment extends BaseFragment {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (mode == 1) {
+                            pageIndex--;
+                        }
+                        initComponents();
                         listView.resetHeaderHeight();
                         dismissLoading();
                         updateEmptyView();
