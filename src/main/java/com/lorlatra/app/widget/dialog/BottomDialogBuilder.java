@@ -15,15 +15,17 @@ import android.widget.TextView;
 
 import com.lorlatra.fangdong.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * An animated dialog at the bottom of the screen, full width, holding the caller's view under an
  * optional title and over optional cancel/confirm buttons (each shown once it has a text; without a
  * click listener it dismisses). There is one per context: getInstance returns the dialog made for that context
- * until another context asks, so {@code getInstance(this).dismiss()} closes the one shown.
+ * until another context asks or it is no longer referenced, so {@code getInstance(this).dismiss()} closes the one shown.
  */
 public class BottomDialogBuilder extends Dialog {
 
-    private static BottomDialogBuilder current;
+    private static WeakReference<BottomDialogBuilder> current;
 
     private final Context ownerContext;
     private final View rootView;
@@ -73,10 +75,12 @@ public class BottomDialogBuilder extends Dialog {
     }
 
     public static BottomDialogBuilder getInstance(Context context) {
-        if (current == null || current.ownerContext != context) {
-            current = new BottomDialogBuilder(context);
+        BottomDialogBuilder dialog = current != null ? current.get() : null;
+        if (dialog == null || dialog.ownerContext != context) {
+            dialog = new BottomDialogBuilder(context);
+            current = new WeakReference<BottomDialogBuilder>(dialog);
         }
-        return current;
+        return dialog;
     }
 
     public BottomDialogBuilder withTitle(CharSequence title) {
