@@ -64,6 +64,9 @@ public class ImageZoomAttacher implements View.OnTouchListener {
                             factor = MAX_SCALE / getScale();
                         }
                         suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                        if (target <= MIN_SCALE) {
+                            suppMatrix.reset();
+                        }
                         applyMatrix();
                         return true;
                     }
@@ -83,6 +86,9 @@ public class ImageZoomAttacher implements View.OnTouchListener {
                         float scale = getScale() < MID_SCALE ? MID_SCALE : MIN_SCALE;
                         float factor = scale / getScale();
                         suppMatrix.postScale(factor, factor, e.getX(), e.getY());
+                        if (scale == MIN_SCALE) {
+                            suppMatrix.reset();
+                        }
                         applyMatrix();
                         return true;
                     }
