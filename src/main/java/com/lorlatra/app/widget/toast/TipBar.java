@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,7 +70,9 @@ public class TipBar {
         int height = config.getHeight() > 0 ? config.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT;
         parent.addView(barView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
-        float startY = config.getHeight() > 0 ? -config.getHeight() : 0f;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+        barView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        float startY = config.getHeight() > 0 ? -config.getHeight() : -barView.getMeasuredHeight();
         animator = ObjectAnimator.ofFloat(barView, "translationY", startY, 0f);
         animator.setDuration(config.getAnimationDuration());
         animator.start();
