@@ -127,7 +127,7 @@ public class CashTicketActivity extends BaseActivity {
                                     long id) {
                 //跳转详情
                 position = position - 1;
-                if (position < tickets.size()) {
+                if (position >= 0 && position < tickets.size()) {
                     //跳转详情
                     final CashTicket ticket = tickets.get(position);
                     String pay_type = ticket.getPay_type();
