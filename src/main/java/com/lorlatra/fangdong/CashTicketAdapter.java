@@ -71,13 +71,17 @@ public class CashTicketAdapter extends BaseAdapter {
 				// Money is shown as a whole number followed by the yuan unit.
 				holder.priceView
 						.setText(NumberUtils.toInteger(ticket.getMoney()) + "元");
-				// Name and type are set only when non-empty; otherwise the view's current text is
-				// left unchanged.
+				// Name and type are set only when non-empty; otherwise the view's text is
+				// cleared.
 				if (!TextUtils.isEmpty(ticket.getCommunity_name())) {
 					holder.nameView.setText(ticket.getCommunity_name());
+				} else {
+					holder.nameView.setText("");
 				}
 				if (!TextUtils.isEmpty(ticket.getCoupon_name())) {
 					holder.typeView.setText(ticket.getCoupon_name());
+				} else {
+					holder.typeView.setText("");
 				}
 				// The count goes inside a fixed phrase, so a count of 3 shows as 内含3张.
 				holder.conditionView.setText("内含"
