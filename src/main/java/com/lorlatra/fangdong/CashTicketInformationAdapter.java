@@ -143,6 +143,8 @@ public class CashTicketInformationAdapter extends BaseAdapter {
 				}
 				if (!TextUtils.isEmpty(info.getRemark())) {
 					infoHolder.conditionView.setText(info.getRemark());
+				} else {
+					infoHolder.conditionView.setText("");
 				}
 				// Both branches set all six enabled flags, so a recycled row never keeps the
 				// previous entry's state. Status 0 disables the row, and any other status enables
