@@ -272,6 +272,9 @@ public class FindTenantActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String message) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showTip(message);
                         initTipViews();
                     }
@@ -375,6 +378,9 @@ public class FindTenantActivity extends BaseActivity {
                             .noPlaceholder()
                             .noFade()
                             .into(holder.avatar);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.avatar);
+                    holder.avatar.setImageResource(R.drawable.find_tenant_avatar_default);
                 }
 
                 //昵称
