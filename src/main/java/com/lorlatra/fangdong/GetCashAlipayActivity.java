@@ -172,8 +172,13 @@ public class GetCashAlipayActivity extends BaseActivity {
         String moneyString=moneyInput.getText().toString().trim();
         // isDigitsOnly admits only the characters 0-9, so a minus sign or decimal point is
         // rejected here.
-        if(TextUtils.isEmpty(moneyString)||!TextUtils.isDigitsOnly(moneyString)||NumberUtils.toInteger(Integer.valueOf(moneyString))<0){
-            showTip("请填写提现金额");
+        try{
+            if(TextUtils.isEmpty(moneyString)||!TextUtils.isDigitsOnly(moneyString)||NumberUtils.toInteger(Integer.valueOf(moneyString))<0){
+                showTip("请填写提现金额");
+                return;
+            }
+        }catch(NumberFormatException e){
+            showTip("可提现金额最多为" + MoneyFormatter.format(balance));
             return;
         }
         if (NumberUtils.toInteger(Integer.valueOf(moneyString)) == 0) {
