@@ -323,6 +323,12 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Request code 1 is the camera capture and 2 is the gallery pick. The image is processed
         // 200 ms later on the main-thread handler, not inside this callback.
+        if ((1 == requestCode || 2 == requestCode) && resultCode != RESULT_OK) {
+            if (1 == requestCode && imageUri != null) {
+                getContentResolver().delete(imageUri, null, null);
+            }
+            return;
+        }
         if (1 == requestCode || 2 == requestCode) {
             handler.postDelayed(new Runnable() {
 
@@ -354,10 +360,17 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
             if (null == cursor) {
                 imagePath = imageUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                imagePath = cursor.getString(index);
-                cursor.close();
+                imagePath = null;
+                try {
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0) {
+                            imagePath = cursor.getString(index);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
             // Only names ending in .png/.PNG/.jpg/.JPG are accepted. Any other name, such as
             // ".jpeg" or ".Jpg", clears imagePath and returns without a message.

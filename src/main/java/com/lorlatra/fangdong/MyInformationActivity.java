@@ -294,8 +294,9 @@ public class MyInformationActivity extends BaseActivity {
 
     @Override
     protected boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK is handled. Request 1 is the camera and request 2 is the gallery, as
-        // started in openCamera and openGallery.
+        // Only RESULT_OK is handled; a cancelled camera deletes the empty row openCamera made.
+        // Request 1 is the camera and request 2 is the gallery, as started in openCamera and
+        // openGallery.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
@@ -303,6 +304,8 @@ public class MyInformationActivity extends BaseActivity {
                     handlePickResult(requestCode, data);
                     break;
             }
+        } else if (requestCode == 1 && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
         }
         return false;
     }

@@ -367,6 +367,9 @@ public class FlashWebViewActivity extends BaseActivity {
                 }
             } else {
                 // 取消
+                if (requestCode == REQUEST_CODE_TAKE_PICTURE && cameraImageUri != null) {
+                    getContentResolver().delete(cameraImageUri, null, null);
+                }
                 if (uploadCallback != null) {
                     uploadCallback.onReceiveValue(null);
                     uploadCallback = null;

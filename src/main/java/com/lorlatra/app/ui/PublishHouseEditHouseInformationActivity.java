@@ -370,7 +370,14 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 		case 2: {
 			// Camera and gallery results are handled 200 ms later on the main thread rather than
 			// inside this callback. For the camera, data may be null, and the uri saved in
-			// takePhoto is used instead.
+			// takePhoto is used instead. Any other result than RESULT_OK is dropped, and a
+			// cancelled capture deletes that empty row.
+			if (resultCode != RESULT_OK) {
+				if (requestCode == 1 && imageUri != null) {
+					getContentResolver().delete(imageUri, null, null);
+				}
+				break;
+			}
 			uiHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {

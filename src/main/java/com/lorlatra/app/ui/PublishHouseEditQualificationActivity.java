@@ -325,10 +325,13 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
     @Override
     protected boolean handleActivityResult(int requestCode, int responseCode, final Intent response) {
 
-        // Request codes 1 (camera) and 2 (gallery) are handled 200 ms later on handler4.
-        // responseCode is not consulted for these two; handlePickedImage returns early when it
-        // finds no picked data or no usable path.
-        if (1 == requestCode || 2 == requestCode) {
+        // Request codes 1 (camera) and 2 (gallery) are handled 200 ms later on handler4, and only
+        // on RESULT_OK; a cancelled capture deletes the empty row made for it in initTipViews.
+        if ((1 == requestCode || 2 == requestCode) && Activity.RESULT_OK != responseCode) {
+            if (1 == requestCode && captureUri != null) {
+                getContentResolver().delete(captureUri, null, null);
+            }
+        } else if (1 == requestCode || 2 == requestCode) {
             handler4.postDelayed(new Runnable() {
 
                 @Override
