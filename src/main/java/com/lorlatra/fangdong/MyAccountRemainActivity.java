@@ -320,6 +320,9 @@ public class MyAccountRemainActivity extends MyAccountRemainBaseActivity {
 
                     @Override
                     public void onFailure(int httpStatus, String message) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         showTip(message);
                         finishRefresh();
                     }
@@ -331,7 +334,6 @@ public class MyAccountRemainActivity extends MyAccountRemainBaseActivity {
             @Override
             public void run() {
                 recordAdapter.refresh();
-                finishRefresh();
             }
         }, 1000);
 
@@ -448,6 +450,10 @@ public class MyAccountRemainActivity extends MyAccountRemainBaseActivity {
                             baseViewHolder = new GetCashViewHolder(contentView);
                             contentView.setTag(baseViewHolder);
                         }
+                    } else {
+                        contentView = inflater.inflate(R.layout.layout_item_my_account_get_cash, null);
+                        baseViewHolder = new GetCashViewHolder(contentView);
+                        contentView.setTag(baseViewHolder);
                     }
                 }
 
