@@ -554,9 +554,12 @@ public class MyInformationActivity extends BaseActivity {
             if (cursor == null) {
                 imagePath = this.imageUri.getPath();
             } else {
-                cursor.moveToFirst();
-                imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                } finally {
+                    cursor.close();
+                }
             }
 
             DebugLog.d("imagePath = " + imagePath);
@@ -1078,10 +1081,10 @@ public class MyInformationActivity extends BaseActivity {
             }
         }
 
-        // The photo comes from userInfo, which a successful upload has just updated. The industry
+        // The photo comes from userInfo when loaded, which a successful upload has just updated. The industry
         // is the one picked or shown, else the saved one. The tags come from tagsText, which was
         // rebuilt above.
-        AccountManager.getInstance().saveUserInfo(0, this.userInfo.getPhoto(), this.nickNameEdit.getText().toString(), this.getGender(), this.getAge(), this.getEducation(), this.getMarriage(), selectedIndustry != null ? NumberUtils.toInteger(selectedIndustry.getId()) : NumberUtils.toInteger(this.user.getIndustry_id()), this.tagsText, new AccountManager.DataCallback() {
+        AccountManager.getInstance().saveUserInfo(0, this.userInfo != null ? this.userInfo.getPhoto() : null, this.nickNameEdit.getText().toString(), this.getGender(), this.getAge(), this.getEducation(), this.getMarriage(), selectedIndustry != null ? NumberUtils.toInteger(selectedIndustry.getId()) : NumberUtils.toInteger(this.user.getIndustry_id()), this.tagsText, new AccountManager.DataCallback() {
             @Override
             public void onSuccess(int action, ResponseData model) {
                 dismissLoading();
@@ -1092,23 +1095,31 @@ public class MyInformationActivity extends BaseActivity {
                     // stops a repeat upload.
                     changed = false;
                     imagePath = "";
-                    userInfo.setNick_name(nickNameEdit.getText().toString());
                     user.setNickname(nickNameEdit.getText().toString());
-                    userInfo.setGender(getGender());
-                    userInfo.setYear(getAge());
-                    userInfo.setDegree(getEducation());
-                    userInfo.setMarital(getMarriage());
-                    userInfo.setTags(tagsText);
+                    if (userInfo != null) {
+                        userInfo.setNick_name(nickNameEdit.getText().toString());
+                        userInfo.setGender(getGender());
+                        userInfo.setYear(getAge());
+                        userInfo.setDegree(getEducation());
+                        userInfo.setMarital(getMarriage());
+                        userInfo.setTags(tagsText);
+                    }
                     if (selectedIndustry != null) {
                         user.setIndustry_id(selectedIndustry.getId());
                         user.setIndustry_name(selectedIndustry.getName());
-                        userInfo.setIndustry_id(NumberUtils.toInteger(selectedIndustry.getId()));
+                        if (userInfo != null) {
+                            userInfo.setIndustry_id(NumberUtils.toInteger(selectedIndustry.getId()));
+                        }
                     }
 
-                    DBHelper.getInstance().updateUserInformation(userInfo);
+                    if (userInfo != null) {
+                        DBHelper.getInstance().updateUserInformation(userInfo);
+                    }
                     AccountManager.getInstance().saveUser(user);
                     DBHelper.getInstance().updateUser(user);
-                    DBHelper.getInstance().updateUserInformation(userInfo);
+                    if (userInfo != null) {
+                        DBHelper.getInstance().updateUserInformation(userInfo);
+                    }
                     finish();
                 }
             }
