@@ -378,7 +378,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
      * digits, Latin letters, the U+4E00 to U+9FA5 range and the listed punctuation.
      */
     private String filterSpecialChars(String str) {
-        String regEx = "[^0-9a-zA-Z\u4e00-\u9fa5，。？！：、（）@……；～,.?!:@;<>()&##￥%-——]";
+        String regEx = "[^0-9a-zA-Z\u4e00-\u9fa5，。？！：、（）@……；～,.?!:@;<>()&##￥%\\-——]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.replaceAll("").trim();
@@ -1554,10 +1554,12 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
     }
 
     /**
-     * Needs contractInfo to be set. Nothing happens when the tenant's mobile is empty. The result
-     * comes back to onSuccess2 or onError, because this activity is the listener.
+     * Nothing happens before contractInfo is loaded or when the tenant's mobile is empty. The
+     * result comes back to onSuccess2 or onError, because this activity is the listener.
      */
     public void initNavBar() {
+        if (contractInfo == null)
+            return;
         String phoneNo = contractInfo.getUser_mobile();
         String user_id = contractInfo.getUser_id();
         DebugLog.i(contractInfo.getUser_mobile());
