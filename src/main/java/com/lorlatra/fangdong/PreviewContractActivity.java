@@ -249,7 +249,7 @@ public class PreviewContractActivity extends BaseActivity {
             webView.getSettings().setSupportZoom(true);
             // An initial scale of 100 means 100 percent.
             webView.setInitialScale(100);
-            webView.getSettings().setDefaultTextEncodingName("UTF_8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.getSettings().setDefaultFontSize(34);
             webView.setHorizontalScrollBarEnabled(false);
 
