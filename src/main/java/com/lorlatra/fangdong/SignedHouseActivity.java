@@ -871,6 +871,10 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
                 // status 3. The local status is set to the value updateButtonsByStatus shows as
                 // refused for that payType. Any other payType keeps the old status but still saves
                 // the record.
+                if (contractInfo == null) {
+                    dismissLoading();
+                    return;
+                }
                 if (payType == 2) {
                     contractInfo.setIs_contract(3);
                 } else if (payType == 1) {
@@ -993,6 +997,9 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
      * 呼叫租客
      */
     public void callTenant() {
+        if (contractInfo == null) {
+            return;
+        }
         String mobile = contractInfo.getUser_mobile();
         String uid = contractInfo.getUser_id();
         DebugLog.i(contractInfo.getUser_mobile());
