@@ -219,7 +219,7 @@ public class ContractRepository extends FangdongBaseMarker {
                     // The cast assumes a state-1 reply carries
                     // HouseContractInformationResponseData. The model is saved before the callback
                     // runs, so the callback can read it back from the database. For any other
-                    // state, neither callback method is called.
+                    // state, onFailure gets the status message for that state.
                     HouseContractInformationModel info = ((HouseContractInformationResponseData) data)
                             .getData();
 
@@ -229,6 +229,9 @@ public class ContractRepository extends FangdongBaseMarker {
                         callback.onSuccess(state, TorchApiClient.init()
                                 .getStatusMessage(state), data);
                     }
+                } else if (callback != null) {
+                    callback.onFailure(state, TorchApiClient.init()
+                            .getStatusMessage(state));
                 }
 
                 super.onResponse(state, data);
@@ -500,13 +503,13 @@ public class ContractRepository extends FangdongBaseMarker {
         // houses in status 3 or 8 cannot be recommended yet
         if(m != null) {
             if(m.getStatus_new() != null) {
-                if(callback != null) {
-                    if (m.getStatus_new().intValue() == 3 || m.getStatus_new().intValue() == 8){
-                        // Code 0 marks this local refusal, and the method returns before any
-                        // request goes out.
+                if (m.getStatus_new().intValue() == 3 || m.getStatus_new().intValue() == 8){
+                    // Code 0 marks this local refusal, and the method returns before any
+                    // request goes out.
+                    if(callback != null) {
                         callback.onFailure(0, "审核通过后才能推荐给租客");
-                        return;
                     }
+                    return;
                 }
             }
         }
