@@ -301,13 +301,15 @@ public class BaseApiService {
                                             null);
                                 }
                             } catch (Exception ex) {
-                                // Any exception here, including one thrown by the listener, is
-                                // reported again as code 0, so the listener may see two results; a
-                                // failure of that second call is ignored.
+                                // An exception before the listener was called is reported as code
+                                // 0; one thrown by the listener is only logged, since it already
+                                // has its result. A failure of that call is ignored.
                                 DebugLog.e(ex.toString() + " ");
                                 try {
-                                    callback.notifyResult(0, null,
-                                            null);
+                                    if (!callback.delivered) {
+                                        callback.notifyResult(0, null,
+                                                null);
+                                    }
                                 } catch (Exception ex2) {
                                 }
                             }
@@ -421,6 +423,11 @@ public class BaseApiService {
         private ApiCallback listener;
 
         /**
+         * Set just before the listener is called, after any parseResponse hook.
+         */
+        boolean delivered;
+
+        /**
          * Inner, non-static class: results go through the owning service's dispatchResult.
          */
         public CallbackWrapper(ApiCallback listener) {
@@ -429,6 +436,7 @@ public class BaseApiService {
 
         public void notifyResult(int code, ResponseData result) {
             parseResponse(result);
+            delivered = true;
             BaseApiService.this.dispatchResult(listener, code, result);
         }
 
@@ -441,6 +449,7 @@ public class BaseApiService {
         }
 
         public void notifyResult(int code, String text, ResponseData result) {
+            delivered = true;
             BaseApiService.this.dispatchResult(listener, code, text, result);
         }
 

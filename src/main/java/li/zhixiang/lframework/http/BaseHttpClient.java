@@ -180,6 +180,7 @@ public class BaseHttpClient {
                                 final ResponseCallback callback) {
         if (callback != null) {
             LResponseData resultData = parseResponse(responseType, rsp);
+            boolean delivered = false;
             try {
                 if (null != resultData) {
                     // Only codes 1 to 999 count as success. Zero, negative codes and 1000 or more
@@ -188,22 +189,27 @@ public class BaseHttpClient {
                         if (TextUtils.isEmpty(resultData.getMsg())) {
                             resultData.setMsg(getStatusMessage(resultData.getCode()));
                         }
+                        delivered = true;
                         callback.onSuccess(resultData.getCode(), resultData);
                     } else {
+                        delivered = true;
                         callback.onFailure(resultData.getCode(),
                                 resolveMessage(resultData.getCode(), resultData.getMsg()),
                                 resultData);
                     }
                 } else {
                     // 数据错误
+                    delivered = true;
                     deliverCallback(callback, 3005, null, null);
                 }
             } catch (Exception e) {
-                // An exception thrown inside the caller's onSuccess or onFailure also lands here
-                // and is reported again as onFailure(3000), so one callback can be called twice.
+                // An exception thrown inside the caller's onSuccess or onFailure also lands here,
+                // but it is only logged, since that callback has already been called once.
                 DebugLog.d(e.toString() + " ");
                 try {
-                    deliverCallback(callback, 3000, null, null);
+                    if (!delivered) {
+                        deliverCallback(callback, 3000, null, null);
+                    }
                 } catch (Exception ee) {
                     DebugLog.d(e.toString() + " ");
                 }
