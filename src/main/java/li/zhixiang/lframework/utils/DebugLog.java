@@ -152,10 +152,10 @@ public class DebugLog {
         // 1.创建可用的日志对象
         File logManagerFile = new File(strLogDirPath);
 
-        // mkdir creates only the last directory, so the parent directory must already exist for
-        // the write to succeed.
+        // mkdirs also creates any missing parent directories, so the write can succeed on a fresh
+        // device.
         if (!logManagerFile.exists()) {
-            logManagerFile.mkdir();
+            logManagerFile.mkdirs();
         }
 
         Date currentDate = new Date();
