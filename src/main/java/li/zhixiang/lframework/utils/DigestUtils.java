@@ -29,7 +29,7 @@ public class DigestUtils {
             //获取MD5加密实例
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             //传入待加密数据
-            messageDigest.update(data.getBytes());
+            messageDigest.update(data.getBytes("UTF-8"));
             // 返回加密后的字节数组
             byte[] b = messageDigest.digest();
             // 加密后的字节数组转字符串
