@@ -76,6 +76,13 @@ public class CashTicketTest extends AccountTestSupport {
     }
 
     @Test
+    public void tappingTheListHeaderOpensNothing() throws Exception {
+        CashTicketActivity tickets = tickets(2);
+        ((ListView) tickets.findViewById(R.id.listViewMain)).performItemClick(null, 0, 0);
+        assertEquals(null, shadowOf(tickets).getNextStartedActivity());
+    }
+
+    @Test
     public void ticketEntries() throws Exception {
         CashTicketInformationActivity entries = entries();
         assertEquals("望京花园", ((TextView) entries.findViewById(R.id.navibar_title)).getText().toString());
