@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Picking the community of a new house on the map (ShareHouseActivity) and sharing it simply. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,21 +68,26 @@ public class ShareHouseTest extends PublishSupport {
         assertEquals("502", house(hub.getStringExtra("tid")).get("community_id").getAsString());
     }
 
-    @Test
-    public void jShareSimple_theSharedHouseIsSentAndThePromptShown() throws Exception {
+    /** The simple share form, reached from the type screen, with values typed into its fields in order. */
+    private PublishHouseActivity shareForm(String... values) throws Exception {
         logIn("13800000002", "abc123");
         SearchCommunityModel community = new SearchCommunityModel();
         community.setName("国贸公寓");
         UserPublishHouseTypeActivity type = open(UserPublishHouseTypeActivity.class,
                 new Intent().putExtra("community", community));
         click(type, R.id.btn_publish_share);
-        final PublishHouseActivity form = follow(type, PublishHouseActivity.class);
-        String[] values = {"国贸公寓", "3", "2", "1203", "12", "30", "2", "1", "李先生", "13900000000"};
+        PublishHouseActivity form = follow(type, PublishHouseActivity.class);
         int[] fields = {R.id.phouse2, R.id.phouse3, R.id.phouse4, R.id.phouse5, R.id.phouse6, R.id.phouse7,
                 R.id.phouse8, R.id.phouse9, R.id.phouse10, R.id.phouse11};
-        for (int i = 0; i < fields.length; i++) {
+        for (int i = 0; i < values.length; i++) {
             type(form, fields[i], values[i]);
         }
+        return form;
+    }
+
+    @Test
+    public void jShareSimple_theSharedHouseIsSentAndThePromptShown() throws Exception {
+        final PublishHouseActivity form = shareForm("国贸公寓", "3", "2", "1203", "12", "30", "2", "1", "李先生", "13900000000");
         click(form, R.id.btnOk);
         waitUntil(form::isFinishing);
         follow(form, HousePromptActivity.class);
@@ -89,5 +95,12 @@ public class ShareHouseTest extends PublishSupport {
         assertEquals("1002", shared.get("uid").getAsString());
         assertEquals("30", shared.get("floor_max").getAsString());
         assertEquals("12", shared.get("floor_now").getAsString());
+    }
+
+    @Test
+    public void jShareSimple_anElevenDigitFloorIsToldToBeWrong() throws Exception {
+        PublishHouseActivity form = shareForm("国贸公寓", "3", "2", "1203", "12345678901");
+        click(form, R.id.btnOk);
+        assertEquals("当前楼层似乎不正确", ShadowToast.getTextOfLatestToast());
     }
 }
