@@ -1,6 +1,7 @@
 package com.lorlatra.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.lorlatra.fangdong.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The "more" editor of the hub, its configuration, property description and contact: furnishings, decoration, orientation and description. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,19 @@ public class PublishMoreTest extends PublishSupport {
         MyIdSetActivity again = follow(hub, MyIdSetActivity.class);
         assertEquals("转租客（和业主签约）", text(again, R.id.btn_my_id_type));
         assertEquals("A1B2", text(again, R.id.btn_my_id_invite));
+    }
+
+    @Test
+    public void aTickedFurnishingStillAsksOnTheSecondBackAfterCancel() throws Exception {
+        set("2006", "renter_note", "限女生");
+        PublishHouseEditFamilyFacilitiesActivity more = openMore();
+        ((GridView) more.findViewById(R.id.gridViewFurniture)).performItemClick(null, 0, 0);
+        click(more, R.id.navibar_left_btn);
+        idle(300);
+        answerDialog(false);
+        click(more, R.id.navibar_left_btn);
+        idle(300);
+        assertFalse(more.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.lorlatra.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,5 +106,16 @@ public class PublishRentTest extends PublishSupport {
         waitUntil(rent::isFinishing);
         assertEquals(1, house("2006").get("rent_over").getAsInt());
         assertFalse(house("2006").has("certify_over"));
+    }
+
+    @Test
+    public void aStoredMonthPriceLeftAsItIsClosesWithoutAsking() throws Exception {
+        PublishHouseDetailActivity hub = openHub("2003");
+        ((ListView) hub.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        PublishHouseEditRentInformationActivity rent = follow(hub, PublishHouseEditRentInformationActivity.class);
+        assertEquals("2800", text(rent, R.id.et_entire_month_price));
+        click(rent, R.id.navibar_left_btn);
+        idle(300);
+        assertTrue(rent.isFinishing());
     }
 }
