@@ -12,13 +12,14 @@ import com.lorlatra.app.database.ImageModel;
 import com.lorlatra.app.http.DownloadPaths;
 import com.lorlatra.app.view.CustomViewPager;
 import com.lorlatra.app.widget.autoscrollviewpager.RecyclingPagerAdapter;
-import com.lorlatra.app.widget.photoview.ImageZoomAttacher;
 import com.lorlatra.fangdong.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen, zoomable pages of a house's images with a "n/total" counter. The images are the
@@ -85,9 +86,9 @@ public class DetailImageActivity extends BaseActivity {
                 if (view == null) {
                     view = LayoutInflater.from(context).inflate(R.layout.image_preview_cell, container, false);
                     ImageView imageView = (ImageView) view.findViewById(R.id.img_preview);
-                    view.setTag(new ImageZoomAttacher(imageView));
+                    view.setTag(new PhotoViewAttacher(imageView));
                 }
-                final ImageZoomAttacher attacher = (ImageZoomAttacher) view.getTag();
+                final PhotoViewAttacher attacher = (PhotoViewAttacher) view.getTag();
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_preview);
                 Picasso.with(context).load(imageUrls.get(position)).noFade().noPlaceholder()
                         .fit().centerInside().into(imageView, new Callback() {

@@ -16,7 +16,6 @@ import com.lorlatra.app.view.CustomViewPager;
 import com.lorlatra.app.widget.dialog.DialogAnimation;
 import com.lorlatra.app.widget.dialog.MessageDialog;
 import com.lorlatra.app.widget.autoscrollviewpager.RecyclingPagerAdapter;
-import com.lorlatra.app.widget.photoview.ImageZoomAttacher;
 import com.lorlatra.fangdong.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -24,6 +23,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import li.zhixiang.lframework.model.EmptyModel;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager over the publish image list; the delete button removes the current image, and
@@ -127,13 +127,13 @@ public class PreviewImageActivity extends com.lorlatra.fangdong.base.BaseActivit
 					view = inflater.inflate(R.layout.image_preview_cell, null);
 					ImageView imageview = (ImageView) view
 							.findViewById(R.id.img_preview);
-					ImageZoomAttacher attacher = new ImageZoomAttacher(
+					PhotoViewAttacher attacher = new PhotoViewAttacher(
 							imageview);
 					attacher.setOnViewTapListener(new PhotoTapListener());
 					attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					view.setTag(attacher);
 				}
-				final ImageZoomAttacher attacher = (ImageZoomAttacher) view
+				final PhotoViewAttacher attacher = (PhotoViewAttacher) view
 						.getTag();
 
 				ImageView imageview = (ImageView) view
@@ -294,7 +294,7 @@ public class PreviewImageActivity extends com.lorlatra.fangdong.base.BaseActivit
 		}
 	}
 
-	private class PhotoTapListener implements ImageZoomAttacher.ViewTapListener {
+	private class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 		@Override
 		public void onViewTap(View view, float x, float y) {
