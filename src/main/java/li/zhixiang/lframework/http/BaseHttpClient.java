@@ -10,8 +10,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.j;
-import com.android.volley.toolbox.k;
 import com.google.gson.Gson;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.fangdong.R;
@@ -52,7 +50,7 @@ public class BaseHttpClient {
         // from the first context given.
         this.context = context;
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context, new k(new OkHttpClient()));
+            requestQueue = Volley.newRequestQueue(context, new OkHttpStack(new OkHttpClient()));
         }
     }
 
@@ -264,8 +262,7 @@ public class BaseHttpClient {
         // Every request is a POST carrying the encrypted params, and both outcomes are routed back
         // to the same callback.
         String url = buildUrl(act_path);
-        // 1: POST
-        j req = new j(1, url,
+        FormStringRequest req = new FormStringRequest(Request.Method.POST, url,
                 buildRequestParams(params, method), new Response.Listener<String>() {
             @Override
             public void onResponse(String rsp) {

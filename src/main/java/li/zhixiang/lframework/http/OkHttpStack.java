@@ -1,7 +1,6 @@
-/* Stand-in for the app's own Volley stack toolbox.k (not part of Volley): an HttpStack over
- * OkHttp 2, i.e. HurlStack whose connections are opened by OkUrlFactory. */
-package com.android.volley.toolbox;
+package li.zhixiang.lframework.http;
 
+import com.android.volley.toolbox.HurlStack;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.OkUrlFactory;
 
@@ -9,11 +8,14 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class k extends HurlStack {
+/**
+ * Volley's HttpStack over OkHttp 2: a HurlStack whose connections are opened by OkUrlFactory.
+ */
+public class OkHttpStack extends HurlStack {
 
     private final OkUrlFactory urlFactory;
 
-    public k(OkHttpClient client) {
+    public OkHttpStack(OkHttpClient client) {
         this.urlFactory = new OkUrlFactory(client);
     }
 

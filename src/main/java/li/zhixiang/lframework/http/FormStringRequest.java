@@ -1,18 +1,21 @@
-/* Stand-in for the app's own Volley request class toolbox.j (not part of Volley): a POST
- * StringRequest that sends a map as form parameters and reads the reply body as UTF-8. */
-package com.android.volley.toolbox;
+package li.zhixiang.lframework.http;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class j extends StringRequest {
+/**
+ * A StringRequest that sends a map as form parameters and reads the reply body as UTF-8.
+ */
+public class FormStringRequest extends StringRequest {
 
     private final Map<String, String> params;
 
-    public j(int method, String url, Map<String, String> params, Response.Listener<String> listener,
+    public FormStringRequest(int method, String url, Map<String, String> params, Response.Listener<String> listener,
              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.params = params;
