@@ -269,7 +269,7 @@ public class CancelContractActivity extends BaseActivity {
     {
         // Fetches the cancellation details for torchId. A non-null result overwrites both
         // cancelInfo and the views.
-        ContractRepository.getInstance().cancelOrder(torchId, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().loadCancelDetail(torchId, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int code, String msg, Object data) {
 

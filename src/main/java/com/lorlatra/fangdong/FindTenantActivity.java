@@ -235,7 +235,7 @@ public class FindTenantActivity extends BaseActivity {
         // Loads page pageIndex for tenantId. Page 1 replaces the list and later pages append to
         // it. Success and failure both end in initTipViews, so the dialog and pull indicators
         // always stop.
-        ContractRepository.getInstance().loadRecords(tenantId,
+        ContractRepository.getInstance().loadTenantList(tenantId,
                 pageIndex, pageSize,new ContractRepository.DataCallback() {
                     @Override
                     public void onSuccess(int errorCode, String message, Object response) {

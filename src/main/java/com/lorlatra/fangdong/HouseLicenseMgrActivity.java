@@ -150,7 +150,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
      * 加载
      */
     private void loadCertificates() {
-        ContractRepository.getInstance().loadDetail(page, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().loadCertificates(page, new ContractRepository.DataCallback() {
 
             @Override
             public void onSuccess(int id, String message, Object data) {

@@ -448,7 +448,7 @@ public class LandlordMainActivity extends BaseActivity {
      */
     private void loadRequests(final HouseDetailModel house) {
         showLoading("加载中", true);
-        ContractRepository.getInstance().createToken(house.getId(), 0, 0, 1, 20, 1, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().loadBespeakList(house.getId(), 0, 0, 1, 20, 1, new ContractRepository.DataCallback() {
 
             @Override
             public void onSuccess(int state, String status, Object data) {

@@ -573,7 +573,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
             // Captured before the request, because the callback decides which dialog to show based
             // on this value.
             final int careerTenant = contractInfo.getCareer_tenant();
-            ContractRepository.getInstance().uploadImage(
+            ContractRepository.getInstance().checkPersonCard(
                     contractInfo.getTorch_bespeak_id().longValue(),
                     contractInfo.getFd_name(),
                     contractInfo.getFd_id_no(),
@@ -826,7 +826,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                     DBHelper.getInstance().addHouseContractInformation(contractInfo);
                     torchIsLoan = info.getTorch_is_loan();
                     // Once this is set, later calls to loadHouseContractInfo use syncContractInfo
-                    // by bespeak id instead of loadHouseDetail by torch id.
+                    // by bespeak id instead of loadHouseContract by torch id.
                     torchBespeakId = Integer.parseInt(String.valueOf(contractInfo.getTorch_bespeak_id()));
 
                     bindHouseInfo(info);
@@ -854,7 +854,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
         };
 
         if (torchBespeakId == 0) {
-            ContractRepository.getInstance().loadHouseDetail(torchId, callback);
+            ContractRepository.getInstance().loadHouseContract(torchId, callback);
         } else
             ContractRepository.getInstance().syncContractInfo(torchBespeakId, callback);
     }
@@ -1409,7 +1409,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
         // Rejects with status 3 and the chosen reason, 1 to 3 by button. On success the overlay
         // stays until the reload dismisses it.
         showLoading("请稍后..", false);
-        ContractRepository.getInstance().loadPage(torchBespeakId, 3, reason, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().operateBespeak(torchBespeakId, 3, reason, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 loadHouseContractInfo();
@@ -1489,7 +1489,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
 
             // On success the loading overlay stays up until loadHouseContractInfo finishes and
             // dismisses it.
-            ContractRepository.getInstance().saveContract(torchBespeakId,
+            ContractRepository.getInstance().agreeContract(torchBespeakId,
                     contractInfo.getBes_start_date(),
                     NumberUtils.toInteger(contractInfo.getBes_cycle()),
                     NumberUtils.toInteger(contractInfo.getDeposit_num_bespeak()),

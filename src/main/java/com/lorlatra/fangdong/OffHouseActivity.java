@@ -214,7 +214,7 @@ public class OffHouseActivity extends BaseActivity {
     }
 
     private void initNavBar() {
-        ContractRepository.getInstance().confirmOrder(torchId,
+        ContractRepository.getInstance().loadOffShelfDetail(torchId,
                 new ContractRepository.DataCallback() {
                     @Override
                     public void onSuccess(int httpStatus,

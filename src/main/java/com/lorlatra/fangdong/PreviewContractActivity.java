@@ -153,7 +153,7 @@ public class PreviewContractActivity extends BaseActivity {
         showLoading("正在发送...",true);
 
         // Passes "20", the same value used as the page's "type" query parameter in showContract.
-        ContractRepository.getInstance().verifyCode(contractId, emailAddress, "20", new ContractRepository.IntResultCallback() {
+        ContractRepository.getInstance().sendContract(contractId, emailAddress, "20", new ContractRepository.IntResultCallback() {
             @Override
             public void onResult(int code) {
                 hideLoading();

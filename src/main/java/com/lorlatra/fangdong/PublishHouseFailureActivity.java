@@ -236,7 +236,7 @@ public class PublishHouseFailureActivity extends BaseActivity {
     private void initNavBar() {
 
 
-        ContractRepository.getInstance().queryStatus(houseId, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().loadNotPassDetail(houseId, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 PublishHouseFailureModel model = ((PublishHouseFailureResponseData) data).getData();

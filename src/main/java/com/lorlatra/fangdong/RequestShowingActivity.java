@@ -502,7 +502,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
     private void submitResponse(final boolean agree, final int reason) {
         showLoading("请稍后..", false);
         int agreeInt = agree ? 2 : 1;
-        ContractRepository.getInstance().loadPage(bespeakId, agreeInt, reason, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().operateBespeak(bespeakId, agreeInt, reason, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int code, String message, Object data) {
                 // On success the buttons switch to their final disabled state, matching what

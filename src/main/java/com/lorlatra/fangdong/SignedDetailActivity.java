@@ -300,7 +300,7 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 
 		// bespeakId 0 means no bespeak id was passed, so the house is loaded by torchId instead.
 		if (bespeakId == 0) {
-			ContractRepository.getInstance().loadHouseDetail(torchId, callback);
+			ContractRepository.getInstance().loadHouseContract(torchId, callback);
 		} else {
 			ContractRepository.getInstance().syncContractInfo(bespeakId, callback);
 		}

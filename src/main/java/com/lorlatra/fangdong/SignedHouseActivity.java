@@ -484,7 +484,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         };
 
         if (bespeakId == 0) {
-            ContractRepository.getInstance().loadHouseDetail(torchId, callback);
+            ContractRepository.getInstance().loadHouseContract(torchId, callback);
         } else {
             ContractRepository.getInstance().syncContractInfo(bespeakId, callback);
         }
@@ -499,7 +499,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
     private HouseContractInformationModel contractInfo;
 
     /**
-     * Empty until the password screen returns. Sent as-is with saveContract.
+     * Empty until the password screen returns. Sent as-is with agreeContract.
      */
     private String account = "";
     private String password = "";
@@ -864,7 +864,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
 
     private void submitRejectReason(int reason) {
         showLoading("请稍后..", false);
-        ContractRepository.getInstance().loadPage(bespeakId, 3, reason, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().operateBespeak(bespeakId, 3, reason, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int code, String message, Object data) {
                 // The reason (1 to 3) comes from the reject dialog buttons, and the request passes
@@ -899,7 +899,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
             // First-time path, taken only when is_setting is below 1 and both account and password
             // are empty. The credentials are collected by WithDrawPasswordActivity under request
             // 2009, and handleActivityResult stores them and calls submitSign again. If either one
-            // is non-empty, this goes straight to saveContract.
+            // is non-empty, this goes straight to agreeContract.
             if (NumberUtils.toInteger(contractInfo.getIs_setting()) < 1 &&
                     TextUtils.isEmpty(account) &&
                     TextUtils.isEmpty(password)) {//首次
@@ -908,7 +908,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
 
             } else {
                 showLoading("请稍后..", false);
-                ContractRepository.getInstance().saveContract(
+                ContractRepository.getInstance().agreeContract(
                         bespeakId,
                         contractInfo.getBes_start_date(),
                         NumberUtils.toInteger(contractInfo.getBes_cycle()),

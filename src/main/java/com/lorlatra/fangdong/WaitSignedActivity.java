@@ -96,7 +96,7 @@ public class WaitSignedActivity extends BaseActivity implements
     private Date startDate;
 
     /**
-     * Empty until the 2009 result fills them, and sent with saveContract.
+     * Empty until the 2009 result fills them, and sent with agreeContract.
      */
     private String account = "";
     private String password = "";
@@ -625,7 +625,7 @@ public class WaitSignedActivity extends BaseActivity implements
             // contract period
             if (models.getCycle_bespeak() == null) {
                 // A missing cycle is written back to the model as 12 months, so a later
-                // saveContract sends 12 rather than 0.
+                // agreeContract sends 12 rather than 0.
                 models.setCycle_bespeak(12);
             }
             String num5 = ChineseNumberFormatter.getFormatter(ChineseNumberFormatter.NumberLocale.ChineseSimplified)
@@ -736,7 +736,7 @@ public class WaitSignedActivity extends BaseActivity implements
 
     private void rejectContract(int type) {
         showLoading("请稍后..", false);
-        ContractRepository.getInstance().loadPage(bespeakId, 3, type, new ContractRepository.DataCallback() {
+        ContractRepository.getInstance().operateBespeak(bespeakId, 3, type, new ContractRepository.DataCallback() {
             @Override
             public void onSuccess(int what, String message, Object result) {
                 // A refusal is stored as status 1 and cached locally, so a reopened page shows the
@@ -784,7 +784,7 @@ public class WaitSignedActivity extends BaseActivity implements
                 }
             }
             showLoading("请稍后..", false);
-            ContractRepository.getInstance().saveContract(bespeakId, contractInfo.getStart_date_bespeak(),
+            ContractRepository.getInstance().agreeContract(bespeakId, contractInfo.getStart_date_bespeak(),
                     NumberUtils.toInteger(contractInfo.getCycle_bespeak()),
                     NumberUtils.toInteger(contractInfo.getDeposit_num_bespeak()),
                     NumberUtils.toInteger(contractInfo.getPay_num_bespeak()),
@@ -890,7 +890,7 @@ public class WaitSignedActivity extends BaseActivity implements
                         pickedStartDate = now;
                     }
                     startDate = pickedStartDate;
-                    // The yyyy-MM-dd text is stored on the model and sent to saveContract as it
+                    // The yyyy-MM-dd text is stored on the model and sent to agreeContract as it
                     // stands.
                     SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd");
                     if (startDate != null) {

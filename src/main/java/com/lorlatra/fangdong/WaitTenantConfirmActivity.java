@@ -363,7 +363,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 	};
 	
 	private void initTipViews() {
-		ContractRepository.getInstance().loadHouseDetail(torchId, new ContractRepository.DataCallback() {
+		ContractRepository.getInstance().loadHouseContract(torchId, new ContractRepository.DataCallback() {
 			
 			@Override
 			public void onSuccess(int status, String message, Object model) {
@@ -781,7 +781,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 	 */
 	private void submitTerms() {
 		showLoading("请稍后..", false);
-		ContractRepository.getInstance().saveContract(NumberUtils.toInteger(contractInfo.getTorch_bespeak_id()),
+		ContractRepository.getInstance().agreeContract(NumberUtils.toInteger(contractInfo.getTorch_bespeak_id()),
 				contractInfo.getStart_date_bespeak(), NumberUtils.toInteger(contractInfo.getCycle_bespeak()),
 				NumberUtils.toInteger(contractInfo.getDeposit_num_bespeak()),
 				NumberUtils.toInteger(contractInfo.getPay_num_bespeak()),

@@ -104,8 +104,8 @@ public class ContractRepository extends FangdongBaseMarker {
      * passes the received text to onFailure. super runs last in each case, so the base handling
      * comes after the caller's callback. A null callback still sends the request.
      */
-    public void loadPage(final int payment_way, final int pamount,
-                         final int project_id, final DataCallback callback) {
+    public void operateBespeak(final int bespeakId, final int type,
+                               final int refuseType, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -131,22 +131,22 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().operateBespeak(payment_way, pamount, project_id,
+        TorchApiClient.init().operateBespeak(bespeakId, type, refuseType,
                 caller);
 
     }
 
     /**
-     * The id and every field are passed to agreeContract unchanged and in the same order.
+     * The bespeak id and every field are passed to agreeContract unchanged and in the same order.
      */
-    public void saveContract(int id, final String account_name,
-                             final int account_type, final int bank_type,
-                             final int payment_terms, final int payment_way,
-                             final String bespeak_id,
-                             final String project_year,
-                             final String project_year_end, String libelle,
-                             String pamount, String remark,
-                             final DataCallback callback) {
+    public void agreeContract(int bespeakId, final String beginTime,
+                              final int contractCycle, final int depositNum,
+                              final int payCycle, final int price,
+                              final String payee,
+                              final String userPass,
+                              final String fdAddress, String fdIdNo,
+                              String fdMobile, String fdName,
+                              final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -173,13 +173,13 @@ public class ContractRepository extends FangdongBaseMarker {
             }
         };
 
-        TorchApiClient.init().agreeContract(id, account_name, account_type,
-                bank_type, payment_terms, payment_way, bespeak_id, project_year,
-                project_year_end, libelle, pamount, remark, caller);
+        TorchApiClient.init().agreeContract(bespeakId, beginTime, contractCycle,
+                depositNum, payCycle, price, payee, userPass,
+                fdAddress, fdIdNo, fdMobile, fdName, caller);
 
     }
 
-    public void getBespeakInformation(final int tenant_id, final DataCallback callback) {
+    public void getBespeakInformation(final int bespeakId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -205,11 +205,11 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getBespeakDetail(tenant_id, caller);
+        TorchApiClient.init().getBespeakDetail(bespeakId, caller);
 
     }
 
-    public void syncContractInfo(int project_id, final DataCallback callback) {
+    public void syncContractInfo(int bespeakId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -245,11 +245,11 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getContractDetail(project_id, caller);
+        TorchApiClient.init().getContractDetail(bespeakId, caller);
 
     }
 
-    public void loadHouseDetail(String project_id, final DataCallback callback) {
+    public void loadHouseContract(String torchId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -275,15 +275,15 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getTorchContractDetail(project_id, caller);
+        TorchApiClient.init().getTorchContractDetail(torchId, caller);
     }
 
     /**
      * Unlike the other methods, onError reports the status message looked up for the id rather
      * than the error text received.
      */
-    public void uploadImage(long cid, String key, String size, String value,
-                            final ResponseCallback callback) {
+    public void checkPersonCard(long bespeakId, String name, String idNo, String mobile,
+                                final ResponseCallback callback) {
         ApiCallback caller = new ApiCallback() {
             @Override
             public void onResponse(int state, ResponseData data) {
@@ -309,10 +309,10 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().checkPersonCard(cid, key, size, value, caller);
+        TorchApiClient.init().checkPersonCard(bespeakId, name, idNo, mobile, caller);
     }
 
-    public void cancelOrder(String project_id, final DataCallback callback) {
+    public void loadCancelDetail(String torchId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -338,10 +338,10 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getCancelDetail(project_id, caller);
+        TorchApiClient.init().getCancelDetail(torchId, caller);
     }
 
-    public void confirmOrder(String project_id, final DataCallback callback) {
+    public void loadOffShelfDetail(String torchId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -367,10 +367,10 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getOffShelfDetail(project_id, caller);
+        TorchApiClient.init().getOffShelfDetail(torchId, caller);
     }
 
-    public void queryStatus(String project_id, final DataCallback callback) {
+    public void loadNotPassDetail(String torchId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -396,7 +396,7 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getNotPassDetail(project_id, caller);
+        TorchApiClient.init().getNotPassDetail(torchId, caller);
 
     }
 
@@ -405,7 +405,7 @@ public class ContractRepository extends FangdongBaseMarker {
      * Returns whatever getBespeakList returns, so the caller gets that value at once while the
      * reply still arrives through the callback.
      */
-    public String createToken(String phone, int status, int page, int pagesize, int bulk, int max, final DataCallback callback) {
+    public String loadBespeakList(String torchId, int callStart, int isCall, int pageNum, int pageSize, int pageNumCall, final DataCallback callback) {
         ApiCallback caller = new ApiCallback() {
             @Override
             public void onResponse(int state, ResponseData data) {
@@ -431,13 +431,13 @@ public class ContractRepository extends FangdongBaseMarker {
             }
         };
 
-        return TorchApiClient.init().getBespeakList(phone, status, page, pagesize, bulk, max, caller);
+        return TorchApiClient.init().getBespeakList(torchId, callStart, isCall, pageNum, pageSize, pageNumCall, caller);
 
     }
 
 
-    public void loadRecords(String phone, int page,
-                            int pagesize, final DataCallback callback) {
+    public void loadTenantList(String torchId, int pageNum,
+                               int pageSize, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -463,11 +463,11 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getTenantList(phone, page, pagesize, caller);
+        TorchApiClient.init().getTenantList(torchId, pageNum, pageSize, caller);
 
     }
 
-    public void recommendToTenant(String project_id, String phone, final DataCallback callback) {
+    public void recommendToTenant(String torchId, String tenantUserId, final DataCallback callback) {
 
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -498,7 +498,7 @@ public class ContractRepository extends FangdongBaseMarker {
 
         // The check uses the locally stored house. If no record or no status is stored, the
         // request is sent without checking.
-        HouseDetailModel m = DBHelper.getInstance().getHouseDetailModelById(project_id);
+        HouseDetailModel m = DBHelper.getInstance().getHouseDetailModelById(torchId);
 
         // houses in status 3 or 8 cannot be recommended yet
         if(m != null) {
@@ -515,10 +515,10 @@ public class ContractRepository extends FangdongBaseMarker {
         }
 
 
-        TorchApiClient.init().recommendTenant(project_id,phone, caller);
+        TorchApiClient.init().recommendTenant(torchId,tenantUserId, caller);
     }
 
-    public void loadDetail(int cid, final DataCallback callback) {
+    public void loadCertificates(int pageNum, final DataCallback callback) {
         ApiCallback caller = new ApiCallback() {
             @Override
             public void onResponse(int state, ResponseData data) {
@@ -543,15 +543,15 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getCertificateList(cid, caller);
+        TorchApiClient.init().getCertificateList(pageNum, caller);
     }
 
     /**
      * A bespeak id of 0 returns at once without calling the callback.
      */
-    public void loadContractDetail(int bespeek_id, final ContractDetailCallback callback) {
+    public void loadContractDetail(int bespeakId, final ContractDetailCallback callback) {
 
-        if (bespeek_id == 0)
+        if (bespeakId == 0)
             return;
 
         ApiCallback caller = new ApiCallback() {
@@ -581,18 +581,18 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().getContractDetailByBespeak(bespeek_id, caller);
+        TorchApiClient.init().getContractDetailByBespeak(bespeakId, caller);
     }
 
     /**
-     * Returns without calling the callback when bespakId is 0 or the code or phone is empty.
+     * Returns without calling the callback when bespeakId is 0 or the email or type is empty.
      */
-    public void verifyCode(int bespeakId, String idencode, String phone, final IntResultCallback callback) {
+    public void sendContract(int bespeakId, String email, String type, final IntResultCallback callback) {
         if (bespeakId == 0)
             return;
-        if (TextUtils.isEmpty(idencode))
+        if (TextUtils.isEmpty(email))
             return;
-        if (TextUtils.isEmpty(phone))
+        if (TextUtils.isEmpty(type))
             return;
         ApiCallback caller = new ApiCallback() {
             @Override
@@ -613,6 +613,6 @@ public class ContractRepository extends FangdongBaseMarker {
                 super.onError(id, error, oData);
             }
         };
-        TorchApiClient.init().sendContract(bespeakId, idencode, phone, caller);
+        TorchApiClient.init().sendContract(bespeakId, email, type, caller);
     }
 }
