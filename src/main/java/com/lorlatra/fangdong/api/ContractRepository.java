@@ -124,11 +124,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().operateBespeak(bespeakId, type, refuseType,
@@ -165,11 +165,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
 
@@ -198,11 +198,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getBespeakDetail(bespeakId, caller);
@@ -238,11 +238,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getContractDetail(bespeakId, caller);
@@ -268,11 +268,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getTorchContractDetail(torchId, caller);
@@ -301,12 +301,12 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id,
                             TorchApiClient.init().getStatusMessage(id));
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().checkPersonCard(bespeakId, name, idNo, mobile, caller);
@@ -331,11 +331,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getCancelDetail(torchId, caller);
@@ -360,11 +360,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getOffShelfDetail(torchId, caller);
@@ -389,11 +389,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getNotPassDetail(torchId, caller);
@@ -423,11 +423,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
 
@@ -456,11 +456,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getTenantList(torchId, pageNum, pageSize, caller);
@@ -486,11 +486,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
 
@@ -536,11 +536,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getCertificateList(pageNum, caller);
@@ -574,11 +574,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().getContractDetailByBespeak(bespeakId, caller);
@@ -606,11 +606,11 @@ public class ContractRepository extends FangdongBaseMarker {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
         TorchApiClient.init().sendContract(bespeakId, email, type, caller);

@@ -92,11 +92,11 @@ public class NickNameApi {
             }
 
             @Override
-            public void onError(int id, String error, ResponseData oData) {
+            public void onError(int id, String error, ResponseData result) {
                 if (callback != null) {
                     callback.onFailure(id, error);
                 }
-                super.onError(id, error, oData);
+                super.onError(id, error, result);
             }
         };
     }
