@@ -356,8 +356,8 @@ public class HouseManager extends Observable {
     {
         this.rentLsCount = rentLsCount;
     }
-    public void proposeHouse(String token, String cityId, String typeId, String parentTypeId, String landlordId, String landlordType, String roomId, final HouseDetailListener listener) {
-        TorchApiClient.init().proposeHouse(token, cityId, typeId, parentTypeId, landlordId, landlordType, roomId, new ApiCallback() {
+    public void proposeHouse(String uid, String activeTime, String wantPlace, String lat, String lon, String money, String lease, final HouseDetailListener listener) {
+        TorchApiClient.init().proposeHouse(uid, activeTime, wantPlace, lat, lon, money, lease, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode,
                                   ResponseData responseData) {
@@ -392,8 +392,8 @@ public class HouseManager extends Observable {
      * houseExtension is dereferenced before the request, so it must not be null. As in
      * proposeHouse, caching needs both status 1 and a listener.
      */
-    public void proposeRefresh(String houseId, HouseExtension houseExtension, final HouseDetailListener listener) {
-        TorchApiClient.init().refreshProposal(houseId, houseExtension.getOption_distance_enable(), houseExtension.getOption_decorate_enable(), houseExtension.getOption_tags_enable(), new ApiCallback() {
+    public void proposeRefresh(String uid, HouseExtension houseExtension, final HouseDetailListener listener) {
+        TorchApiClient.init().refreshProposal(uid, houseExtension.getOption_distance_enable(), houseExtension.getOption_decorate_enable(), houseExtension.getOption_tags_enable(), new ApiCallback() {
             @Override
             public void onSuccess(int statusCode,
                                   ResponseData responseData) {
@@ -462,8 +462,8 @@ public class HouseManager extends Observable {
      * Unlike proposeHouse, this caches the detail whatever the status code. It also updates
      * rentLsCount from RentLs_num. Both happen only when a listener is passed.
      */
-    public void loadHouseDetail(String token, final String houseId, final HouseDetailListener listener) {
-        TorchApiClient.init().getHouseDetail(token, houseId, new ApiCallback() {
+    public void loadHouseDetail(String uid, final String houseId, final HouseDetailListener listener) {
+        TorchApiClient.init().getHouseDetail(uid, houseId, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode,
                                   ResponseData responseData) {
@@ -502,8 +502,8 @@ public class HouseManager extends Observable {
      * Observers are then notified. This is the only place in this class that notifies observers.
      * All of it runs only when a listener is passed, and whatever the status code.
      */
-    public void toggleFavorite(String token, final String houseId, final TorchApiClient.FavoriteType type, final CommonCallback listener) {
-        TorchApiClient.init().favoriteHouse(token, houseId, type, new ApiCallback() {
+    public void toggleFavorite(String uid, final String houseId, final TorchApiClient.FavoriteType type, final CommonCallback listener) {
+        TorchApiClient.init().favoriteHouse(uid, houseId, type, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode,
                                   ResponseData responseData) {
@@ -539,8 +539,8 @@ public class HouseManager extends Observable {
      * The in-memory list and the stored copy are both replaced with the response's list, before
      * the listener is told and whether or not a listener was given.
      */
-    public void loadLivingAreas(String cityId, final LivingAreaListener listener) {
-        TorchApiClient.init().getMostLocalList(cityId, new ApiCallback() {
+    public void loadLivingAreas(String uid, final LivingAreaListener listener) {
+        TorchApiClient.init().getMostLocalList(uid, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode,
                                   ResponseData responseData) {
@@ -572,8 +572,8 @@ public class HouseManager extends Observable {
     /**
      * The page size is fixed at 10.
      */
-    public void loadFavoriteHouses(String token, final int page, final FavoriteListListener listener) {
-        TorchApiClient.init().getFavoriteList(token, page, 10, new ApiCallback() {
+    public void loadFavoriteHouses(String uid, final int page, final FavoriteListListener listener) {
+        TorchApiClient.init().getFavoriteList(uid, page, 10, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode,
                                   ResponseData responseData) {
@@ -600,7 +600,7 @@ public class HouseManager extends Observable {
      * isSteward picks the steward order list or the plain order list. Both are requested with a
      * page size of "10". The page total, when present, overwrites rentLsCount.
      */
-    public void loadReservations(String token, String houseId, boolean isSteward, final ReserveListener listener) {
+    public void loadReservations(String uid, String pageNum, boolean isSteward, final ReserveListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -634,17 +634,17 @@ public class HouseManager extends Observable {
             }
         };
         if (isSteward) {
-            TorchApiClient.init().getStewardOrderList(token, houseId, "10", callback);
+            TorchApiClient.init().getStewardOrderList(uid, pageNum, "10", callback);
         } else {
-            TorchApiClient.init().getOrderList(token, houseId, "10", callback);
+            TorchApiClient.init().getOrderList(uid, pageNum, "10", callback);
         }
     }
 
     /**
      * The page is sent as a string with a fixed size of "10".
      */
-    public void loadProposeList(String token, final int page, final HouseListListener listener) {
-        TorchApiClient.init().getProposeList(token, String.valueOf(page), "10", new ApiCallback() {
+    public void loadProposeList(String uid, final int page, final HouseListListener listener) {
+        TorchApiClient.init().getProposeList(uid, String.valueOf(page), "10", new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 if (listener != null) {
@@ -666,8 +666,8 @@ public class HouseManager extends Observable {
         });
     }
 
-    public void commitSuggestion(String token, String userName, int type, String content, String email, final CommonCallback listener) {
-        TorchApiClient.init().submitSuggestion(token, userName, type, content, email, new ApiCallback() {
+    public void commitSuggestion(String uid, String summary, int type, String pid, String tid, final CommonCallback listener) {
+        TorchApiClient.init().submitSuggestion(uid, summary, type, pid, tid, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 if (listener != null) {
@@ -689,8 +689,8 @@ public class HouseManager extends Observable {
         });
     }
 
-    public void loadMyHouses(String token, final int page, int pageSize, final MyHouseListener listener) {
-        TorchApiClient.init().getMyTorchList(token, page, pageSize, new ApiCallback() {
+    public void loadMyHouses(String uid, final int page, int pageSize, final MyHouseListener listener) {
+        TorchApiClient.init().getMyTorchList(uid, page, pageSize, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 if (listener != null) {
@@ -715,8 +715,8 @@ public class HouseManager extends Observable {
     /**
      * On failure the listener gets the failure message.
      */
-    public void commentHouse(String token, String goodsId, int latitude, int longitude, int status, String feedback, final CommonCallback listener) {
-        TorchApiClient.init().commentOrder(token, goodsId, latitude, longitude, status, feedback, new ApiCallback() {
+    public void commentHouse(String uid, String tid, int comfort, int service, int cpRatio, String summary, final CommonCallback listener) {
+        TorchApiClient.init().commentOrder(uid, tid, comfort, service, cpRatio, summary, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 if (listener != null) {
@@ -742,8 +742,8 @@ public class HouseManager extends Observable {
      * The success response is cast to HouseDetailResponseData. On failure the listener gets the
      * failure message.
      */
-    public void cancelOrder(String token, String reserveId, final HouseDetailListener listener) {
-        TorchApiClient.init().cancelOrder(token, reserveId, new ApiCallback() {
+    public void cancelOrder(String uid, String tid, final HouseDetailListener listener) {
+        TorchApiClient.init().cancelOrder(uid, tid, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 if (listener != null) {
@@ -765,8 +765,8 @@ public class HouseManager extends Observable {
         });
     }
 
-    public void publishSimpleHouse(String token, String cityId, String linkman, String mobile, String userType, String tendType, String rentType, String roomType, String roomNumber, String description, String id, final CommonCallback listener) {
-        TorchApiClient.init().publishSimpleHouse(token, cityId, linkman, mobile, userType, tendType, rentType, roomType, roomNumber, description, id, new ApiCallback() {
+    public void publishSimpleHouse(String uid, String communityName, String buildingNo, String unitNo, String roomNo, String floorMax, String floorNow, String bedroomNum, String washroomNum, String ownerName, String ownerMobile, final CommonCallback listener) {
+        TorchApiClient.init().publishSimpleHouse(uid, communityName, buildingNo, unitNo, roomNo, floorMax, floorNow, bedroomNum, washroomNum, ownerName, ownerMobile, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 if (listener != null) {
@@ -791,7 +791,7 @@ public class HouseManager extends Observable {
     /**
      * No page size is passed here, unlike loadReservations.
      */
-    public void loadReserveRecord(String token, final int page, final ReserveListener listener) {
+    public void loadStewardHouses(String uid, final int page, final ReserveListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -812,10 +812,10 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().getStewardHouseList(token, page, callback);
+        TorchApiClient.init().getStewardHouseList(uid, page, callback);
     }
 
-    public void loadReserveRecordByType(String token, String type, TorchApiClient.HouseLeaseType hlt, final int page, final ReserveListener listener) {
+    public void loadHouseTenants(String uid, String houseId, TorchApiClient.HouseLeaseType leaseType, final int page, final ReserveListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -836,10 +836,10 @@ public class HouseManager extends Observable {
                 super.onFailure(statusCode, header, response);
             }
         };
-        TorchApiClient.init().getStewardTorchList(token, type, hlt, page, callback);
+        TorchApiClient.init().getStewardTorchList(uid, houseId, leaseType, page, callback);
     }
 
-    public void loadReserveRecordPage(String token, String reserveId, int page, final ReserveListener listener) {
+    public void loadStewardUsers(String uid, String tid, int page, final ReserveListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -860,13 +860,13 @@ public class HouseManager extends Observable {
                 super.onFailure(statusCode, header, response);
             }
         };
-        TorchApiClient.init().getStewardUserList(token, reserveId, page, callback);
+        TorchApiClient.init().getStewardUserList(uid, tid, page, callback);
     }
 
     /**
      * The success message is resolved from the response code and msg, not taken from msg alone.
      */
-    public void proposeTorch(String token, String reserveId, String product_id, final CommonCallback listener) {
+    public void proposeTorch(String uid, String tid, String receiverId, final CommonCallback listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -887,13 +887,13 @@ public class HouseManager extends Observable {
                 super.onFailure(statusCode, header, response);
             }
         };
-        TorchApiClient.init().forwardProposal(token, reserveId, product_id, callback);
+        TorchApiClient.init().forwardProposal(uid, tid, receiverId, callback);
     }
 
     /**
      * This requests the steward expire list page. No cancel request is sent from here.
      */
-    public void cancelReserve(String token, final int page, final ReserveListener listener) {
+    public void loadExpiringContracts(String uid, final int page, final ReserveListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -915,10 +915,10 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().getStewardExpireList(token, page, callback);
+        TorchApiClient.init().getStewardExpireList(uid, page, callback);
     }
 
-    public void searchCommunities(String cityId, String longitude, String latitude, String keyword, final CommunitySearchListener listener) {
+    public void searchCommunities(String lat, String lon, String radius, String cityId, final CommunitySearchListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -940,10 +940,10 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().queryCommunityByLocation(cityId, longitude, latitude, keyword, callback);
+        TorchApiClient.init().queryCommunityByLocation(lat, lon, radius, cityId, callback);
     }
 
-    public String searchCommunitiesAsync(String cityId, String keyword, final CommunitySearchListener listener) {
+    public String searchCommunitiesAsync(String keyword, String cityId, final CommunitySearchListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -965,7 +965,7 @@ public class HouseManager extends Observable {
             }
         };
 
-        return TorchApiClient.init().searchCommunity(cityId, keyword, callback);
+        return TorchApiClient.init().searchCommunity(keyword, cityId, callback);
     }
 
     /**
@@ -1081,7 +1081,7 @@ public class HouseManager extends Observable {
         return TorchApiClient.init().getUserTwoProducts(page, pageSize, callback);
     }
 
-    public void publishHouse(HouseBriefModel brief, String str, final PublishSimpleListener listener) {
+    public void publishHouse(HouseBriefModel brief, String torchId, final PublishSimpleListener listener) {
         String communityId =  "" + brief.getCommunity_id();
         int bedroom = NumberUtils.toInteger(brief.getBedroom_num());
         int livingRoom = NumberUtils.toInteger(brief.getDrawingroom_num());
@@ -1122,9 +1122,9 @@ public class HouseManager extends Observable {
             }
         };
 
-        // The argument order here differs from the locals above. The free text str comes before
+        // The argument order here differs from the locals above. torchId comes before
         // wc, and wc is last. Keep this order in step with addHouseBrief's signature.
-        TorchApiClient.init().addHouseBrief(communityId, bedroom, livingRoom, userType, rentType, buildingType, payType, str, wc, callback);
+        TorchApiClient.init().addHouseBrief(communityId, bedroom, livingRoom, userType, rentType, buildingType, payType, torchId, wc, callback);
     }
 
     /**
@@ -1280,10 +1280,10 @@ public class HouseManager extends Observable {
 
     /**
      * The listener's message comes from the client's text for the status code, not from the
-     * server's msg. The same applies to loadHouseListByKey, loadNewHouseNum and
-     * searchCommunitiesByName.
+     * server's msg. The same applies to loadCommunityHouses, loadNewHouseNum and
+     * searchCommunitiesNear.
      */
-    public void loadHouseList(String cityId, String type, String local, String hot, String community, String minPrice, String maxPrice, String rentType, String bedroom, String drawingroom, String washroom, String longitude, String latitude, String page, final HouseListListener listener) {
+    public void loadHouseList(String regionType, String orderType, String startPrice, String endPrice, String regionId, String localId, String stationId, String rentType, String bedroomNum, String accreditationId, String lat, String lng, String pageNum, String pageSize, final HouseListListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -1305,10 +1305,10 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().searchHouseList(cityId, type, local, hot, community, minPrice, maxPrice, rentType, bedroom, drawingroom, washroom, longitude, latitude, page, callback);
+        TorchApiClient.init().searchHouseList(regionType, orderType, startPrice, endPrice, regionId, localId, stationId, rentType, bedroomNum, accreditationId, lat, lng, pageNum, pageSize, callback);
     }
 
-    public void loadHouseListByKey(String cityId, String keyword, String page, final HouseListListener listener) {
+    public void loadCommunityHouses(String communityId, String pageNum, String pageSize, final HouseListListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -1330,7 +1330,7 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().getCommunityDetail(cityId, keyword, page, callback);
+        TorchApiClient.init().getCommunityDetail(communityId, pageNum, pageSize, callback);
     }
 
     public void loadNewHouseNum(final NewHouseNumListener listener) {
@@ -1363,7 +1363,7 @@ public class HouseManager extends Observable {
         TorchApiClient.init().getNewHouseNum(callback);
     }
 
-    public void searchCommunitiesByName(String cityId, String keyword, final CommunitySearchListener listener) {
+    public void searchCommunitiesNear(String lat, String lng, final CommunitySearchListener listener) {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
@@ -1385,15 +1385,15 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().searchCommunityByLatLng(cityId, keyword, callback);
+        TorchApiClient.init().searchCommunityByLatLng(lat, lng, callback);
     }
 
     /**
      * A successful delete raises the contract pending flag, as publishing does.
      */
-    public void deleteContract(int id, String token, final CommonCallback listener)
+    public void deleteContract(int oid, String tid, final CommonCallback listener)
     {
-        TorchApiClient.init().deleteContract(id, token, new ApiCallback() {
+        TorchApiClient.init().deleteContract(oid, tid, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
 
@@ -1423,7 +1423,7 @@ public class HouseManager extends Observable {
      * the data of the first. With no user signed in, onError(0, "") is reported and nothing is
      * sent.
      */
-    public void makePhoneCall(final String mobile, final String houseId, String referId, final PhoneCallListener listener)
+    public void makePhoneCall(final String mobile, final String calleeUid, String tid, final PhoneCallListener listener)
     {
         UserModel user = AccountManager.getInstance().getUser2();
         if (user == null) {
@@ -1433,8 +1433,8 @@ public class HouseManager extends Observable {
             return;
         }
 
-        final String callFrom = AccountManager.getInstance().getUserId();
-        final String callBackPhoneNum = user.getMobile();
+        final String callerUid = AccountManager.getInstance().getUserId();
+        final String callerMobile = user.getMobile();
         // The timestamp is taken when makePhoneCall is invoked, in the device's default time zone,
         // not when the record request is sent.
         Date curDate = new Date();
@@ -1474,7 +1474,7 @@ public class HouseManager extends Observable {
                         }
                     };
 
-                    TorchApiClient.init().recordCall(houseId, mobile, callFrom, callBackPhoneNum, date, referId, callback2);
+                    TorchApiClient.init().recordCall(calleeUid, mobile, callerUid, callerMobile, date, tid, callback2);
                 } else {
                     if (listener != null) {
                         listener.onError(statusCode, "");
@@ -1495,7 +1495,7 @@ public class HouseManager extends Observable {
             }
         };
 
-        TorchApiClient.init().callPhone400(mobile, referId, callback);
+        TorchApiClient.init().callPhone400(mobile, tid, callback);
     }
 
     /**
@@ -1503,9 +1503,9 @@ public class HouseManager extends Observable {
      * is_success goes to onFailure. If the response or its data is null, the listener is not
      * called at all.
      */
-    public void finishPublish(String token, int houseId, final PublishFinishListener listener)
+    public void finishPublish(String torchId, int pageNum, final PublishFinishListener listener)
     {
-        TorchApiClient.init().starPublish(token, houseId, new ApiCallback() {
+        TorchApiClient.init().starPublish(torchId, pageNum, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 PublishHouseFinishResponseData resp = (PublishHouseFinishResponseData) responseData;

@@ -563,7 +563,7 @@ public class SearchHouseWithMapActivity
 			// A community id takes precedence over every filter. The filter fields are ignored
 			// while it is set.
 			if (!TextUtils.isEmpty(communityId)) {
-				HouseManager.getInstance().loadHouseListByKey(communityId,
+				HouseManager.getInstance().loadCommunityHouses(communityId,
 						pageIndex + "", pageSize + "", listener);
 			} else {
 				HouseManager.getInstance().loadHouseList(listingType,
@@ -807,7 +807,7 @@ public class SearchHouseWithMapActivity
 	 */
 	private void loadCommunityMarkers(String lat, String lng) {
 		showLoading("加载数据中...", true);
-		HouseManager.getInstance().searchCommunitiesByName(lat, lng,
+		HouseManager.getInstance().searchCommunitiesNear(lat, lng,
 				new HouseManager.CommunitySearchListener() {
 					@Override
 					public void onSuccess(int stateCode, String message,

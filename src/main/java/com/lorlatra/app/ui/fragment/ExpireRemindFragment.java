@@ -189,7 +189,7 @@ public class ExpireRemindFragment extends BaseFragment {
      * states.
      */
     public void loadReserves(final int pageIdx, final int mode) {
-        HouseManager.getInstance().cancelReserve(landlordId, pageIdx,
+        HouseManager.getInstance().loadExpiringContracts(landlordId, pageIdx,
                 new HouseManager.ReserveListener() {
                     @Override
                     public void onSuccess(int code, String msg,

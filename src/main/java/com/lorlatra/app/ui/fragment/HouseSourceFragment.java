@@ -43,7 +43,7 @@ public class HouseSourceFragment extends BaseFragment {
                 (MListView) rootView.findViewById(R.id.listview_steward), rootView.findViewById(R.id.txt_steward_empty)) {
             @Override
             void request(int page, HouseManager.ReserveListener listener) {
-                HouseManager.getInstance().loadReserveRecord(AccountManager.getInstance().getUserId(), page, listener);
+                HouseManager.getInstance().loadStewardHouses(AccountManager.getInstance().getUserId(), page, listener);
             }
         };
     }

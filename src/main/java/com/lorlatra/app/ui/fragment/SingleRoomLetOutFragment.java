@@ -57,7 +57,7 @@ public class SingleRoomLetOutFragment extends BaseRoomFragment {
                 (MListView) rootView.findViewById(R.id.listview_steward), rootView.findViewById(R.id.txt_steward_empty)) {
             @Override
             void request(int page, HouseManager.ReserveListener listener) {
-                HouseManager.getInstance().loadReserveRecordByType(AccountManager.getInstance().getUserId(), houseId,
+                HouseManager.getInstance().loadHouseTenants(AccountManager.getInstance().getUserId(), houseId,
                         leaseType(), page, listener);
             }
         };
