@@ -1503,9 +1503,9 @@ public class HouseManager extends Observable {
      * is_success goes to onFailure. If the response or its data is null, the listener is not
      * called at all.
      */
-    public void finishPublish(String torchId, int pageNum, final PublishFinishListener listener)
+    public void finishPublish(String torchId, final PublishFinishListener listener)
     {
-        TorchApiClient.init().starPublish(torchId, pageNum, new ApiCallback() {
+        TorchApiClient.init().starPublish(torchId, new ApiCallback() {
             @Override
             public void onSuccess(int statusCode, ResponseData responseData) {
                 PublishHouseFinishResponseData resp = (PublishHouseFinishResponseData) responseData;

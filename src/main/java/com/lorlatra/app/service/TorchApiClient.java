@@ -1515,7 +1515,7 @@ public class TorchApiClient extends BaseApiService {
     /**
      * 开始发布 starPublish
      */
-    public String starPublish(String torch_id, int pageNum, final ApiCallback callback) {
+    public String starPublish(String torch_id, final ApiCallback callback) {
         Map<String, Object> params = new TreeMap<>();
         params.put("torch_id", torch_id);
         // Only torch_id is sent.

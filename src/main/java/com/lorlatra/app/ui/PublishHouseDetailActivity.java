@@ -396,7 +396,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         // opens only after both succeed; if either fails, the loading view is dismissed and the
         // server message is shown.
         HouseManager.getInstance()
-                .finishPublish(houseId, 1, new HouseManager.PublishFinishListener() {
+                .finishPublish(houseId, new HouseManager.PublishFinishListener() {
 
                     @Override
                     public void onSuccess(int code, String message, PublishHouseFinishResponseData data) {
