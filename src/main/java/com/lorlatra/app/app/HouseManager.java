@@ -377,13 +377,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, header);
+                    listener.onError3(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -412,20 +412,20 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, header);
+                    listener.onError3(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
 
     /**
      * A null response and a transport failure both reach onError with an empty message. The
-     * failure header is dropped.
+     * failure message is dropped.
      */
     public void getPublishHouseBrief(final String houseId, final PublishBriefListener listener) {
         TorchApiClient.init().getHouseBrief(houseId, new ApiCallback() {
@@ -447,13 +447,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
                     listener.onError(statusCode, "");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -486,13 +486,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, header);
+                    listener.onError3(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -524,13 +524,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header, "favitor");
+                    listener.onFailure(statusCode, msg, "favitor");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -558,13 +558,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -585,13 +585,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -624,13 +624,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
         if (isSteward) {
@@ -655,13 +655,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -678,13 +678,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header, "suggestionCommit");
+                    listener.onFailure(statusCode, msg, "suggestionCommit");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -701,13 +701,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -727,13 +727,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header, "comment");
+                    listener.onFailure(statusCode, msg, "comment");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -754,13 +754,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, header);
+                    listener.onError3(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -777,13 +777,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header, "publishSimple");
+                    listener.onFailure(statusCode, msg, "publishSimple");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -803,12 +803,12 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header, ResponseData response) {
+            public void onFailure(int statusCode, String msg, ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -827,13 +827,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
         TorchApiClient.init().getStewardTorchList(uid, houseId, leaseType, page, callback);
@@ -851,13 +851,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
         TorchApiClient.init().getStewardUserList(uid, tid, page, callback);
@@ -878,13 +878,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header, "proposeTorch");
+                    listener.onFailure(statusCode, msg, "proposeTorch");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
         TorchApiClient.init().forwardProposal(uid, tid, receiverId, callback);
@@ -905,13 +905,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -930,13 +930,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -955,13 +955,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -995,13 +995,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1030,15 +1030,15 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header);
+                    listener.onFailure(statusCode, msg);
                 }
 
                 setPublishEnable((CheckPublishHouseEnableResponseHttpModel)null);
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1069,13 +1069,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
         return TorchApiClient.init().getUserTwoProducts(page, pageSize, callback);
@@ -1112,13 +1112,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError2(statusCode, header);
+                    listener.onError2(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1143,13 +1143,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError2(statusCode, header);
+                    listener.onError2(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
         TorchApiClient.init().copyHouseBrief(id, callback);
@@ -1226,13 +1226,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1265,13 +1265,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1295,13 +1295,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1320,13 +1320,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1350,13 +1350,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1375,13 +1375,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1406,13 +1406,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onFailure(statusCode, header, "del_contract");
+                    listener.onFailure(statusCode, msg, "del_contract");
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
@@ -1458,7 +1458,7 @@ public class HouseManager extends Observable {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, String header,
+                        public void onFailure(int statusCode, String msg,
                                               ResponseData response) {
                             if (listener != null) {
                                 // A zero status from the record request is reported as 1006. The
@@ -1467,10 +1467,10 @@ public class HouseManager extends Observable {
                                 if (statusCode == 0) {
                                     statusCode = 1006;
                                 }
-                                listener.onError(statusCode, header);
+                                listener.onError(statusCode, msg);
                             }
 
-                            super.onFailure(statusCode, header, response);
+                            super.onFailure(statusCode, msg, response);
                         }
                     };
 
@@ -1485,13 +1485,13 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError(statusCode, header);
+                    listener.onError(statusCode, msg);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         };
 
@@ -1534,14 +1534,14 @@ public class HouseManager extends Observable {
             }
 
             @Override
-            public void onFailure(int statusCode, String header,
+            public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
                     // On failure the listener gets the failure message and null data.
-                    listener.onFailure(statusCode, header, null);
+                    listener.onFailure(statusCode, msg, null);
                 }
 
-                super.onFailure(statusCode, header, response);
+                super.onFailure(statusCode, msg, response);
             }
         });
     }
