@@ -491,7 +491,7 @@ public class CancelContractActivity extends BaseActivity {
             HouseManager.getInstance().makePhoneCall(phoneNumber, cancelInfo.getUser_id(),torchId,
                     new HouseManager.PhoneCallListener() {
                         @Override
-                        public void onSuccess2(int code, String msg, String phoneNumber) {
+                        public void onCallNumber(int code, String msg, String phoneNumber) {
                             dismissLoading();
                             // Dials the number handed back by makePhoneCall, formatted by
                             // NumberUtils, not the stored mobile. ACTION_CALL dials immediately

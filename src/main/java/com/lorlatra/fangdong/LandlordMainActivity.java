@@ -336,7 +336,7 @@ public class LandlordMainActivity extends BaseActivity {
         HouseManager.getInstance().loadMyProducts(pageIndex, pageSize, new HouseManager.MyProductListener() {
 
             @Override
-            public void onSuccess(int arg, String msg, MyHouseListResponseData response, String method) {
+            public void onSuccess(int code, String msg, MyHouseListResponseData response, String method) {
                 loading = false;
                 //如果是首次刷新加载 先清空列表
                 if (pageIndex == 1) {
@@ -357,7 +357,7 @@ public class LandlordMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int arg, String msg) {
+            public void onError(int code, String msg) {
                 loading = false;
                 dismissLoading();
                 showTip(msg);

@@ -1555,7 +1555,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
 
     /**
      * Nothing happens before contractInfo is loaded or when the tenant's mobile is empty. The
-     * result comes back to onSuccess2 or onError, because this activity is the listener.
+     * result comes back to onCallNumber or onError, because this activity is the listener.
      */
     public void initNavBar() {
         if (contractInfo == null)
@@ -1571,11 +1571,11 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
     }
 
     @Override
-    public void onSuccess2(int code, String msg, String data) {
+    public void onCallNumber(int code, String msg, String number) {
         dismissLoading();
-        // The returned data is both shown in the dialog and used as the number to dial.
-        String phone = NumberUtils.toSafeString(data);
-        showCallTenantDialog(NumberUtils.toSafeString(data), phone);
+        // The returned number is both shown in the dialog and used as the number to dial.
+        String phone = NumberUtils.toSafeString(number);
+        showCallTenantDialog(NumberUtils.toSafeString(number), phone);
     }
 
     private void showCallTenantDialog(String title, final String tenantPhone) {

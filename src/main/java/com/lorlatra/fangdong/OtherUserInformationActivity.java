@@ -298,7 +298,7 @@ public class OtherUserInformationActivity extends BaseActivity {
 
         HouseManager.getInstance().makePhoneCall(phone, userid, houseId, new HouseManager.PhoneCallListener() {
             @Override
-            public void onSuccess2(int code, String msg, String twoPhoneNum) {
+            public void onCallNumber(int code, String msg, String twoPhoneNum) {
                 dismissLoading();
                 // ACTION_CALL dials at once without the dialer confirming. The returned number
                 // goes through MoneyFormatter.getPhoneNumber first.

@@ -578,7 +578,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
 
     public void initNavBar() {
         // The loading indicator is cancelable and is dismissed by either phone-call callback,
-        // onSuccess2 or onError. This needs bespeakModel to be loaded.
+        // onCallNumber or onError. This needs bespeakModel to be loaded.
         showLoading("请稍候",true);
           String phone = bespeakModel.getUser_mobile();
             String user_id = bespeakModel.getUser_id();
@@ -628,10 +628,10 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
 
 
     @Override
-    public void onSuccess2(int code, String number, String property) {
+    public void onCallNumber(int code, String msg, String number) {
         dismissLoading();
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                + MoneyFormatter.format(this, property)));
+                + MoneyFormatter.format(this, number)));
         // ACTION_CALL dials directly without opening the dialer, which requires the CALL_PHONE
         // permission.
         startActivity(intent);

@@ -464,7 +464,7 @@ public class SignedDetailActivity extends BaseActivity implements PhoneCallListe
 	 * @param phoneNumber 返回的号码
 	 */
 	@Override
-	public void onSuccess2(int id, String message, String phoneNumber) {
+	public void onCallNumber(int id, String message, String phoneNumber) {
 		
 		dismissLoading();
 		// The returned number is passed through MoneyFormatter before dialing. ACTION_CALL dials

@@ -1004,7 +1004,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
         String uid = contractInfo.getUser_id();
         DebugLog.i(contractInfo.getUser_mobile());
         // With no mobile number nothing happens and no loading view is shown. The loading view
-        // here can be cancelled and is dismissed in onSuccess2 or onError.
+        // here can be cancelled and is dismissed in onCallNumber or onError.
         if (!TextUtils.isEmpty(mobile)) {
             showLoading("请稍候", true);
             HouseManager.getInstance().makePhoneCall(mobile,uid, contractInfo.getTorch_id(), this);
@@ -1056,12 +1056,12 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
      * 呼叫回拨成功
      */
     @Override
-    public void onSuccess2(int code, String message, String model) {
+    public void onCallNumber(int code, String message, String phone) {
         dismissLoading();
         // The callback value is formatted once and used as both the displayed and the dialled
         // number.
-        String number = NumberUtils.toSafeString(model);
-        showCallDialog(NumberUtils.toSafeString(model), number);
+        String number = NumberUtils.toSafeString(phone);
+        showCallDialog(NumberUtils.toSafeString(phone), number);
     }
 
     private void showCallDialog(final String phone, final String phone2) {

@@ -1137,7 +1137,7 @@ public class WaitSignedActivity extends BaseActivity implements
 
     /**
      * This needs a loaded contractInfo. The loading dialog is cancellable, and the result arrives
-     * through onSuccess2 or onError, which both dismiss it.
+     * through onCallNumber or onError, which both dismiss it.
      */
     public void initNavBar() {
         showLoading("请稍候", true);
@@ -1190,7 +1190,7 @@ public class WaitSignedActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess2(int what, String message, String phone) {
+    public void onCallNumber(int what, String message, String phone) {
         dismissLoading();
         // ACTION_CALL dials at once and needs the CALL_PHONE permission.
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MoneyFormatter.format(this, phone))));

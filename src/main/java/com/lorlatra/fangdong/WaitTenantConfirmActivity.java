@@ -803,7 +803,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Assumes contractInfo has loaded. The outcome comes back through onSuccess2 or onError.
+	 * Assumes contractInfo has loaded. The outcome comes back through onCallNumber or onError.
 	 */
 	public void callLandlord() {
 		showLoading("请稍候", true);
@@ -814,7 +814,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 
 
 	@Override
-	public void onSuccess2(int status, String message, String tel) {
+	public void onCallNumber(int status, String message, String tel) {
 		dismissLoading();
 		// The returned number goes through MoneyFormatter before being put in the tel: URI.
 		// ACTION_CALL dials directly and needs the CALL_PHONE permission.

@@ -57,7 +57,7 @@ public class AccountManager {
     }
 
     public interface VCodeCallback extends ErrorCallback {
-        void onSuccess3(int code, String msg, String action);
+        void onCodeSent(int code, String msg, String action);
     }
 
     public interface MessageCallback extends ErrorCallback {
@@ -255,7 +255,7 @@ public class AccountManager {
                 SendVCodeResponseData reply = (SendVCodeResponseData) result;
                 registeredNumbers.put(mobile, reply != null && Integer.valueOf(1).equals(reply.getData()));
                 if (callback != null) {
-                    callback.onSuccess3(code, message(code, result), "sendVcode");
+                    callback.onCodeSent(code, message(code, result), "sendVcode");
                 }
             }
         });

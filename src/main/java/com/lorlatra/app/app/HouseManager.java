@@ -380,7 +380,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, msg);
+                    listener.onHouseDetailError(statusCode, msg);
                 }
 
                 super.onFailure(statusCode, msg, response);
@@ -415,7 +415,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, msg);
+                    listener.onHouseDetailError(statusCode, msg);
                 }
 
                 super.onFailure(statusCode, msg, response);
@@ -489,7 +489,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, msg);
+                    listener.onHouseDetailError(statusCode, msg);
                 }
 
                 super.onFailure(statusCode, msg, response);
@@ -757,7 +757,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError3(statusCode, msg);
+                    listener.onHouseDetailError(statusCode, msg);
                 }
 
                 super.onFailure(statusCode, msg, response);
@@ -1115,7 +1115,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError2(statusCode, msg);
+                    listener.onPublishError(statusCode, msg);
                 }
 
                 super.onFailure(statusCode, msg, response);
@@ -1146,7 +1146,7 @@ public class HouseManager extends Observable {
             public void onFailure(int statusCode, String msg,
                                   ResponseData response) {
                 if (listener != null) {
-                    listener.onError2(statusCode, msg);
+                    listener.onPublishError(statusCode, msg);
                 }
 
                 super.onFailure(statusCode, msg, response);
@@ -1419,7 +1419,7 @@ public class HouseManager extends Observable {
 
     /**
      * Two requests run in sequence. callPhone400 goes first, and only on its success is recordCall
-     * sent. The listener's onSuccess2 then gets the message of the second response together with
+     * sent. The listener's onCallNumber then gets the message of the second response together with
      * the data of the first. With no user signed in, onError(0, "") is reported and nothing is
      * sent.
      */
@@ -1452,7 +1452,7 @@ public class HouseManager extends Observable {
                     ApiCallback callback2 = new ApiCallback() {
                         @Override
                         public void onSuccess(int statusCode, ResponseData responseData) {
-                            listener.onSuccess2(statusCode, responseData.getMsg(), rsp.getData());
+                            listener.onCallNumber(statusCode, responseData.getMsg(), rsp.getData());
 
                             super.onSuccess(statusCode, responseData);
                         }
@@ -1547,123 +1547,124 @@ public class HouseManager extends Observable {
     }
 
     /**
-     * arg3 tags the originating call: "propose", "proposeRefresh", "houseDetail" or "orderCancel".
+     * action tags the originating call: "propose", "proposeRefresh", "houseDetail" or "orderCancel".
      */
     public interface HouseDetailListener {
-        void onError3(int arg, String arg1);
+        void onHouseDetailError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, HouseDetailResponseData arg2, String arg3);
+        void onSuccess(int code, String msg, HouseDetailResponseData data, String action);
     }
 
     public interface PublishSimpleListener {
-        void onError2(int arg, String arg1);
+        void onPublishError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, PublishSimpleHouseResponseData arg2);
+        void onSuccess(int code, String msg, PublishSimpleHouseResponseData data);
     }
 
     public interface PublishBriefListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, PublishHouseBriefResponseData arg2);
+        void onSuccess(int code, String msg, PublishHouseBriefResponseData data);
     }
 
     /**
-     * arg3 is "proposeList", "houseList" or "getUserTwoProducts", depending on the caller.
+     * action is "proposeList", "houseList" or "getUserTwoProducts", depending on the caller.
      */
     public interface HouseListListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, HouseDetailListResponseData arg2, String arg3);
+        void onSuccess(int code, String msg, HouseDetailListResponseData data, String action);
     }
 
     public interface MyProductListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, MyHouseListResponseData arg2, String arg3);
+        void onSuccess(int code, String msg, MyHouseListResponseData data, String action);
     }
 
     public interface ReserveListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, HouseReserveResponseData arg2);
+        void onSuccess(int code, String msg, HouseReserveResponseData data);
     }
 
     public interface MyHouseListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, MyHouseResponseData arg2);
+        void onSuccess(int code, String msg, MyHouseResponseData data);
     }
 
     public interface FavoriteListListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, HouseFavResponseData arg2);
+        void onSuccess(int code, String msg, HouseFavResponseData data);
     }
 
     public interface LivingAreaListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, LivingAreaResponseData arg2);
+        void onSuccess(int code, String msg, LivingAreaResponseData data);
     }
 
     /**
-     * arg2 tags the originating call, such as "favitor", "comment", "publishSimple",
+     * action tags the originating call, such as "favitor", "comment", "publishSimple",
      * "proposeTorch" or "del_contract".
      */
     public interface CommonCallback {
-        void onFailure(int arg, String arg1, String arg2);
+        void onFailure(int code, String msg, String action);
 
-        void onSuccess(int arg, String arg1, String arg2);
+        void onSuccess(int code, String msg, String action);
     }
 
     public interface CheckPublishListener {
-        void onFailure(int statusCode, String str);
+        void onFailure(int statusCode, String msg);
 
-        void onSuccess(int statusCode, String str);
+        void onSuccess(int statusCode, String msg);
     }
 
     public interface CommunitySearchListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, SearchCommunityResponseData arg2);
+        void onSuccess(int code, String msg, SearchCommunityResponseData data);
     }
 
     public interface SearchParamsListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, SearchHouseParamsResponseData arg2);
+        void onSuccess(int code, String msg, SearchHouseParamsResponseData data);
     }
 
     public interface HotLocalListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, SearchHouseHotLocalResponseData arg2);
+        void onSuccess(int code, String msg, SearchHouseHotLocalResponseData data);
     }
 
     /**
-     * arg2 is the new-house count, 0 when the response has none.
+     * count is the new-house count, 0 when the response has none.
      */
     public interface NewHouseNumListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess(int arg, String arg1, int arg2);
+        void onSuccess(int code, String msg, int count);
     }
 
     /**
-     * arg2 is the data from the first request; arg1 is the message from the record request.
+     * number is the data from the first request, the number to dial; msg is the message from the
+     * record request.
      */
     public interface PhoneCallListener {
-        void onError(int arg, String arg1);
+        void onError(int code, String msg);
 
-        void onSuccess2(int arg, String arg1, String arg2);
+        void onCallNumber(int code, String msg, String number);
     }
 
     /**
-     * arg2 is null when the request itself failed.
+     * data is null when the request itself failed.
      */
     public interface PublishFinishListener {
-        void onFailure(int arg, String arg1, PublishHouseFinishResponseData arg2);
+        void onFailure(int code, String msg, PublishHouseFinishResponseData data);
 
-        void onSuccess(int arg, String arg1, PublishHouseFinishResponseData arg2);
+        void onSuccess(int code, String msg, PublishHouseFinishResponseData data);
     }
 }

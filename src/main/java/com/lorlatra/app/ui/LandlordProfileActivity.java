@@ -211,7 +211,7 @@ public class LandlordProfileActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String action) {
         hideLoading();
         landlordUserInfoModel landlordInfo = DBHelper.getInstance()
                 .getLandlordProfile(userId);
@@ -221,7 +221,7 @@ public class LandlordProfileActivity extends BaseActivity implements
     }
 
     @Override
-    public void onError(int i, String s, String s1) {
+    public void onError(int code, String msg, String action) {
         hideLoading();
     }
 
@@ -231,7 +231,7 @@ public class LandlordProfileActivity extends BaseActivity implements
         if (TextUtils.isEmpty(phoneNumber)) {
             showNoCallDialog();
         } else {
-            // The loading indicator is dismissed by onSuccess2 or by onError(int, String),
+            // The loading indicator is dismissed by onCallNumber or by onError(int, String),
             // whichever PhoneCallListener reports.
             showLoading("请稍候", true);
             HouseManager.getInstance().makePhoneCall(phoneNumber, userId,
@@ -290,23 +290,23 @@ public class LandlordProfileActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess2(int i, String s, String s1) {
+    public void onCallNumber(int code, String msg, String number) {
         hideLoading();
-        String housePhone = NumberUtils.toSafeString(s1);
-        showCallDialog(NumberUtils.toSafeString(s1), housePhone);
+        String housePhone = NumberUtils.toSafeString(number);
+        showCallDialog(NumberUtils.toSafeString(number), housePhone);
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         hideLoading();
         // Error code 1006 dials a fixed number directly with no dialog. Every other error shows
         // the server message.
-        if (i == 1006) {
+        if (code == 1006) {
             // 错误码 1006 时直接拨打固定号码
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "01000000000"));
             startActivity(intent);
         } else {
-            showToast(s);
+            showToast(msg);
         }
     }
 }

@@ -143,13 +143,13 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onError(int i, String s) {
-        showToast(s);
+    public void onError(int code, String msg) {
+        showToast(msg);
         hideLoading();
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int code, String msg) {
         hideLoading();
         // Runs before the screen switches, so the next screen starts with the freshly logged-in
         // state.

@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 hideBanners();
             }
         });
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 msgPromptImage.setVisibility(View.GONE);
             }
         });

@@ -690,7 +690,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 	 * Other codes only show a tip.
 	 */
 	@Override
-	public void onError2(int errCode, String errMessage) {
+	public void onPublishError(int errCode, String errMessage) {
 		dismissLoading();
 		if (errCode == 100) {
 			final MessageDialog dialog = MessageDialog.getInstance(context);

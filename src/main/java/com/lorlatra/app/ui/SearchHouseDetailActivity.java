@@ -1999,7 +1999,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    public void onError3(int statusCode, String responseBody) {
+    public void onHouseDetailError(int statusCode, String msg) {
         hideLoading();
         showToast("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
     }
@@ -2060,7 +2060,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     /**
      * Without a detail nothing happens. An empty mobile shows the unavailable dialog. Otherwise
-     * the server is asked first, and onSuccess2 or onError continues.
+     * the server is asked first, and onCallNumber or onError continues.
      */
     public void callLandlord() {
         if (houseDetail == null) {
@@ -2243,10 +2243,10 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     @Override
-    public void onSuccess2(int statusCode, String responseBody, String responseData) {
+    public void onCallNumber(int statusCode, String message, String number) {
         hideLoading();
-        String msg = NumberUtils.toSafeString(responseData);
-        showCallConfirm(NumberUtils.toSafeString(responseData), msg);
+        String msg = NumberUtils.toSafeString(number);
+        showCallConfirm(NumberUtils.toSafeString(number), msg);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 					}
 
 					@Override
-					public void onError2(int errCode, String errMsg) {
+					public void onPublishError(int errCode, String errMsg) {
 						showToast(errMsg);
 						hideLoading();
 					}

@@ -230,7 +230,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
                 requestVerifyCode();
                 break;
             case R.id.btn_next_step:
-                // needRegister is only set by onSuccess3. When it is true, the code is checked
+                // needRegister is only set by onCodeSent. When it is true, the code is checked
                 // first and success reopens this screen for the nickname. Otherwise the code goes
                 // straight to loginByCode.
                 if (fillNickName) {
@@ -422,7 +422,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
      * text and shows the policy.
      */
     @Override
-    public void onSuccess3(int errorNo, String msg, String action) {
+    public void onCodeSent(int errorNo, String msg, String action) {
         hideLoading();
         boolean valid = AccountManager.getInstance().isCodeValid(phone);
 
@@ -525,7 +525,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
     }
 
     @Override
-    public void onError2(int errorNo, String msg) {
+    public void onPublishError(int errorNo, String msg) {
         hideLoading();
         // 100 shows a dialog that cannot be cancelled; its button closes this screen. Any other
         // code ends the flow with the message as "error_msg".

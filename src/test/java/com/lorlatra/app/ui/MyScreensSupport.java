@@ -84,7 +84,7 @@ public abstract class MyScreensSupport extends ServerTestSupport {
         HouseManager.getInstance().loadHouseDetail(AccountManager.getInstance().getUserId(), tid,
                 new HouseManager.HouseDetailListener() {
                     @Override
-                    public void onError3(int code, String msg) {
+                    public void onHouseDetailError(int code, String msg) {
                         done[0] = true;
                     }
 
