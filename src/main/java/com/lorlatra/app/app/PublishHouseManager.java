@@ -208,7 +208,7 @@ public class PublishHouseManager {
         return status;
     }
 
-    public void loadStatus(String tid, int privilege, final StatusLoadCallback callback) {
+    public void loadStatus(String tid, int isAgain, final StatusLoadCallback callback) {
         // The tid is kept so that later calls without a tid argument (saveContact, bindImage,
         // saveContactInfo, submitPayPrice, submitImages, saveConfigure) act on this house.
         this.tid = tid;
@@ -259,7 +259,7 @@ public class PublishHouseManager {
                 super.onFailure(state, msg, response);
             }
         };
-        TorchApiClient.init().editHouseBrief(tid, privilege, apiCallback);
+        TorchApiClient.init().editHouseBrief(tid, isAgain, apiCallback);
 
     }
 
@@ -322,7 +322,7 @@ public class PublishHouseManager {
     }
 
 
-    public void savePublishDetail(final String tid, final boolean pass, final int mean, final Boolean isLoan, final PublishHouseDetail publishHouseDetail, final SavePublishCallback callback) {
+    public void savePublishDetail(final String tid, final boolean isLandlord, final int saveStep, final Boolean isLoan, final PublishHouseDetail publishHouseDetail, final SavePublishCallback callback) {
         if (publishHouseDetail != null) {
             ApiCallback apiCallback = new ApiCallback() {
                 @Override
@@ -356,7 +356,7 @@ public class PublishHouseManager {
                     super.onFailure(state, msg, response);
                 }
             };
-            TorchApiClient.init().saveHouseInfo(tid, pass, mean, isLoan.booleanValue(), publishHouseDetail, apiCallback);
+            TorchApiClient.init().saveHouseInfo(tid, isLandlord, saveStep, isLoan.booleanValue(), publishHouseDetail, apiCallback);
         }
     }
 
@@ -390,10 +390,10 @@ public class PublishHouseManager {
         }
     }
 
-    public void saveContact(String phone, final ContactCallback callback) {
-        // The phone goes in the second constructor field with contact type 2, against the stored
-        // tid. A successful save marks the detail for refresh.
-        HouseContactModel model = new HouseContactModel("", phone, null, null);
+    public void saveContact(String certificateDescription, final ContactCallback callback) {
+        // The certificate description goes in the second constructor field with contact type 2,
+        // against the stored tid. A successful save marks the detail for refresh.
+        HouseContactModel model = new HouseContactModel("", certificateDescription, null, null);
         ApiCallback apiCallback = new ApiCallback() {
             @Override
             public void onSuccess(int state, ResponseData response) {
@@ -416,10 +416,10 @@ public class PublishHouseManager {
         TorchApiClient.init().saveContact(model, tid, 2, apiCallback);
     }
 
-    public void saveOtherContact(final String tid, String phone, final ContactCallback callback) {
-        // The phone goes in the first constructor field with contact type 3, against the tid
+    public void saveOtherContact(final String tid, String certificate, final ContactCallback callback) {
+        // The certificate goes in the first constructor field with contact type 3, against the tid
         // passed in. Unlike saveContact, a successful save does not mark the detail for refresh.
-        HouseContactModel model = new HouseContactModel(phone, "", null, null);
+        HouseContactModel model = new HouseContactModel(certificate, "", null, null);
         ApiCallback apiCallback = new ApiCallback() {
             @Override
             public void onSuccess(int state, ResponseData response) {
@@ -485,7 +485,7 @@ public class PublishHouseManager {
      * Unlike addImage, this does not touch torchImages. The caller gets its own position back to
      * place the result.
      */
-    public void uploadImage(final ImageModel imageModel, final int postion, final ImageUploadCallback callback) {
+    public void uploadImage(final ImageModel imageModel, final int position, final ImageUploadCallback callback) {
         FileUploader.getInstance().upload(new File(imageModel.getLocalfile()), false, new FileUploader.UploadCallback() {
             @Override
             public void onUploaded(FileUploader.UploadResult result) {
@@ -494,12 +494,12 @@ public class PublishHouseManager {
                 String message = TorchApiClient.init().getStatusMessage(index);
                 if (TextUtils.isEmpty(url)) {
                     if (callback != null) {
-                        callback.onUploadFailed(index, message, postion, imageModel);
+                        callback.onUploadFailed(index, message, position, imageModel);
                     }
                 } else {
                     if (callback != null) {
                         imageModel.setImg(url);
-                        callback.onUploaded(index, postion, imageModel, url);
+                        callback.onUploaded(index, position, imageModel, url);
                     }
                 }
 
@@ -706,8 +706,8 @@ public class PublishHouseManager {
         });
     }
 
-    public void loadAudit(String tid, int privilege, final PublishResultCallback callback) {
-        TorchApiClient.init().getHouseDetailAudit(tid, privilege, new ApiCallback() {
+    public void loadAudit(String tid, int type, final PublishResultCallback callback) {
+        TorchApiClient.init().getHouseDetailAudit(tid, type, new ApiCallback() {
             @Override
             public void onSuccess(int result, ResponseData responseData) {
                 // The refresh mark is set even when no callback is given. The message passed on is
@@ -848,16 +848,16 @@ public class PublishHouseManager {
 
     public interface ContactCallback {
 
-        void onSuccess(int code, String phone);
+        void onSuccess(int code, String msg);
 
-        void onFailure(int code, String phone);
+        void onFailure(int code, String msg);
     }
 
     public interface ImageUploadCallback {
 
-        void onUploaded(int code, int postion, ImageModel imageModel, String imgId);
+        void onUploaded(int code, int position, ImageModel imageModel, String imgId);
 
-        void onUploadFailed(int code, String phone, int postion, ImageModel imageModel);
+        void onUploadFailed(int code, String msg, int position, ImageModel imageModel);
     }
 
     public interface ImageSubmitCallback {
@@ -883,15 +883,15 @@ public class PublishHouseManager {
 
     public interface PublishResultCallback {
 
-        void onSuccess(int code, String phone, Object object);
+        void onSuccess(int code, String msg, Object data);
 
-        void onFailure(int code, String phone);
+        void onFailure(int code, String msg);
     }
 
     public interface SavePublishCallback {
 
-        void onSuccess(int code, String phone, SavePublishHouseDetailHouseInformationResponseData object);
+        void onSuccess(int code, String msg, SavePublishHouseDetailHouseInformationResponseData data);
 
-        void onFailure(int code, String phone);
+        void onFailure(int code, String msg);
     }
 }

@@ -1539,7 +1539,7 @@ public class TorchApiClient extends BaseApiService {
     /**
      * 保存房源 saveHouseInfo
      */
-    public String saveHouseInfo(String torch_id, boolean is_show_wash, int is_edit, boolean is_loan, PublishHouseDetail phd, final ApiCallback callback) {
+    public String saveHouseInfo(String torch_id, boolean is_show_wash, int save_step, boolean is_loan, PublishHouseDetail phd, final ApiCallback callback) {
         if (TextUtils.isEmpty(torch_id) || phd == null) {
             dispatchResult(callback, 1001, null, null);
             return "";
@@ -1551,9 +1551,9 @@ public class TorchApiClient extends BaseApiService {
         // and contract, 3 price, 4 furnishings. In every other case step 2 is price and step 3 is
         // furnishings. A flag and step pair that matches no branch sends only torch_id and
         // save_step.
-        params.put("save_step", is_edit);
+        params.put("save_step", save_step);
         //第一步
-        if (is_edit == 1) {
+        if (save_step == 1) {
             // Step 1 sends the floor, size, room name, washroom use and certificate fields from
             // phd, which every branch reads directly.
             params.put("floor_max", phd.getFloor_max());
@@ -1568,7 +1568,7 @@ public class TorchApiClient extends BaseApiService {
             params.put("address", phd.getAddress());
             // certify is sent with the step 1 fields.
             params.put("certify", phd.getCertify());
-        } else if (is_show_wash && is_edit == 2 && !is_loan) {
+        } else if (is_show_wash && save_step == 2 && !is_loan) {
             //第2步
             params.put("building_no", phd.getBuilding_no());
             params.put("unit_no", phd.getUnit_no());
@@ -1580,7 +1580,7 @@ public class TorchApiClient extends BaseApiService {
             params.put("tcList2", phd.getTcList2());
             params.put("tcList3", phd.getTcList3());
             params.put("identity", phd.getIdentity());
-        } else if ((is_show_wash && !is_loan && is_edit == 3) || (!is_show_wash && is_edit == 2) || (is_show_wash && is_loan && is_edit == 2)) {
+        } else if ((is_show_wash && !is_loan && save_step == 3) || (!is_show_wash && save_step == 2) || (is_show_wash && is_loan && save_step == 2)) {
             //第3步
             params.put("active_time", phd.getActive_time());
             // The price step sends deposit, money and pay period values from phd.
@@ -1600,7 +1600,7 @@ public class TorchApiClient extends BaseApiService {
                 params.put("is_loan", phd.getIs_loan());
             }
             DebugLog.i("上传付款类型" + phd.getPay_type() + ";押金:" + phd.getDeposit_money() + ";押金周期" + phd.getDeposit_num() + ";是否贷款" + phd.getIs_loan() + ";租金：" + phd.getMoney());
-        } else if ((is_show_wash && !is_loan && is_edit == 4) || (!is_show_wash && is_edit == 3) || (is_show_wash && is_loan && is_edit == 3)) {
+        } else if ((is_show_wash && !is_loan && save_step == 4) || (!is_show_wash && save_step == 3) || (is_show_wash && is_loan && save_step == 3)) {
             //第4步
             params.put("airconditioning_num", phd.getAirconditioning_num());
             params.put("bed_num", phd.getBed_num());
