@@ -841,8 +841,8 @@ public class DBHelper {
         return publishHouseDetailDao.loadAll();
     }
 
-    public PublishHouseDetail getPublishHouseDetail(String uid){
-        return publishHouseDetailDao.load(uid);
+    public PublishHouseDetail getPublishHouseDetail(String tid){
+        return publishHouseDetailDao.load(tid);
     }
 
     public void addPublishHouseDetail (PublishHouseDetail item) {
@@ -855,8 +855,8 @@ public class DBHelper {
         }
     }
 
-    public HouseDetailModel getHouseDetailModelById (String hosusId) {
-        return houseDetailModelDao.load(hosusId);
+    public HouseDetailModel getHouseDetailModelById (String houseId) {
+        return houseDetailModelDao.load(houseId);
     }
 
     public void addMyAccountInformation(MyAccountInformationModel item){
@@ -911,8 +911,8 @@ public class DBHelper {
     /**
      * Only positive ids are looked up. The int is boxed to a Long primary key.
      */
-    public BespeakInformationModel getBespeakInformation(int torch_id) {
-        return torch_id > 0 ? bespeakInformationModelDao.load(new Long(torch_id)) : null;
+    public BespeakInformationModel getBespeakInformation(int bespeakId) {
+        return bespeakId > 0 ? bespeakInformationModelDao.load(new Long(bespeakId)) : null;
     }
 
     /**
@@ -951,8 +951,8 @@ public class DBHelper {
         return TextUtils.isEmpty(id) ? null : checkPersonResponDao.load(id);
     }
 
-    public HouseContractInformationModel getHouseContractInformation(int torch_id){
-        return torch_id > 0 ? houseContractInformationModelDao.load(new Long(torch_id)) : null;
+    public HouseContractInformationModel getHouseContractInformation(int bespeakId){
+        return bespeakId > 0 ? houseContractInformationModelDao.load(new Long(bespeakId)) : null;
     }
 
     /**
@@ -1049,10 +1049,10 @@ public class DBHelper {
      * Replaces all rows for the house id with the given list. An empty list clears them.
      * Exceptions propagate.
      */
-    public void addFindTenant(String hourseId,List<FindTenantModel> findTenantList){
+    public void addFindTenant(String houseId,List<FindTenantModel> findTenantList){
         if(findTenantList != null){
             List<FindTenantModel> findTenantModel = findTenantModelDao.queryBuilder()
-                    .where(FindTenantModelDao.Properties.Tid.eq(hourseId))
+                    .where(FindTenantModelDao.Properties.Tid.eq(houseId))
                     .build()
                     .list();
             if(findTenantModel != null){
@@ -1069,12 +1069,12 @@ public class DBHelper {
         }
     }
 
-    public List<FindTenantModel> getFindTenant(String hourseId){
+    public List<FindTenantModel> getFindTenant(String houseId){
         List<FindTenantModel> findTenantModel = null;
-        if(!TextUtils.isEmpty(hourseId)){
+        if(!TextUtils.isEmpty(houseId)){
             try{
                 findTenantModel = findTenantModelDao.queryBuilder()
-                        .where(FindTenantModelDao.Properties.Tid.eq(hourseId))
+                        .where(FindTenantModelDao.Properties.Tid.eq(houseId))
                         .build()
                         .list();
             }catch(Exception e)
@@ -1089,14 +1089,14 @@ public class DBHelper {
     /**
      * Returns the first row matching both the house id and the user id, or null.
      */
-    public FindTenantModel getFindTenantById(String hourseId,String userId){
+    public FindTenantModel getFindTenantById(String houseId,String userId){
         FindTenantModel findTenantModel = null;
-        if(TextUtils.isEmpty(hourseId)){
+        if(TextUtils.isEmpty(houseId)){
             return findTenantModel;
         }
         try{
             List<FindTenantModel> findTenantModelList = findTenantModelDao.queryBuilder()
-                    .where(FindTenantModelDao.Properties.Tid.eq(hourseId),FindTenantModelDao.Properties.User_id.eq(userId))
+                    .where(FindTenantModelDao.Properties.Tid.eq(houseId),FindTenantModelDao.Properties.User_id.eq(userId))
                     .build()
                     .list();
             if(findTenantModelList != null &&  findTenantModelList.size() > 0){
