@@ -97,7 +97,7 @@ public class MyInformationActivity extends BaseActivity {
 
     @Override
     protected boolean hasDataError() {
-        this.user = AccountManager.getInstance().getUser2();
+        this.user = AccountManager.getInstance().getUser();
         loadIndustries();
         return false;
     }
@@ -845,7 +845,7 @@ public class MyInformationActivity extends BaseActivity {
                 editPhotoButton.setVisibility(View.INVISIBLE);
             }
 
-            this.mobileText.setText(AccountManager.getInstance().getUser2().getMobile());
+            this.mobileText.setText(AccountManager.getInstance().getUser().getMobile());
             if (!TextUtils.isEmpty(this.userInfo.getNick_name())) {
                 this.nickNameEdit.setText(this.userInfo.getNick_name());
                 // put cursor at the end of the nick name input.

@@ -26,7 +26,7 @@ public class MyInformationEditNickNameActivity extends BaseActivity {
         // Never reports an error. It only preloads the current nickname, with a default text when
         // the account has none.
         boolean result = false;
-        nickName = AccountManager.getInstance().getUser2().getNickname();
+        nickName = AccountManager.getInstance().getUser().getNickname();
         if (TextUtils.isEmpty(nickName)) {
             nickName = "星辰用户";
         }

@@ -1054,7 +1054,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                         etFdMobile.setVisibility(View.VISIBLE);
                         // For a new entry, the landlord's mobile field is pre-filled with the
                         // logged-in account's mobile when there is one.
-                        String mobile = AccountManager.getInstance().getUser2().getMobile();
+                        String mobile = AccountManager.getInstance().getUser().getMobile();
                         if (!TextUtils.isEmpty(mobile)) {
                             etFdMobile.setText(mobile);
                         }
@@ -1284,7 +1284,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                     etFdName.setVisibility(View.VISIBLE);
                     etFdIdNo.setVisibility(View.VISIBLE);
                     etFdMobile.setVisibility(View.VISIBLE);
-                    String mobile = AccountManager.getInstance().getUser2().getMobile();
+                    String mobile = AccountManager.getInstance().getUser().getMobile();
                     if (!TextUtils.isEmpty(mobile)) {
                         etFdMobile.setText(mobile);
                     }

@@ -93,8 +93,8 @@ public class ProfileTest extends AccountTestSupport {
         synchronized (server.store()) {
             assertTrue(server.store().file(Store.str(user, "photo")).length > 0);
         }
-        assertEquals("王大房东", AccountManager.getInstance().getUser2().getNickname());
-        assertEquals("2", AccountManager.getInstance().getUser2().getIndustry_id());
+        assertEquals("王大房东", AccountManager.getInstance().getUser().getNickname());
+        assertEquals("2", AccountManager.getInstance().getUser().getIndustry_id());
     }
 
     @Test
@@ -168,6 +168,6 @@ public class ProfileTest extends AccountTestSupport {
         assertEquals("小王", Store.str(row("users", "id", "1001"), "nickname"));
         assertEquals("小王", shadowOf(edit).getResultIntent().getStringExtra("nick_name"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals("小王", AccountManager.getInstance().getUser2().getNickname());
+        assertEquals("小王", AccountManager.getInstance().getUser().getNickname());
     }
 }

@@ -162,11 +162,11 @@ public class LandlordHouseAdapter extends BaseAdapter {
             holder.statusView.setText(status);
 
             // Hidden first so a recycled row never keeps the icon. It shows only for pay type 1, a
-            // non-null getUser2 with is_landlord 1, and is_loan 1.
+            // non-null getUser with is_landlord 1, and is_loan 1.
             holder.payIconView.setVisibility(View.GONE);
 
-            // A null getUser2 counts as not a landlord.
-            Boolean isLandlord = (AccountManager.getInstance().getUser2()!=null) && NumberUtils.toInteger(AccountManager.getInstance().getUser2()
+            // A null getUser counts as not a landlord.
+            Boolean isLandlord = (AccountManager.getInstance().getUser()!=null) && NumberUtils.toInteger(AccountManager.getInstance().getUser()
                     .getIs_landlord()) == 1;
 
             if (house.getPay_type() == 1 && isLandlord) {

@@ -129,7 +129,7 @@ public class AccountManager {
      * The current user, or null when nobody is logged in. The object is the live cached one:
      * changes to it are kept by the next saveUser.
      */
-    public UserModel getUser2() {
+    public UserModel getUser() {
         return user;
     }
 

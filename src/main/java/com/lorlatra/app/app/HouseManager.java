@@ -1425,7 +1425,7 @@ public class HouseManager extends Observable {
      */
     public void makePhoneCall(final String mobile, final String calleeUid, String tid, final PhoneCallListener listener)
     {
-        UserModel user = AccountManager.getInstance().getUser2();
+        UserModel user = AccountManager.getInstance().getUser();
         if (user == null) {
             if (listener != null) {
                 listener.onError(0, "");

@@ -1991,7 +1991,7 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData r) {
                 MyAccountResponseData rd = (MyAccountResponseData)r;
-                UserModel user = AccountManager.getInstance().getUser2();
+                UserModel user = AccountManager.getInstance().getUser();
                 // The balances are updated only when the reply carries content.
                 if (rd != null && rd.getData() != null) {
                     // The returned withdrawable and frozen amounts replace the cached user's
@@ -2094,7 +2094,7 @@ public class TorchApiClient extends BaseApiService {
                     // Replaces the cached bank list, then records the list version on the cached
                     // user so the version is kept with the list.
                     AccountManager.getInstance().updateCachedList(BankInformationModel.class, r.getData().getBanklist());
-                    UserModel user = AccountManager.getInstance().getUser2();
+                    UserModel user = AccountManager.getInstance().getUser();
                     // The version is widened to long to fit the field on UserModel.
                     user.bank_info_ver = (long)NumberUtils.toInteger(r.getData().getBankVer());
                     AccountManager.getInstance().saveUser(user);

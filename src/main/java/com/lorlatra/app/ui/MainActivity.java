@@ -204,11 +204,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
     // 请求网络操作之前，判断用户是否登录
     private void checkUnreadMessages() {
-        if (AccountManager.getInstance().getUser2() == null) {
+        if (AccountManager.getInstance().getUser() == null) {
             // 未登录时不提示
             return;
         }
-        String userId = AccountManager.getInstance().getUser2().getId();
+        String userId = AccountManager.getInstance().getUser().getId();
         if (AccountManager.getInstance().hasMobile()) {
             HouseManager.getInstance().loadLivingAreas(userId, null);
         }

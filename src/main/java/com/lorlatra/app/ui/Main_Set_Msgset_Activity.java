@@ -48,8 +48,8 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
 	public void saveSettings() {
 
 		// Nothing is sent when no user is signed in.
-		if (AccountManager.getInstance().getUser2() != null) {
-			String user_id = AccountManager.getInstance().getUser2().getId();
+		if (AccountManager.getInstance().getUser() != null) {
+			String user_id = AccountManager.getInstance().getUser().getId();
 			// Every toggle sends all four settings at once, taken from userModel. A failed request
 			// leaves the local change in place and only shows the error message.
 			AccountManager.getInstance().updatePushSettings(user_id, userModel.getSystem(), userModel.getTenant_contact(), userModel.getOrder_msg(), userModel.getNight(), new AccountManager.AccountCallback() {
@@ -88,7 +88,7 @@ public class Main_Set_Msgset_Activity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		userModel = AccountManager.getInstance().getUser2();
+		userModel = AccountManager.getInstance().getUser();
 		// Adds one map per title under the key "MSG", so dataList positions match itemTitles.
 		for(int i = 0;i<itemTitles.length;i++){
 			Map<String, Object> map = new HashMap<String, Object>();

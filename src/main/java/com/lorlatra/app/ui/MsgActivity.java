@@ -483,8 +483,8 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
         if (messageList != null && messageList.size() > 0) {
             messageList.clear();
         }
-        if (AccountManager.getInstance().getUser2() != null) {
-            userId = AccountManager.getInstance().getUser2().getId();
+        if (AccountManager.getInstance().getUser() != null) {
+            userId = AccountManager.getInstance().getUser().getId();
         }
 
         this.msgListView.setOnItemClickListener(itemClickListener);

@@ -155,8 +155,8 @@ public class My_MyCollect_Activity extends BaseActivity implements Observer {
 
         // Stays null when no user is logged in; it is still passed to the load and cancel
         // requests.
-        if (AccountManager.getInstance().getUser2() != null) {
-            this.currentUserId = AccountManager.getInstance().getUser2().getId();
+        if (AccountManager.getInstance().getUser() != null) {
+            this.currentUserId = AccountManager.getInstance().getUser().getId();
         }
 
         // 数据源初始化

@@ -117,7 +117,7 @@ public class My_MyHouse_Evaluation_Activity extends BaseActivity {
 	}
 
 	private void postEvaluation() {
-		HouseManager.getInstance().commentHouse(AccountManager.getInstance().getUser2().getId(), houseTid, comfortScore, serviceScore, cpRatioScore, commentInput.getText().toString(),
+		HouseManager.getInstance().commentHouse(AccountManager.getInstance().getUser().getId(), houseTid, comfortScore, serviceScore, cpRatioScore, commentInput.getText().toString(),
 				new HouseManager.CommonCallback() {
 					@Override
 					public void onFailure(int code, String msg, String error) {

@@ -103,7 +103,7 @@ public class My_MyLookHouse_Activity extends BaseActivity implements ReserveAdap
         }else{
         	useServerList=AccountManager.getInstance().isLandlord();
         }
-        userId = AccountManager.getInstance().getUser2().getId();
+        userId = AccountManager.getInstance().getUser().getId();
     }
 
     @Override

@@ -130,16 +130,16 @@ public class My_MyRent_Activity extends FragmentActivity implements OnClickListe
         } else if (v.getId() == R.id.navibar_right_btn) {
         } else if (v.getId() == R.id.btn_invite_more_resent) {
             Intent intent_user_info = new Intent(this, WebViewActivity.class);
-            // The user from getUser2() is dereferenced directly, so this click needs a signed-in
+            // The user from getUser() is dereferenced directly, so this click needs a signed-in
             // user.
             intent_user_info.putExtra("url",
-                    TorchApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser2().getMobile());
+                    TorchApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser().getMobile());
             intent_user_info.putExtra("name", "登录后台");
             startActivity(intent_user_info);
         } else if (v.getId() == R.id.btn_login_admin) {
             Intent intent_user_info = new Intent(this, WebViewActivity.class);
             intent_user_info.putExtra("url",
-                    TorchApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser2().getMobile());
+                    TorchApiClient.init().getBaseUrl() + "login.jsp?name=" + AccountManager.getInstance().getUser().getMobile());
             intent_user_info.putExtra("name", "登录后台");
             startActivity(intent_user_info);
         }

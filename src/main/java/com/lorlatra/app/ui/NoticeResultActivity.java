@@ -63,8 +63,8 @@ public class NoticeResultActivity extends BaseActivity implements OnItemClickLis
             livingAreas = new ArrayList<LivingAreaModel>();
         }
         // Reloads only when a user is signed in. New data arrives in onSuccess.
-        if (AccountManager.getInstance().getUser2() != null) {
-            String userId = AccountManager.getInstance().getUser2().getId();
+        if (AccountManager.getInstance().getUser() != null) {
+            String userId = AccountManager.getInstance().getUser().getId();
             HouseManager.getInstance().loadLivingAreas(userId, this);
         }
         requestCode = getIntent().getIntExtra("requestCode", 8);

@@ -240,7 +240,7 @@ public class PublishHouseActivity extends BaseActivity {
 			showLoading("发布中", false);
 			// The total floor is passed before the current floor, the reverse of the form order.
 			HouseManager.getInstance().publishSimpleHouse(
-					AccountManager.getInstance().getUser2().getId(), community,
+					AccountManager.getInstance().getUser().getId(), community,
 					building, unit, door, totalFloor, floor, roomCount,
 					bathroomCount, contactName, contactPhone,
 					new HouseManager.CommonCallback() {

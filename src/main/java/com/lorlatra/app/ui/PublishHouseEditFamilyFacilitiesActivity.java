@@ -163,7 +163,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        UserModel user = AccountManager.getInstance().getUser2();
+        UserModel user = AccountManager.getInstance().getUser();
         boolean isLandlord = user != null && user.getIs_landlord() == 1;
         // 非房东时显示用户信息入口
         if (!isLandlord && (rentType == 2 || rentType == 4) && identifyType == 5) {
@@ -334,7 +334,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             }
         });
 
-        UserModel user = AccountManager.getInstance().getUser2();
+        UserModel user = AccountManager.getInstance().getUser();
         boolean isLandlord = user != null && NumberUtils.toInteger(user.getIs_landlord()) == 1;
         if (isLandlord) {
 
@@ -720,7 +720,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
      * 保存发布修改
      */
     private void save() {
-        UserModel user = AccountManager.getInstance().getUser2();
+        UserModel user = AccountManager.getInstance().getUser();
         boolean isLandlord = user != null && NumberUtils.toInteger(user.getIs_landlord()) == 1;
 
         if (!isLandlord && rentType == 2 && identifyType == 5) {

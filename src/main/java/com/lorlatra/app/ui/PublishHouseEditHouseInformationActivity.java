@@ -617,8 +617,8 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 		final PublishHouseDetail tempDetail = houseDetail;
 		showLoading("请稍后..", false);
 		// With no logged-in user, the save is sent as non-landlord.
-		boolean isLandlord = (AccountManager.getInstance().getUser2() != null
-				&& NumberUtils.toInteger(AccountManager.getInstance().getUser2().getIs_landlord()) == 1);
+		boolean isLandlord = (AccountManager.getInstance().getUser() != null
+				&& NumberUtils.toInteger(AccountManager.getInstance().getUser().getIs_landlord()) == 1);
 
 		PublishHouseManager.getInstance().savePublishDetail(publishHouseId, isLandlord, 1, false, houseDetail,
 				new PublishHouseManager.SavePublishCallback() {

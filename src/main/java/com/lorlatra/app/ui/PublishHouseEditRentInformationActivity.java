@@ -232,7 +232,7 @@ public class PublishHouseEditRentInformationActivity extends BaseActivity {
         okButton = (Button) findViewById(R.id.btnOK);
 
         // A user counts as a landlord only when user2 exists and is_landlord parses to 1.
-        isLandlord = AccountManager.getInstance().getUser2() != null && NumberUtils.toInteger(AccountManager.getInstance().getUser2().getIs_landlord()) == 1;
+        isLandlord = AccountManager.getInstance().getUser() != null && NumberUtils.toInteger(AccountManager.getInstance().getUser().getIs_landlord()) == 1;
 
         // payType 2 is the month/half-month mode. It swaps the single price field for whole- and
         // half-month fields and hides the payment period and easy-pay rows.

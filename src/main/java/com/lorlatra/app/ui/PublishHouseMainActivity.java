@@ -475,7 +475,7 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 	protected void initListeners() {
 		trackEvent("publ_page");
 		// With no logged-in user, isLandlord stays 0 and identity is asked for.
-		UserModel user = AccountManager.getInstance().getUser2();
+		UserModel user = AccountManager.getInstance().getUser();
 		if (user != null) {
 			this.isLandlord = NumberUtils.toInteger(user.getIs_landlord());
 		}

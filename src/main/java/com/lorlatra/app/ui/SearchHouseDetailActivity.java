@@ -851,8 +851,8 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         // Change both together.
         startPullAnimation(0.3f, 2000);
 
-        if (AccountManager.getInstance().getUser2() != null)
-            ownerId = AccountManager.getInstance().getUser2().getId();
+        if (AccountManager.getInstance().getUser() != null)
+            ownerId = AccountManager.getInstance().getUser().getId();
 
         // The cached detail serves finishWithResult and the adapters. It is not bound here; the
         // request below leads to bindHouseData.
@@ -2085,12 +2085,12 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
      * later.
      */
     public void loadHouseDetail() {
-        if (AccountManager.getInstance().getUser2() == null) {
+        if (AccountManager.getInstance().getUser() == null) {
             showToast("\u7f51\u7edc\u8fde\u63a5\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5");
             AccountManager.getInstance().fetchUser();
         } else {
             // This local ownerId hides the field of the same name.
-            String ownerId = AccountManager.getInstance().getUser2().getId();
+            String ownerId = AccountManager.getInstance().getUser().getId();
             HouseManager.getInstance().loadHouseDetail(ownerId,
                     houseId, this);
         }

@@ -37,7 +37,7 @@ public class UserInformationActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText("个人信息");
-        UserModel user = AccountManager.getInstance().getUser2();
+        UserModel user = AccountManager.getInstance().getUser();
         if (user == null) {
             nicknameText.setText("未登录");
             return;

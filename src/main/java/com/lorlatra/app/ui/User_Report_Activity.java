@@ -50,7 +50,7 @@ public class User_Report_Activity extends BaseActivity implements  HouseManager.
     {
         setContentView(R.layout.main_user_report);
         context = getApplicationContext();
-        userId = AccountManager.getInstance().getUser2().getId();
+        userId = AccountManager.getInstance().getUser().getId();
         houseId = getIntent().getStringExtra("tid");
         // The house is looked up from the "tid" extra. initData calls its getters directly, so a
         // null result fails there.

@@ -74,7 +74,7 @@ public class NickNameApi {
         return new ApiCallback() {
             @Override
             public void onResponse(int state, ResponseData data) {
-                UserModel user = AccountManager.getInstance().getUser2();
+                UserModel user = AccountManager.getInstance().getUser();
                 if (newNickName != null && data != null && user != null) {
                     user.setNickname(newNickName);
                     AccountManager.getInstance().saveUser(user);

@@ -113,7 +113,7 @@ public class LoginByCodeTest extends ServerTestSupport {
         JsonObject created = server.store().userByMobile("13912345678");
         assertEquals("新房东", created.get("nickname").getAsString());
         assertEquals(created.get("id").getAsString(), AccountManager.getInstance().getUserId());
-        assertEquals("新房东", AccountManager.getInstance().getUser2().getNickname());
+        assertEquals("新房东", AccountManager.getInstance().getUser().getNickname());
         shadowOf(second).receiveResult(nickStep, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
     }

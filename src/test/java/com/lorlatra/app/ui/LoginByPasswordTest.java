@@ -57,7 +57,7 @@ public class LoginByPasswordTest extends ServerTestSupport {
         waitUntil(() -> login.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("13800000001", AccountManager.getInstance().getUser2().getMobile());
+        assertEquals("13800000001", AccountManager.getInstance().getUser().getMobile());
         assertEquals("1001", AccountManager.getInstance().getUserId());
     }
 

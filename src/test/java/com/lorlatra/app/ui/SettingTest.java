@@ -61,7 +61,7 @@ public class SettingTest extends MyScreensSupport {
 
         contact.performClick();
         waitUntil(() -> "1".equals(server.store().userById("1001").get("tenant_contact").getAsString()));
-        assertEquals("1", AccountManager.getInstance().getUser2().getTenant_contact());
+        assertEquals("1", AccountManager.getInstance().getUser().getTenant_contact());
         assertEquals("0", server.store().userById("1001").get("system").getAsString());
     }
 

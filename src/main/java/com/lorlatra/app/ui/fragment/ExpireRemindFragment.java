@@ -87,8 +87,8 @@ public class ExpireRemindFragment extends BaseFragment {
     @Override
     protected void initData() {
         // landlordId stays null when there is no user, and requests are then made with null.
-        if (AccountManager.getInstance().getUser2() != null) {
-            landlordId = AccountManager.getInstance().getUser2().getId();
+        if (AccountManager.getInstance().getUser() != null) {
+            landlordId = AccountManager.getInstance().getUser().getId();
         }
         // context is the host activity here, because initData runs inside onActivityCreated.
         display = ((Activity) context).getWindowManager().getDefaultDisplay();
