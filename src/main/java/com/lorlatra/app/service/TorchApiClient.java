@@ -98,7 +98,6 @@ public class TorchApiClient extends BaseApiService {
     private static volatile TorchApiClient instance;
 
     public TorchApiClient() {
-        init2();
     }
 
     /**
@@ -114,9 +113,6 @@ public class TorchApiClient extends BaseApiService {
             }
         }
         return instance;
-    }
-
-    private void init2() {
     }
 
     public String getBaseUrl() {
