@@ -2516,10 +2516,7 @@ public class TorchApiClient extends BaseApiService {
     public String loadConfig(final ApiCallback callback) {
         Map<String, Object> params = new TreeMap<>();
 
-        // Returns the base request's result unchanged.
-        String url = requestWithSessionClass("setting240.action", "loadConfig", params, ConfigDataResponseData.class, new CallbackWrapper(callback));
-
-        return url;
+        return requestWithSessionClass("setting240.action", "loadConfig", params, ConfigDataResponseData.class, new CallbackWrapper(callback));
     }
 
     /**
@@ -2529,10 +2526,7 @@ public class TorchApiClient extends BaseApiService {
     public String getCityList(final ApiCallback callback) {
         Map<String, Object> params = new TreeMap<>();
 
-        // Returns the base request's result unchanged.
-        String url = requestWithSessionClass("setting240.action", "passCityList", params, CityDataResponseData.class, new CallbackWrapper(callback));
-
-        return url;
+        return requestWithSessionClass("setting240.action", "passCityList", params, CityDataResponseData.class, new CallbackWrapper(callback));
     }
 
     /**
