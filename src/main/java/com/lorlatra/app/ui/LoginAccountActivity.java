@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.lorlatra.app.app.AccountManager;
-import com.lorlatra.app.app.AppManager2;
+import com.lorlatra.app.app.AccountStateReset;
 import com.lorlatra.app.util.Encryptor;
 import com.lorlatra.app.widget.PacmanView;
 import com.lorlatra.fangdong.LandlordMainActivity;
@@ -153,7 +153,7 @@ public class LoginAccountActivity extends BaseActivity implements View.OnClickLi
         hideLoading();
         // Runs before the screen switches, so the next screen starts with the freshly logged-in
         // state.
-        AppManager2.getInstance().init();
+        AccountStateReset.getInstance().reset();
         onLoginSuccess();
     }
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.lorlatra.app.adapter.ImageAdapter;
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.AppManager;
-import com.lorlatra.app.app.AppManager2;
+import com.lorlatra.app.app.AccountStateReset;
 import com.lorlatra.app.app.HouseManager;
 import com.lorlatra.app.app.TorchApplication;
 import com.lorlatra.app.common.SharedPref;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
         }
         setupAnalytics(); // 友盟统计
         setupUmengUpdate();  // 友盟更新
-        AppManager2.getInstance().init();
+        AccountStateReset.getInstance().reset();
 
         viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
         // The list is created empty before the async load, so onImageClick and the page listener

@@ -6,13 +6,13 @@ import com.lorlatra.fangdong.api.ContractRepository;
  * Resets the state the managers keep for one account. It runs when the app starts and after each
  * login, so nothing shown for the previous account is taken for the current one.
  */
-public class AppManager2 {
+public class AccountStateReset {
 
-    private static AppManager2 instance;
+    private static AccountStateReset instance;
 
-    public static AppManager2 getInstance() {
+    public static AccountStateReset getInstance() {
         if (instance == null) {
-            instance = new AppManager2();
+            instance = new AccountStateReset();
         }
         return instance;
     }
@@ -21,7 +21,7 @@ public class AppManager2 {
      * Drops the publish permission and the loaded draft detail, marks the house lists for reload,
      * and asks the server again whether a logged-in user may publish.
      */
-    public void init() {
+    public void reset() {
         HouseManager.getInstance().setPublishEnable(null);
         PublishHouseManager.getInstance().markRefresh();
         ContractRepository.getInstance().setPending(true);
