@@ -457,7 +457,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
 
             case R.id.btn_find_month_pay:
                 findMonthPayClicked = true;
-                initTipViews();
+                checkLandlordAndCertify();
                 break;
 
             case R.id.textViewPreviewContract:
@@ -527,18 +527,18 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
      * For anyone else, name and id number are checked first. Each failure restores the button and
      * hides the "verifying" label.
      */
-    private void initTipViews() {
+    private void checkLandlordAndCertify() {
         btnFindMonthPay.setVisibility(View.GONE);
         tvCertInfoVerify.setVisibility(View.VISIBLE);
         if (contractInfo.getCareer_tenant() == 1) {
             startCertificationCheck();
         } else {
             String name = etFdName.getText().toString().trim();
-            String bespeakId = etFdIdNo.getText().toString().trim();
+            String idNo = etFdIdNo.getText().toString().trim();
             String mobile = etFdMobile.getText().toString().trim();
             String address = etHouseAddress.getText().toString().trim();//详细地址
 
-            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(bespeakId)) {
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNo)) {
                 showFillTenantInfoDialog();
                 btnFindMonthPay.setVisibility(View.VISIBLE);
                 tvCertInfoVerify.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
             // Eighteen characters: seventeen digits followed by one digit or letter.
             // "11010519491231002X" matches, and a 17-digit string does not.
             Pattern pattern = Pattern.compile("^\\d{17}[0-9a-zA-Z]$");
-            Matcher matcher = pattern.matcher(bespeakId);
+            Matcher matcher = pattern.matcher(idNo);
             if (!matcher.matches()) {
                 showTip("请正确填写你的身份证号码");
                 btnFindMonthPay.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 // contractInfo, not from the fields, so the typed values must be copied in before
                 // it is called.
                 contractInfo.setFd_name(name);
-                contractInfo.setFd_id_no(bespeakId);
+                contractInfo.setFd_id_no(idNo);
                 contractInfo.setFd_mobile(mobile);
                 startCertificationCheck();
             }
