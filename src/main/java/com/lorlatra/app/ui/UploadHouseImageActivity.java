@@ -515,9 +515,9 @@ public class UploadHouseImageActivity extends BaseActivity implements
 			tempImage = null; // 初始化tempImage对象为空。
 		}
 
-		ImageModel base64 = new ImageModel();
-		base64.setLocalfile(targetFile);
-		return base64;
+		ImageModel compressed = new ImageModel();
+		compressed.setLocalfile(targetFile);
+		return compressed;
 	}
 
 	@Override
