@@ -52,11 +52,11 @@ public class My_MyRent_Activity extends FragmentActivity implements OnClickListe
             // Any position outside 0 to 2 returns null, so getCount must stay in step with this
             // mapping.
             if (i == PageType.FRAGMENT_PAGE_TYPE_HOUSE_SOURCE.ordinal()) {
-                return HouseSourceFragment.newInstance("", "");
+                return HouseSourceFragment.newInstance();
             } else if (i == PageType.FRAGMENT_PAGE_TYPE_REMIND.ordinal()) {
-                return ExpireRemindFragment.newInstance("", "");
+                return ExpireRemindFragment.newInstance();
             } else if (i == PageType.FRAGMENT_PAGE_TYPE_RESERVE.ordinal()) {
-                return HouseReserveRecordFragment.newInstance("", "");
+                return HouseReserveRecordFragment.newInstance();
             }
             return null;
         }

@@ -108,9 +108,9 @@ public class SingleRoomActivity extends FragmentActivity implements View.OnClick
         public Fragment getItem(int i) {
             if (i == PageType.FRAGMENT_PAGE_TYPE_SINGLE_ROOM_LET_OUT.ordinal()) {
                 // houseId is null if the "house_id" extra is missing.
-                return SingleRoomLetOutFragment.newInstance("", houseId);
+                return SingleRoomLetOutFragment.newInstance(houseId);
             } else if (i == PageType.FRAGMENT_PAGE_TYPE_SINGLE_ROOT_UNLET.ordinal()) {
-                return SingleRoomUnLetFragment.newInstance("", houseId);
+                return SingleRoomUnLetFragment.newInstance(houseId);
             }
 
             return null;

@@ -61,7 +61,7 @@ public class ExpireRemindFragment extends BaseFragment {
     private Display display;
 
 
-    public static ExpireRemindFragment newInstance(String s1, String s2) {
+    public static ExpireRemindFragment newInstance() {
         ExpireRemindFragment fragment = new ExpireRemindFragment();
 
         Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ public class HouseReserveRecordFragment extends BaseFragment {
     private final List<HouseReserveModel> reserves = new ArrayList<HouseReserveModel>();
     private ReservePager pager;
 
-    public static HouseReserveRecordFragment newInstance(String s1, String s2) {
+    public static HouseReserveRecordFragment newInstance() {
         HouseReserveRecordFragment fragment = new HouseReserveRecordFragment();
         fragment.setArguments(new Bundle());
         return fragment;

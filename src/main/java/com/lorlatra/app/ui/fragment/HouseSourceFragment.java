@@ -22,7 +22,7 @@ public class HouseSourceFragment extends BaseFragment {
     private final List<HouseReserveModel> houses = new ArrayList<HouseReserveModel>();
     private ReservePager pager;
 
-    public static HouseSourceFragment newInstance(String s1, String s2) {
+    public static HouseSourceFragment newInstance() {
         HouseSourceFragment fragment = new HouseSourceFragment();
         fragment.setArguments(new Bundle());
         return fragment;

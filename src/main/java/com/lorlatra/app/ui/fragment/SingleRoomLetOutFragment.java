@@ -25,7 +25,7 @@ public class SingleRoomLetOutFragment extends BaseRoomFragment {
     private ReservePager pager;
     private String houseId;
 
-    public static SingleRoomLetOutFragment newInstance(String s1, String houseId) {
+    public static SingleRoomLetOutFragment newInstance(String houseId) {
         return withHouse(new SingleRoomLetOutFragment(), houseId);
     }
 
