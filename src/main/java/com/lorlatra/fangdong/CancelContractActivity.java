@@ -386,7 +386,7 @@ public class CancelContractActivity extends BaseActivity {
                 showLoading("正在删除", false);
                 PublishHouseManager.getInstance().submitPublish(cancelInfo.getTorch_id(), new PublishHouseManager.PublishResultCallback() {
                     @Override
-                    public void onSuccess(int paramInt, String paramString, Object paramT) {
+                    public void onSuccess(int code, String msg, Object data) {
                         dismissLoading();
                         gotoMain();
                     }
@@ -433,7 +433,7 @@ public class CancelContractActivity extends BaseActivity {
                     showLoading("正在提交请求..", false);
                     PublishHouseManager.getInstance().resubmitPublish(torchId, new PublishHouseManager.PublishResultCallback() {
                         @Override
-                        public void onSuccess(int paramInt, String paramString, Object paramT) {
+                        public void onSuccess(int code, String msg, Object data) {
                             dismissLoading();
                             gotoMain();
                         }

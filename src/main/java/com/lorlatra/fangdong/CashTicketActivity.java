@@ -237,7 +237,7 @@ public class CashTicketActivity extends BaseActivity {
         CashTicketApi.getInstance().fetchCashTicketList(pageIndex, pageSize, new ResponseCallback() {
 
             @Override
-            public void onSuccess(int paramInt, LResponseData paramT) {
+            public void onSuccess(int statusCode, LResponseData response) {
 
                 try {
                     //如果是首次刷新加载 先清空列表
@@ -245,9 +245,9 @@ public class CashTicketActivity extends BaseActivity {
                         tickets.clear();
                     }
 
-                    if (paramT != null) {
+                    if (response != null) {
 
-                        CashTicketListResponse res = (CashTicketListResponse) paramT;
+                        CashTicketListResponse res = (CashTicketListResponse) response;
                         List<CashTicket> voucher_list = res.getData();
 
                         if (voucher_list != null) {
@@ -286,7 +286,7 @@ public class CashTicketActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int paramInt, String msg, LResponseData paramT) {
+            public void onFailure(int statusCode, String msg, LResponseData response) {
 
                 //提示 加载失败
                 showTip(msg);
