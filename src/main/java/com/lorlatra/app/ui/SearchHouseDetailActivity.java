@@ -900,9 +900,6 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     private int propertyIndex = 0;
-    private boolean unusedFlagA = false, unusedFlagB = false, unusedFlagC = false, unusedFlagD = false,
-            unusedFlagE = false;
-    private int unusedIntA = 0;
     private boolean pendingReload = false;
     private ArrayList<String> imageUrls = new ArrayList<String>();
 
