@@ -58,7 +58,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
     private Button btnCancelContract;
     private View layoutHouseInformation;
     private ImageView houseImage;
-    private TextView titleView5;
+    private TextView houseTitleView;
     private TextView houseDescriptionView;
     private TextView houseMoneyView;
     private RelativeLayout layoutUserInformation;
@@ -222,7 +222,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
         btnCancelContract = (Button) findViewById(R.id.btnCancelContract);
         layoutHouseInformation = (View) findViewById(R.id.layoutHouseInformation);
         houseImage = (ImageView) findViewById(R.id.imageView);
-        titleView5 = (TextView) findViewById(R.id.title);
+        houseTitleView = (TextView) findViewById(R.id.title);
         houseDescriptionView = (TextView) findViewById(R.id.houseDescription);
         houseMoneyView = (TextView) findViewById(R.id.houseMoney);
         layoutUserInformation = (RelativeLayout) findViewById(R.id.layoutUserInformation);
@@ -870,7 +870,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 title += info.getLocal_name() + "  ";
             if (!TextUtils.isEmpty(info.getCommunity_name()))
                 title += info.getCommunity_name();
-            titleView5.setText(title);
+            houseTitleView.setText(title);
 
             String description = "";
             if (!TextUtils.isEmpty(info.getBedroom()))

@@ -38,7 +38,7 @@ public class PublishHouseFailureActivity extends BaseActivity {
 
     private View houseInfoLayout;
     private ImageView houseImage;
-    private TextView titleView6;
+    private TextView houseTitleView;
     private TextView descriptionView;
     private TextView priceView;
     private TextView refuseView;
@@ -108,7 +108,7 @@ public class PublishHouseFailureActivity extends BaseActivity {
         deleteButton = (Button) findViewById(R.id.btn_delete_house);
         houseInfoLayout = findViewById(R.id.layoutHouseInformation);
         houseImage = (ImageView) findViewById(R.id.imageView);
-        titleView6 = (TextView) findViewById(R.id.title);
+        houseTitleView = (TextView) findViewById(R.id.title);
         descriptionView = (TextView) findViewById(R.id.houseDescription);
         priceView = (TextView) findViewById(R.id.houseMoney);
         refuseView = (TextView) findViewById(R.id.refuseInfo);
@@ -271,7 +271,7 @@ public class PublishHouseFailureActivity extends BaseActivity {
 
         if (model != null) {
             // An empty community or room name is replaced by an empty string.
-            titleView6.setText(model.getLocal_name() + "  " + (TextUtils.isEmpty(model.getCommunity_name()) ? "" : model.getCommunity_name()));
+            houseTitleView.setText(model.getLocal_name() + "  " + (TextUtils.isEmpty(model.getCommunity_name()) ? "" : model.getCommunity_name()));
             descriptionView.setText(model.getBedroom() + "   " + (TextUtils.isEmpty(model.getRoom_name()) ? "" : model.getRoom_name()));
             // A payType of 2 shows the price per 30 days. Every other value shows it per month.
             if (payType == 2) {

@@ -62,7 +62,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
     private View houseInfoLayout;// 房源信息
 
     private ImageView houseImage;// 房源图片
-    private TextView titleView7;// 房源名称
+    private TextView houseTitleView;// 房源名称
     private TextView descriptionView;// 房源描述
     private TextView priceView; // 价格
     private LinearLayout contactLayout;// 联系方式
@@ -152,7 +152,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
 
         houseInfoLayout = findViewById(R.id.layoutHouseInformation);
         houseImage = (ImageView) findViewById(R.id.imageView);
-        titleView7 = (TextView) findViewById(R.id.title);
+        houseTitleView = (TextView) findViewById(R.id.title);
         descriptionView = (TextView) findViewById(R.id.houseDescription);
         priceView = (TextView) findViewById(R.id.houseMoney);
 
@@ -418,7 +418,7 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
         if (!TextUtils.isEmpty(model.getCommunity_name())) {
             houseNameText = houseNameText + model.getCommunity_name();
         }
-        titleView7.setText(houseNameText);
+        houseTitleView.setText(houseNameText);
         String descriptionText = "";
         if (!TextUtils.isEmpty(model.getBedroom())) {
             descriptionText = model.getBedroom() + "  ";

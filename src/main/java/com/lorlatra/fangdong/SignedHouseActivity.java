@@ -124,7 +124,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
 
     private View houseInfoLayout;
     private ImageView houseImage;
-    private TextView titleView8;
+    private TextView houseTitleView;
     private TextView descriptionView;
     private TextView moneyView;
     private RelativeLayout userInfoLayout;
@@ -159,7 +159,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
 
         houseInfoLayout = findViewById(R.id.layoutHouseInformation);
         houseImage = (ImageView) findViewById(R.id.imageView);
-        titleView8 = (TextView) findViewById(R.id.title);
+        houseTitleView = (TextView) findViewById(R.id.title);
         descriptionView = (TextView) findViewById(R.id.houseDescription);
         moneyView = (TextView) findViewById(R.id.houseMoney);
         userInfoLayout = (RelativeLayout) findViewById(R.id.layoutUserInformation);
@@ -530,7 +530,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
             if (!TextUtils.isEmpty(data.getCommunity_name())) {
                 title += data.getCommunity_name();
             }
-            titleView8.setText(title);
+            houseTitleView.setText(title);
             String description = "";
             if (!TextUtils.isEmpty(data.getBedroom())) {
                 description += data.getBedroom() + "  ";

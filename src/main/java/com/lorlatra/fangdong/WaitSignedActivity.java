@@ -966,7 +966,7 @@ public class WaitSignedActivity extends BaseActivity implements
     private void updateDayWheel(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel, boolean pickToday) {
         // Any wheel movement cancels a pending snap-back, so only the check from the latest
         // movement can fire.
-        handler9.removeMessages(900);
+        snapBackHandler.removeMessages(900);
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
         calendar.clear();
@@ -993,7 +993,7 @@ public class WaitSignedActivity extends BaseActivity implements
             Date now = new Date();
             // a date in the past snaps the wheels back to today shortly after
             if (now.getTime() > pickedStartDate.getTime()) {
-                handler9.sendEmptyMessageDelayed(900, 500);
+                snapBackHandler.sendEmptyMessageDelayed(900, 500);
             }
         }
     }
@@ -1001,7 +1001,7 @@ public class WaitSignedActivity extends BaseActivity implements
     private void onCycleChanged(WheelView contractCycleWheel) {
         // Removing message 900 here keeps a snap-back still queued from the date picker from
         // moving the cycle wheel, which now sits in monthWheel.
-        handler9.removeMessages(900);
+        snapBackHandler.removeMessages(900);
         try {
             cycleIndex = contractCycleWheel.getCurrentItem();
             cycleText = cycleLabels[contractCycleWheel.getCurrentItem()];
@@ -1012,7 +1012,7 @@ public class WaitSignedActivity extends BaseActivity implements
     /**
      * Handles message 1 (show tip) and message 900 (snap the date wheels back to today).
      */
-    private Handler handler9 = new Handler() {
+    private Handler snapBackHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

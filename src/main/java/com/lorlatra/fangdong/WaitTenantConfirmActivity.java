@@ -337,7 +337,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 		return false;
 	}
 	
-	private Handler handler10 = new Handler() {
+	private Handler snapBackHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -665,7 +665,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 	private void updateDayWheel(WheelView yearWheel, WheelView monthWheel,
 			WheelView dayWheel, boolean recreate) {
 		// Cancels any pending roll-back, so only the latest wheel change can trigger message 900.
-		handler10.removeMessages(900);
+		snapBackHandler.removeMessages(900);
 
 		Calendar calendar = Calendar.getInstance();
 		int thisYear = calendar.get(Calendar.YEAR);
@@ -698,7 +698,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 			// A start date before now schedules message 900, which rolls the wheels back to today
 			// after 500 ms.
 			if(today.getTime() > startDate.getTime()){
-				handler10.sendEmptyMessageDelayed(900, 500);
+				snapBackHandler.sendEmptyMessageDelayed(900, 500);
 			}
 		}
 	}
@@ -706,7 +706,7 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 	private void updateCycle(WheelView mMonthWheel) {
 		// The monthWheel field may still point at a date wheel with a roll-back queued. Clearing
 		// message 900 keeps that roll-back from moving this wheel.
-		handler10.removeMessages(900);
+		snapBackHandler.removeMessages(900);
 		try {
 			cycleIndex = mMonthWheel.getCurrentItem();
 			cycleText = months[mMonthWheel.getCurrentItem()];

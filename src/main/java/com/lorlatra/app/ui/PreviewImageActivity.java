@@ -34,7 +34,6 @@ public class PreviewImageActivity extends com.lorlatra.fangdong.base.BaseActivit
 	private CustomViewPager viewPager;
 	private RecyclingPagerAdapter adapter;
 	private TextView countView;
-	private TextView titleView2;
 	private TextView subtitleView;
 	private int index = 0;
 	private String title = "";
@@ -94,7 +93,6 @@ public class PreviewImageActivity extends com.lorlatra.fangdong.base.BaseActivit
 	@Override
 	protected void initViews() {
 		countView = (TextView) findViewById(R.id.txt_img_count);
-		titleView2 = (TextView) findViewById(R.id.txt_img_title);
 		subtitleView = (TextView) findViewById(R.id.txt_img_subtitle);
 		viewPager = (CustomViewPager) findViewById(R.id.viewpager);
 

@@ -33,7 +33,7 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 	private View houseInfoLayout;
 
 	private ImageView houseImage;
-	private TextView titleView3;
+	private TextView houseTitleView;
 	private TextView descriptionView;
 	private TextView moneyView;
 	private LinearLayout contactLayout;
@@ -101,7 +101,7 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 
 		houseInfoLayout = findViewById(R.id.layoutHouseInformation);
 		houseImage = (ImageView) findViewById(R.id.imageView);
-		titleView3 = (TextView) findViewById(R.id.title);
+		houseTitleView = (TextView) findViewById(R.id.title);
 		descriptionView = (TextView) findViewById(R.id.houseDescription);
 		moneyView = (TextView) findViewById(R.id.houseMoney);
 
@@ -205,7 +205,7 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 					+ "  "
 					+ (TextUtils.isEmpty(audit.getRoom_name()) ? "" : audit
 							.getRoom_name());
-			titleView3.setText(title);
+			houseTitleView.setText(title);
 			descriptionView.setText(description);
 			// payType 2 prices per 30 days; any other value prices per month.
 			if (payType == 2) {

@@ -2,7 +2,6 @@ package com.lorlatra.app.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -71,7 +70,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
 
     private ViewPager viewPager;
     private RecyclingPagerAdapter photoPagerAdapter;
-    private LayoutInflater inflater2;
+    private LayoutInflater inflater;
     private TextView photoNoticeView;
 
     private String houseId;
@@ -219,7 +218,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         // 统计页面事件
         trackEvent("hsdetail_page");
         hideKeyboard2();
-        inflater2 = LayoutInflater.from(PublishHouseDetailActivity.this);
+        inflater = LayoutInflater.from(PublishHouseDetailActivity.this);
         infoAdapter = new SectionAdapter(PublishHouseDetailActivity.this, items,
                 R.layout.layout_item_publish_house_detail_list);
         listView.setAdapter(infoAdapter);
@@ -250,7 +249,7 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
             public View getView(int position, View view, ViewGroup container) {
                 // A recycled page view is reused; inflation happens only when none is given.
                 if (view == null) {
-                    view = inflater2.inflate(R.layout.view_pager_publish_house, null);
+                    view = inflater.inflate(R.layout.view_pager_publish_house, null);
                 }
                 ImageView searchImage = (ImageView) view.findViewById(R.id.main_page_image);
 
@@ -964,6 +963,4 @@ public class PublishHouseDetailActivity extends BaseActivity implements Observer
         }
     }
 
-
-    private Handler handler2 = new Handler();
 }

@@ -78,7 +78,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
     private TextView notice1View;
     private TextView notice2View;
     private TextView notice3View;
-    private Handler handler4 = new Handler();
+    private Handler delayHandler = new Handler();
 
     /**
      * Set just before the add menu opens and passed to uploadImage as the target. onUploaded and
@@ -325,14 +325,14 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
     @Override
     protected boolean handleActivityResult(int requestCode, int responseCode, final Intent response) {
 
-        // Request codes 1 (camera) and 2 (gallery) are handled 200 ms later on handler4, and only
+        // Request codes 1 (camera) and 2 (gallery) are handled 200 ms later on delayHandler, and only
         // on RESULT_OK; a cancelled capture deletes the empty row made for it in initTipViews.
         if ((1 == requestCode || 2 == requestCode) && Activity.RESULT_OK != responseCode) {
             if (1 == requestCode && captureUri != null) {
                 getContentResolver().delete(captureUri, null, null);
             }
         } else if (1 == requestCode || 2 == requestCode) {
-            handler4.postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {

@@ -1,7 +1,6 @@
 package com.lorlatra.app.ui;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -762,8 +761,6 @@ public class PublishHouseMainActivity extends com.lorlatra.fangdong.base.BaseAct
 	public void onError(int errCode, String errMessage) {
 
 	}
-
-	private Handler handler5 = new Handler();
 
 	/**
 	 * A chosen community alone counts as a change. "放弃" finishes with result code 1; "继续编辑" only
