@@ -113,11 +113,11 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 							@Override
 							public void onSuccess(int code, String msg) {
 								hideLoading();
-								CheckPublishHouseEnableResponseHttpModel publishEnable2 = HouseManager
+								CheckPublishHouseEnableResponseHttpModel refreshed = HouseManager
 										.getInstance().getPublishEnable();
 								// A next value of 0 allows publishing. Any other value shows the
 								// server's explanation instead.
-								if (NumberUtils.toInteger(publishEnable2.getNext())
+								if (NumberUtils.toInteger(refreshed.getNext())
 										.intValue() == 0) {
 									Intent btnintent = new Intent(
 											UserPublishHouseList2Activity.this,
@@ -127,7 +127,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 									final MessageDialog dialog = MessageDialog
 											.getInstance(context);
 									dialog.withTitle("提示")
-											.withMessage(publishEnable2.getShow_info())
+											.withMessage(refreshed.getShow_info())
 											.withDuration(300).withConfirmText("知道了")
 											.withEffect(DialogAnimation.Fadein).show();
 									dialog.setConfirmClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class UserPublishHouseList2Activity extends BaseActivity {
 
 					@Override
 					public void onSuccess(int code, String msg,
-							HouseDetailListResponseData response, String requestId2) {
+							HouseDetailListResponseData response, String action) {
 						if (code == 1) {
 							if (response != null && response.getData() != null) {
 								if (response.getData().size() > 0) {
