@@ -130,9 +130,9 @@ public class SharedPref$$Impl
   }
 
   @Override
-  public void bankListVersion(String versio)
+  public void bankListVersion(String version)
   {
-    this.prefs.edit().putString("bankListVersion", versio).apply();
+    this.prefs.edit().putString("bankListVersion", version).apply();
   }
 
   @Override

@@ -16,7 +16,7 @@ public interface SharedPref {
     void searchHouseLon(String lon);
 
     String bankListVersion();
-    void bankListVersion(String versio);
+    void bankListVersion(String version);
 
     int searchHousePrice();
     void searchHousePrice(int price);
