@@ -402,8 +402,8 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 		return false;
 	}
 
-	private void setRentType(boolean zuwo) {
-		if (zuwo) {
+	private void setRentType(boolean wholeRent) {
+		if (wholeRent) {
 			wholeRentButton.setSelected(true);
 			sharedRentButton.setSelected(false);
 		} else {
