@@ -98,8 +98,8 @@ public class FormUploader {
         outStream.write(end_data);
         outStream.flush();
 
-        int reponseCode = conn.getResponseCode();
-        if (reponseCode == 200 || reponseCode == 201) {
+        int responseCode = conn.getResponseCode();
+        if (responseCode == 200 || responseCode == 201) {
              // 从返回的输入流读取响应信息
              InputStream in2 = conn.getInputStream();
              int ch;
@@ -110,7 +110,7 @@ public class FormUploader {
              outStream.close();
              conn.disconnect();
              return sb2.toString();
-        } else if(reponseCode == 400 || reponseCode == 401 || reponseCode == 404 || reponseCode == 500){
+        } else if(responseCode == 400 || responseCode == 401 || responseCode == 404 || responseCode == 500){
         	InputStream in2 = conn.getErrorStream();
             int ch;
             StringBuilder sb2 = new StringBuilder();
