@@ -253,24 +253,24 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
          * The pager's listener is replaced in initData, so page events are forwarded to the
          * indicator by hand.
          */
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             if (indicator != null) {
-                indicator.onPageSelected(arg0);
+                indicator.onPageSelected(position);
             }
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             int index = 0;
             if (banners != null && banners.size() > 0) {
-                index = arg0 % banners.size();
+                index = position % banners.size();
             }
             if (indicator != null) {
-                indicator.onPageScrolled(arg0, arg1, arg2);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

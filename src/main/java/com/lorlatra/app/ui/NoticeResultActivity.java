@@ -103,17 +103,17 @@ public class NoticeResultActivity extends BaseActivity implements OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With code 11, the tapped position goes forward as "index" to a fresh search screen.
         // Otherwise it is returned to the caller.
         if (requestCode == 11) {
             Intent intent = new Intent(this, SearchHouseActivity.class);
-            intent.putExtra("index", arg2);
+            intent.putExtra("index", position);
             startActivity(intent);
             finish();
         } else {
             // Reuses the launch intent, so the caller gets its own extras back along with "index".
-            setResult(RESULT_OK, getIntent().putExtra("index", arg2));
+            setResult(RESULT_OK, getIntent().putExtra("index", position));
             finish();
         }
     }

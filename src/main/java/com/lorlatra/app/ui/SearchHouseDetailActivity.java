@@ -825,10 +825,10 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // prefetch the selected image and up to two following ones
                 int count = 0;
-                for (int pos = arg0; pos < imageUrls.size(); pos++) {
+                for (int pos = position; pos < imageUrls.size(); pos++) {
                     String url = (String) imageUrls.get(pos);
                     Picasso.with(SearchHouseDetailActivity.this).load(url)
                             .fetch();
@@ -838,7 +838,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                     count++;
                 }
 
-                imageCountText.setText((arg0 + 1) + "/" + imageUrls.size());
+                imageCountText.setText((position + 1) + "/" + imageUrls.size());
             }
 
             @Override
