@@ -342,19 +342,19 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
 
     /**
      * Normal mode sends the typed code as vcode and the stored code from AccountManager as
-     * realCode. Nickname mode keeps the carried vcode and sends the typed text in place of
-     * realCode.
+     * nickName. Nickname mode keeps the carried vcode and sends the typed nickname as
+     * nickName.
      */
     private void submitVerifyCode() {
         showLoading("正在验证", false);
-        String realCode = AccountManager.getInstance().getVerifyCode(phone);
+        String nickName = AccountManager.getInstance().getVerifyCode(phone);
 
         if (!fillNickName) {
             vcode = codeEditText.getText().toString();
         } else {
-            realCode = codeEditText.getText().toString();
+            nickName = codeEditText.getText().toString();
         }
-        AccountManager.getInstance().loginByCode(phone, vcode, realCode, this);
+        AccountManager.getInstance().loginByCode(phone, vcode, nickName, this);
     }
 
     private void requestCodeBySms(String phone) {
