@@ -214,13 +214,13 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
     protected void initViews() {
         dropMenuLayout = (RelativeLayout) findViewById(R.id.layout_drop_menu);
         btnPreviewContract = (Button) findViewById(R.id.btnPreviewContract);
-        previewContractLine = (View) findViewById(R.id.previewContractLine);
+        previewContractLine = findViewById(R.id.previewContractLine);
         btnRepublish = (Button) findViewById(R.id.btnRepublish);
-        rePublishLine = (View) findViewById(R.id.rePublishLine);
+        rePublishLine = findViewById(R.id.rePublishLine);
         btnDeleteHouse = (Button) findViewById(R.id.btnDeleteHouse);
-        cancelContractLine = (View) findViewById(R.id.cancelContractLine);
+        cancelContractLine = findViewById(R.id.cancelContractLine);
         btnCancelContract = (Button) findViewById(R.id.btnCancelContract);
-        layoutHouseInformation = (View) findViewById(R.id.layoutHouseInformation);
+        layoutHouseInformation = findViewById(R.id.layoutHouseInformation);
         houseImage = (ImageView) findViewById(R.id.imageView);
         houseTitleView = (TextView) findViewById(R.id.title);
         houseDescriptionView = (TextView) findViewById(R.id.houseDescription);

@@ -423,7 +423,7 @@ public class WaitSignedActivity extends BaseActivity implements
 
     private void initTipViews() {
         BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.dialog_reject_rent_reason, null);
 

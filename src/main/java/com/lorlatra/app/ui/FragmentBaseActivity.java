@@ -60,7 +60,7 @@ public abstract class FragmentBaseActivity extends FragmentActivity implements V
 
 
         try {
-            View topView = (View) findViewById(R.id.main_top_menu);
+            View topView = findViewById(R.id.main_top_menu);
             if( topView != null && topView.getParent() != null && topView.getParent() instanceof RelativeLayout) {
                 RelativeLayout parent = (RelativeLayout) topView.getParent();
                 RelativeLayout relativeLayout = new RelativeLayout(this);

@@ -233,8 +233,8 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         previewContractSeparator =  findViewById(R.id.view_preview_contract);
         previewContractButton.setOnClickListener(this);
         
-        offSaleSeparator = (View) findViewById(R.id.view_seperator_off_sale);
-        deleteHouseSeparator = (View) findViewById(R.id.view_seperator_delete_house);
+        offSaleSeparator = findViewById(R.id.view_seperator_off_sale);
+        deleteHouseSeparator = findViewById(R.id.view_seperator_delete_house);
 
         shareButton.setVisibility(View.GONE);
 
@@ -700,7 +700,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                     ViewGroup container) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 if (inflatedView == null) {
-                    inflatedView = (View) inflater.inflate(
+                    inflatedView = inflater.inflate(
                             R.layout.house_detail_image_preview_fake, null);
                 }
 
@@ -764,7 +764,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                     ViewGroup container) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 if (inflatedView == null) {
-                    inflatedView = (View) inflater.inflate(
+                    inflatedView = inflater.inflate(
                             R.layout.house_detail_image_preview, null);
                 }
 
@@ -790,7 +790,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                             .setImageResource(R.drawable.default_img_bg);
                 } else {
                     // Both views load the same URL; only the second gets ReflectTransformation.
-                    String url = (String) imageUrls.get(i);
+                    String url = imageUrls.get(i);
 
                     Picasso.with(SearchHouseDetailActivity.this).load(url)
                             .placeholder(R.drawable.default_img_bg)
@@ -829,7 +829,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 // prefetch the selected image and up to two following ones
                 int count = 0;
                 for (int pos = position; pos < imageUrls.size(); pos++) {
-                    String url = (String) imageUrls.get(pos);
+                    String url = imageUrls.get(pos);
                     Picasso.with(SearchHouseDetailActivity.this).load(url)
                             .fetch();
                     if (count >= 2) {

@@ -157,7 +157,7 @@ public class SelectCityActivity extends BaseActivity implements
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 
-			cityAdapter.setSelectedIndex((int) position);
+			cityAdapter.setSelectedIndex(position);
 
 			String city = cities.get(position).getName();
 			int cityId = cities.get(position).getCity_id();

@@ -358,9 +358,7 @@ public class VerifyPhoneSecondActivity extends BaseActivity implements HouseMana
     }
 
     private void requestCodeBySms(String phone) {
-        // The cast picks the VCodeCallback role of this activity, which implements several
-        // callback interfaces.
-        AccountManager.getInstance().sendVerifyCode(phone, (AccountManager.VCodeCallback) this);
+        AccountManager.getInstance().sendVerifyCode(phone, this);
 
         trackEvent("obtain_again");
     }
