@@ -397,7 +397,6 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
             } else {
                 bitmap = result;
             }
-            int fileSize = (int) (file.length() / 1024);
             // The output file in IMAGE_DIR takes a name built from the source file's name.
             String copyPath = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + file.getName();
             BitmapUtils.compressToFile(bitmap, 100, copyPath);

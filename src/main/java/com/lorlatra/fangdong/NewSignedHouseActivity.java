@@ -536,7 +536,6 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
             String name = etFdName.getText().toString().trim();
             String idNo = etFdIdNo.getText().toString().trim();
             String mobile = etFdMobile.getText().toString().trim();
-            String address = etHouseAddress.getText().toString().trim();//详细地址
 
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNo)) {
                 showFillTenantInfoDialog();

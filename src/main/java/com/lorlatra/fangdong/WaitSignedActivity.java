@@ -989,7 +989,6 @@ public class WaitSignedActivity extends BaseActivity implements
         // ms.
         if (pickToday) {
             pickedStartDate = calendar.getTime();
-            SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date now = new Date();
             // a date in the past snaps the wheels back to today shortly after
             if (now.getTime() > pickedStartDate.getTime()) {

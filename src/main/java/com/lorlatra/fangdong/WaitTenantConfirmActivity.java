@@ -693,7 +693,6 @@ public class WaitTenantConfirmActivity extends BaseActivity implements
 		
 		if (recreate) {
 			startDate = calendar.getTime();
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			Date today = new Date();
 			// A start date before now schedules message 900, which rolls the wheels back to today
 			// after 500 ms.

@@ -51,9 +51,6 @@ public class SearchHouseAdapter extends RecyclingPagerAdapter {
                 holder.label = (TextView) view.findViewById(R.id.txt_house_style);
             }
             view.setTag(holder);
-
-        } else {
-            SearchHolder holder = (SearchHolder) view.getTag();
         }
 
         // The adapter fills in no content itself. The listener runs on every bind, including

@@ -409,9 +409,6 @@ public class DBHelper {
                 }
             }
 
-            if (models.size() > 0) {
-                SystemMsgModel model = models.get(0);
-            }
             systemMsgModelDao.insertOrReplaceInTx(models);
         }
     }
@@ -485,9 +482,6 @@ public class DBHelper {
             qb.whereOr(SystemMsgModelDao.Properties.Delete.notEq(true),
                     SystemMsgModelDao.Properties.Delete.isNull());
             list = qb.list();
-            if (list.size() > 0) {
-                SystemMsgModel model = list.get(0);
-            }
         } catch (Exception e) {
             list = null;
         }
@@ -523,9 +517,6 @@ public class DBHelper {
             QueryBuilder<MessageItemModel> qb = messageItemModelDao.queryBuilder();
             qb.where(MessageItemModelDao.Properties.Uid.eq(uid));
             list = qb.list();
-            if (list.size() > 0) {
-                MessageItemModel model = list.get(0);
-            }
         } catch (Exception e) {
             list = null;
         }

@@ -261,10 +261,6 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener, 
 
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            int index = 0;
-            if (banners != null && banners.size() > 0) {
-                index = position % banners.size();
-            }
             if (indicator != null) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }

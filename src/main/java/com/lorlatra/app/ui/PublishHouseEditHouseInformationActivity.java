@@ -1082,8 +1082,6 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 						bbm = bm;
 					}
 
-					// 文件大小(KB)
-					int kilobytes = (int) (imageFile.length() / 1024);
 					String originalPath = StorageUtil.IMAGE_DIR
 							+ System.nanoTime() + "_" + imageFile.getName();
 

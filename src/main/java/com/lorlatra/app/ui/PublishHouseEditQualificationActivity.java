@@ -493,7 +493,6 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                 } else {
                     bitmap = datePhotoBmp;
                 }
-                int size = (int) (image.length() / 1024);
                 // The copy is written at quality 100 under StorageUtil.IMAGE_DIR, with a name built
                 // from the source file's name. The model uploaded below points at this copy, not at
                 // the source.

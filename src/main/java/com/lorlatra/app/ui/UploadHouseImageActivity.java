@@ -504,8 +504,6 @@ public class UploadHouseImageActivity extends BaseActivity implements
 			tempImage = rotateImage;
 		}
 
-		int imageSizeInKb = (int) (source.length() / 1024);
-
 		int quality = 100;
 		String targetFile = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + source.getName();
 		BitmapUtils.compressToFile(tempImage, quality, targetFile);
