@@ -180,8 +180,7 @@ public class BaseApiService {
         } catch (Exception ex) {
             DebugLog.e(ex.toString());
         }
-        RequestParams requestParams = new RequestParams(paramsCiphertext);
-        return requestParams;
+        return new RequestParams(paramsCiphertext);
     }
 
     /**

@@ -424,10 +424,9 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 UserResponseData ur = (UserResponseData)resultBean;
-                UserModel user = ur.getData();
                 // Unlike the login paths, the user from a password reset is not saved to the
                 // account cache.
-                return user;
+                return ur.getData();
             }
         });
     }
@@ -557,8 +556,7 @@ public class TorchApiClient extends BaseApiService {
             @Override
             protected Object parseResponse(ResponseData resultBean) {
                 // The callback receives the whole response object.
-                MyHouseResponseData data = (MyHouseResponseData)resultBean;
-                return data;
+                return resultBean;
             }
         });
     }

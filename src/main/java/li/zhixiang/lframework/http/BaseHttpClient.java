@@ -67,8 +67,7 @@ public class BaseHttpClient {
                     .getString(R.string.exp_app_host);
         }
 
-        String strUrl = hostPath + act_path;
-        return strUrl;
+        return hostPath + act_path;
     }
 
     /**

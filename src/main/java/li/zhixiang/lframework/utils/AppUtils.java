@@ -113,8 +113,6 @@ public class AppUtils {
         UUID deviceUUID = new UUID(androidIdHashCode,
                 ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
         // The result is 32 lowercase hex chars and stays the same as long as the three inputs do.
-        String deviceId = DigestUtils.md5(deviceUUID.toString());
-
-        return deviceId;
+        return DigestUtils.md5(deviceUUID.toString());
     }
 }

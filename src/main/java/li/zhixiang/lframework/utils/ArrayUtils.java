@@ -96,23 +96,20 @@ public class ArrayUtils {
         }
         // The array is boxed so the generic search can be reused, and the result is unboxed on
         // return.
-        final Long lastValue = getLast(ObjectUtils.transformLongArray(source) ,
+        return getLast(ObjectUtils.transformLongArray(source) ,
                 current ,
                 defaultValue ,
                 backAround);
-        return lastValue;
     }
 
     public static long getNext(long[] source , long current , long defaultValue , boolean backAround){
         if(source.length == 0){
             throw new IllegalArgumentException("The length of source array must be greater than 0.");
         }
-        final Long nextValue = getNext(ObjectUtils.transformLongArray(source) ,
+        return getNext(ObjectUtils.transformLongArray(source) ,
                 current ,
                 defaultValue ,
                 backAround);
-
-        return nextValue;
     }
 
     /**
@@ -123,22 +120,19 @@ public class ArrayUtils {
             throw new IllegalArgumentException("The length of source array must be greater than 0.");
         }
 
-        final Integer lastValue = getLast(ObjectUtils.transformIntArray(source) ,
+        return getLast(ObjectUtils.transformIntArray(source) ,
                 current ,
                 defaultValue ,
                 backAround);
-        return lastValue;
     }
 
     public static int getNext(int[] source , int current , int defaultValue , boolean backAround){
         if(source.length == 0){
             throw new IllegalArgumentException("The length of source array must be greater than 0.");
         }
-        final Integer nextValue = getNext(ObjectUtils.transformIntArray(source) ,
+        return getNext(ObjectUtils.transformIntArray(source) ,
                 current ,
                 defaultValue ,
                 backAround);
-
-        return nextValue;
     }
 }
