@@ -716,8 +716,7 @@ public class PublishHouseManager {
                 if (callback != null) {
                     HouseDetailAuditModel data = null;
                     if (responseData != null) {
-                        HouseDetailAuditResponseData responseData1 = (HouseDetailAuditResponseData) responseData;
-                        data = responseData1.getData();
+                        data = ((HouseDetailAuditResponseData) responseData).getData();
                     }
                     callback.onSuccess(result, "", data);
                 }

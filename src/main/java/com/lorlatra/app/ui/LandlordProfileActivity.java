@@ -293,7 +293,7 @@ public class LandlordProfileActivity extends BaseActivity implements
     public void onCallNumber(int code, String msg, String number) {
         hideLoading();
         String housePhone = NumberUtils.toSafeString(number);
-        showCallDialog(NumberUtils.toSafeString(number), housePhone);
+        showCallDialog(housePhone, housePhone);
     }
 
     @Override
