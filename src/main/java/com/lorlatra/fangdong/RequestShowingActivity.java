@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -351,9 +352,9 @@ public class RequestShowingActivity extends BaseActivity implements HouseManager
         for (String tag : tags) {
             TextView tagView = new TextView(this);
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            tagView.setGravity(17);
+            tagView.setGravity(Gravity.CENTER);
             // Sizes are in dp and scaled by the screen density. At density 2.0 a tag is 126x40 px,
-            // with 16 px left and 10 px top/bottom margins. Gravity 17 is Gravity.CENTER.
+            // with 16 px left and 10 px top/bottom margins.
             FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams((int) (63 * scale), (int) (20 * scale));
             layoutParams.setMargins((int) (8 * scale), (int) (5 * scale), 0, (int) (5 * scale));
             tagView.setBackgroundResource(R.drawable.tag_round_bg);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 .setTextColor("#FFFFFF")
                 .setTextSize(10)
                 .setMaxLines(1)
-                .setGravity(17).build();
+                .setGravity(Gravity.CENTER).build();
 
         // The full class name of the concrete subclass, used as the page key for the analytics
         // start/end pair.
