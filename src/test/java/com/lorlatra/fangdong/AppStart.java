@@ -3,6 +3,7 @@ package com.lorlatra.fangdong;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +32,7 @@ public class AppStart extends ServerTestSupport {
         String mobile = System.getProperty("mobile");
         if (mobile != null) {
             // A returning landlord: the guide has been seen and the home opens on the houses.
-            RuntimeEnvironment.getApplication().getSharedPreferences("cache", 0).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences("cache", Context.MODE_PRIVATE).edit()
                     .putBoolean("key_first_start", false).commit();
             logIn(mobile, System.getProperty("password", ""));
         }

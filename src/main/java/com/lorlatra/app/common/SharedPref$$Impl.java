@@ -14,8 +14,7 @@ public class SharedPref$$Impl
 
   public SharedPref$$Impl(Context context)
   {
-    // Mode 0 is MODE_PRIVATE.
-    this.prefs = context.getSharedPreferences("cache", 0);
+    this.prefs = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
   }
 
   public SharedPreferences get()
