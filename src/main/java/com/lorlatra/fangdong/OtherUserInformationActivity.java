@@ -302,7 +302,7 @@ public class OtherUserInformationActivity extends BaseActivity {
                 dismissLoading();
                 // ACTION_CALL dials at once without the dialer confirming. The returned number
                 // goes through MoneyFormatter.getPhoneNumber first.
-                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + MoneyFormatter.format(OtherUserInformationActivity.this, twoPhoneNum)));
                 startActivity(phoneIntent);
             }
@@ -313,7 +313,7 @@ public class OtherUserInformationActivity extends BaseActivity {
                 dismissLoading();
                 // 1006: 直接拨打固定号码
                 if (errorCode == 1006) {
-                    Intent phoneIntent = new Intent("android.intent.action.CALL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + "01055501234"));
                     startActivity(phoneIntent);
                 } else {

@@ -148,7 +148,7 @@ public class PublishHouseFailureActivity extends BaseActivity {
                 break;
             case R.id.layoutContact:
                 // This dials a fixed support number directly with ACTION_CALL.
-                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + "4005550123"));
                 startActivity(phoneIntent);
                 break;

@@ -282,7 +282,7 @@ public class LandlordProfileActivity extends BaseActivity implements
                 mDlg.dismiss();
                 // ACTION_CALL dials at once without the system dialer confirmation, and needs the
                 // CALL_PHONE permission.
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + houseNumber));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + houseNumber));
                 startActivity(intent);
 
             }
@@ -303,7 +303,7 @@ public class LandlordProfileActivity extends BaseActivity implements
         // the server message.
         if (code == 1006) {
             // 错误码 1006 时直接拨打固定号码
-            Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + "01000000000"));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "01000000000"));
             startActivity(intent);
         } else {
             showToast(msg);

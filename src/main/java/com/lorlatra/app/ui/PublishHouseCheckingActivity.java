@@ -138,7 +138,7 @@ public class PublishHouseCheckingActivity extends com.lorlatra.fangdong.base.Bas
 			break;
 		case R.id.layoutContact:
 			// ACTION_CALL dials straight away and needs the CALL_PHONE permission.
-			startActivity(new Intent("android.intent.action.CALL", Uri
+			startActivity(new Intent(Intent.ACTION_CALL, Uri
 					.parse("tel:4000000000")));
 			break;
 		case R.id.btn_complete_houseinfo:

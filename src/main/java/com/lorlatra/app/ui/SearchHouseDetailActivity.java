@@ -2047,7 +2047,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 trackEvent("call_confirm");
                 // ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
                 // permission.
-                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + phoneNumber2));
                 startActivity(phoneIntent);
             }
@@ -2252,7 +2252,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
         // Code 1006 dials a fixed number directly; any other failure shows the message.
         if (code == 1006) {
-            Intent phoneIntent = new Intent("android.intent.action.CALL",
+            Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                     Uri.parse("tel:" + "01055550100"));
             startActivity(phoneIntent);
         } else {
