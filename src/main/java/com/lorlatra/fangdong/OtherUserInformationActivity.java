@@ -301,7 +301,7 @@ public class OtherUserInformationActivity extends BaseActivity {
             public void onCallNumber(int code, String msg, String twoPhoneNum) {
                 dismissLoading();
                 // ACTION_CALL dials at once without the dialer confirming. The returned number
-                // goes through MoneyFormatter.getPhoneNumber first.
+                // goes through MoneyFormatter.format(Context, String) first.
                 Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + MoneyFormatter.format(OtherUserInformationActivity.this, twoPhoneNum)));
                 startActivity(phoneIntent);
