@@ -99,7 +99,7 @@ public class FormUploader {
         outStream.flush();
 
         int responseCode = conn.getResponseCode();
-        if (responseCode == 200 || responseCode == 201) {
+        if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
              // 从返回的输入流读取响应信息
              InputStream in2 = conn.getInputStream();
              int ch;
@@ -110,7 +110,8 @@ public class FormUploader {
              outStream.close();
              conn.disconnect();
              return sb2.toString();
-        } else if(responseCode == 400 || responseCode == 401 || responseCode == 404 || responseCode == 500){
+        } else if(responseCode == HttpURLConnection.HTTP_BAD_REQUEST || responseCode == HttpURLConnection.HTTP_UNAUTHORIZED
+                || responseCode == HttpURLConnection.HTTP_NOT_FOUND || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
         	InputStream in2 = conn.getErrorStream();
             int ch;
             StringBuilder sb2 = new StringBuilder();
