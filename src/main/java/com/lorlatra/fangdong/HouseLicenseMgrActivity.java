@@ -1,7 +1,6 @@
 package com.lorlatra.fangdong;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -259,7 +258,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
         View view = inflater.inflate(R.layout.dialog_list2, null);
         ListView listView = (ListView) view.findViewById(R.id.listView);
         listView.setAdapter(rightAdapter);
-        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         dialog.withTitle("添加房产证照片").setCustomView(view, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 

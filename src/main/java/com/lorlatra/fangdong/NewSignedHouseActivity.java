@@ -1,6 +1,5 @@
 package com.lorlatra.fangdong;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -507,15 +506,15 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
                 }
                 break;
             case R.id.btn_reject_reason_1:
-                BottomDialogBuilder.getInstance((Context) this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 rejectWithReason(1);
                 break;
             case R.id.btn_reject_reason_2:
-                BottomDialogBuilder.getInstance((Context) this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 rejectWithReason(2);
                 break;
             case R.id.btn_reject_reason_3:
-                BottomDialogBuilder.getInstance((Context) this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 rejectWithReason(3);
                 break;
         }
@@ -615,7 +614,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
      * 请填写出租人信息
      */
     private void showNoTenantInfoDialog() {
-        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         View message = View.inflate(this, R.layout.dialog_no_essor_information, null);
         TextView tvMessage = (TextView) message.findViewById(R.id.tv_message);
         tvMessage.setText("请您填写正确的出租人信息~");
@@ -640,7 +639,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
      * 请填写正确的出租人信息，填写完成后即可查看哟~
      */
     private void showFillTenantInfoDialog() {
-        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         View message = View.inflate(this, R.layout.dialog_no_essor_information, null);
         TextView tvMessage = (TextView) message.findViewById(R.id.tv_message);
         tvMessage.setText("请您填写正确的出租人信息填写后即可查看哟~");
@@ -718,7 +717,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
     }
 
     private void showRejectReasonDialog() {
-        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
 
         LinearLayout layout = (LinearLayout) LayoutInflater.from(this).
                 inflate(R.layout.dialog_reject_rent_reason, null);
@@ -1578,7 +1577,7 @@ public class NewSignedHouseActivity extends BaseActivity implements HouseManager
     }
 
     private void showCallTenantDialog(String title, final String tenantPhone) {
-        final MessageDialog dialog = MessageDialog.getInstance((Context) this);
+        final MessageDialog dialog = MessageDialog.getInstance(this);
         String str = String.format("现在就打电话联系租客:%s".replaceAll("%@", "%s"), title);
         dialog
                 .withMessage(String.format("%s", str))

@@ -1,7 +1,6 @@
 package com.lorlatra.fangdong;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spannable;
@@ -255,7 +254,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
                     dropMenuLayout.setVisibility(View.GONE);
                     // Warns that editing sends the house back for review before it can be
                     // published again.
-                    final MessageDialog dialog = MessageDialog.getInstance((Context) this);
+                    final MessageDialog dialog = MessageDialog.getInstance(this);
                     dialog.withTitle((CharSequence) "提示")
                             .withMessage("修改房源后，房源会重新审核，审核成功后房源才能重新发布，确定修改？")
                             .withDuration(300)
@@ -300,15 +299,15 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
             case R.id.btn_reject_reason_1:
                 // Closes the reason dialog, obtained the same way showRejectDialog got it, before
                 // the request starts.
-                BottomDialogBuilder.getInstance((Context) this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 submitRejectReason(1);
                 break;
             case R.id.btn_reject_reason_2:
-                BottomDialogBuilder.getInstance((Context) this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 submitRejectReason(2);
                 break;
             case R.id.btn_reject_reason_3:
-                BottomDialogBuilder.getInstance((Context) this).dismiss();
+                BottomDialogBuilder.getInstance(this).dismiss();
                 submitRejectReason(3);
                 break;
         }
@@ -358,7 +357,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
     }
 
     private void showRejectDialog() {
-        final BottomDialogBuilder bottomDialog = BottomDialogBuilder.getInstance((Context) this);
+        final BottomDialogBuilder bottomDialog = BottomDialogBuilder.getInstance(this);
         LinearLayout contentView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_reject_rent_reason, null);
         bottomDialog.withTitle("拒绝签约原因").withoutButtons()
                 .setCustomView(contentView, this)
@@ -1065,7 +1064,7 @@ public class SignedHouseActivity extends BaseActivity implements HouseManager.Ph
     }
 
     private void showCallDialog(final String phone, final String phone2) {
-        final MessageDialog dialog = MessageDialog.getInstance((Context) this);
+        final MessageDialog dialog = MessageDialog.getInstance(this);
         String msg = "现在就打电话联系租客:%s";
         // Turns a %@ placeholder into %s so String.format can fill it. With the literal above this
         // changes nothing.

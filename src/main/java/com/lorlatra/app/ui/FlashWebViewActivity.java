@@ -1,7 +1,6 @@
 package com.lorlatra.app.ui;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -265,7 +264,7 @@ public class FlashWebViewActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // 创建BottomDialogBuilder实例，并设置参数
-        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance((Context) this);
+        final BottomDialogBuilder dialog = BottomDialogBuilder.getInstance(this);
         dialog.withTitle("选择图片").setCustomView(dialogView, this).withDuration(300).withEffect(DialogAnimation.Fadein).show();
 
         itemChosen = false;

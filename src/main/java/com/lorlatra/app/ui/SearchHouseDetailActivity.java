@@ -1,7 +1,6 @@
 package com.lorlatra.app.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -422,7 +421,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 intent.putExtra("is_again", 1);
                 startActivity(intent);
             } else if (status == 2) { // under review: editing triggers a new review
-                MessageDialog md = MessageDialog.getInstance((Context) this);
+                MessageDialog md = MessageDialog.getInstance(this);
                 md.setCancelable(false);
                 md.withTitle("\u63d0\u793a")
                         .withMessage(
@@ -2002,7 +2001,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
     }
 
     private void showCallUnavailableDialog() {
-        MessageDialog md = MessageDialog.getInstance((Context) this);
+        MessageDialog md = MessageDialog.getInstance(this);
         md.withMessage("\u623f\u4e1c\u6682\u65f6\u4e0d\u60f3\u63a5\u542c\u7535\u8bdd")
                 .withDuration(300).withConfirmText("\u77e5\u9053\u4e86")
                 .withEffect(DialogAnimation.Fadein).show();
@@ -2025,7 +2024,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
 
     private void showCallConfirm(String msg, final String phoneNumber2) {
 
-        MessageDialog md = MessageDialog.getInstance((Context) this);
+        MessageDialog md = MessageDialog.getInstance(this);
         md.withMessage(
                         String.format("\u73b0\u5728\u5c31\u6253\u7535\u8bdd\u8054\u7cfb\u623f\u4e1c\u5e76\u5c06\u6b64\u623f\u5b50\u52a0\u5165\u9884\u7ea6\u6e05\u5355:\n %s", msg))
                 .withDuration(300).withConfirmText("\u62e8\u51fa").withCancelText("\u53d6\u6d88")
