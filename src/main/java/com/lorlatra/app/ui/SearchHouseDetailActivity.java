@@ -2022,7 +2022,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
         });
     }
 
-    private void showCallConfirm(String msg, final String phoneNumber2) {
+    private void showCallConfirm(String msg, final String phoneNumber) {
 
         MessageDialog md = MessageDialog.getInstance(this);
         md.withMessage(
@@ -2047,7 +2047,7 @@ public class SearchHouseDetailActivity extends DetailBaseActivity implements
                 // ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
                 // permission.
                 Intent phoneIntent = new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:" + phoneNumber2));
+                        Uri.parse("tel:" + phoneNumber));
                 startActivity(phoneIntent);
             }
         });
