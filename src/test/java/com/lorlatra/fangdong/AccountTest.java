@@ -108,15 +108,6 @@ public class AccountTest extends AccountTestSupport {
         assertEquals("600.00", text(confirm, R.id.textViewMoney));
     }
 
-    @Test
-    public void alipayAmountBeyondTheIntRangeGetsTheBalanceTip() throws Exception {
-        GetCashAlipayActivity form = open(withdrawType(), R.id.layoutAlipay, GetCashAlipayActivity.class);
-        type(form, R.id.editTextAlipay, "13800000001");
-        type(form, R.id.editTextMoney, "99999999999");
-        form.findViewById(R.id.btnNext).performClick();
-        assertTrue(shows(form, "可提现金额最多为3,600.00"));
-    }
-
     /** The bank-card form, reached from the account. */
     private GetCashBankActivity bankForm() throws Exception {
         return open(withdrawType(), R.id.layoutBankCards, GetCashBankActivity.class);
@@ -139,16 +130,6 @@ public class AccountTest extends AccountTestSupport {
         assertEquals("望京支行", confirm.getIntent().getStringExtra("bank_branch"));
         assertEquals("中国建设银行(6217001234567890122)", text(confirm, R.id.textViewAccount));
         assertEquals("3,600.00", text(confirm, R.id.textViewMoney));
-    }
-
-    @Test
-    public void bankAmountBeyondTheIntRangeGetsTheBalanceTip() throws Exception {
-        GetCashBankActivity form = bankForm();
-        type(form, R.id.editTextBankCard, "6217001234567890122");
-        type(form, R.id.editTextBankInformation, "望京支行");
-        type(form, R.id.editTextMoney, "99999999999");
-        form.findViewById(R.id.btnNext).performClick();
-        assertTrue(shows(form, "可提现金额最多为3,600.00"));
     }
 
     @Test
@@ -228,6 +209,10 @@ public class AccountTest extends AccountTestSupport {
         type(alipay, R.id.editTextMoney, "3601");
         alipay.findViewById(R.id.btnNext).performClick();
         assertTrue(shows(alipay, "可提现金额最多为3,600.00"));
+        // An amount past the int range is over the balance too.
+        type(alipay, R.id.editTextMoney, "99999999999");
+        alipay.findViewById(R.id.btnNext).performClick();
+        assertTrue(shows(alipay, "可提现金额最多为3,600.00"));
         type(alipay, R.id.editTextMoney, "100");
         type(alipay, R.id.editTextAlipay, "wang");
         alipay.findViewById(R.id.btnNext).performClick();
@@ -243,6 +228,10 @@ public class AccountTest extends AccountTestSupport {
         type(bank, R.id.editTextBankCard, "6217001234567890123");
         bank.findViewById(R.id.btnNext).performClick();
         assertTrue(shows(bank, "请正确填写银行卡号"));
+        type(bank, R.id.editTextBankCard, "6217001234567890122");
+        type(bank, R.id.editTextMoney, "99999999999");
+        bank.findViewById(R.id.btnNext).performClick();
+        assertTrue(shows(bank, "可提现金额最多为3,600.00"));
         assertEquals(null, shadowOf(bank).getNextStartedActivity());
     }
 }
