@@ -172,22 +172,17 @@ public class GetCashAlipayActivity extends BaseActivity {
         String moneyString=moneyInput.getText().toString().trim();
         // isDigitsOnly admits only the characters 0-9, so a minus sign or decimal point is
         // rejected here.
-        try{
-            if(TextUtils.isEmpty(moneyString)||!TextUtils.isDigitsOnly(moneyString)||NumberUtils.toInteger(Integer.valueOf(moneyString))<0){
-                showTip("请填写提现金额");
-                return;
-            }
-        }catch(NumberFormatException e){
-            showTip("可提现金额最多为" + MoneyFormatter.format(balance));
+        if(TextUtils.isEmpty(moneyString)||!TextUtils.isDigitsOnly(moneyString)||NumberUtils.toInteger(moneyString)<0){
+            showTip("请填写提现金额");
             return;
         }
-        if (NumberUtils.toInteger(Integer.valueOf(moneyString)) == 0) {
+        if (NumberUtils.toInteger(moneyString) == 0) {
             showTip("提现金额必须大于0");
             return;
         }
         // Amount and balance are compared as plain integers. With balance 500, 501 is rejected and
         // 500 is accepted.
-        if (NumberUtils.toInteger(Integer.valueOf(moneyString)) > balance) {
+        if (NumberUtils.toInteger(moneyString) > balance) {
             showTip("可提现金额最多为" + MoneyFormatter.format(balance));
             return;
         }

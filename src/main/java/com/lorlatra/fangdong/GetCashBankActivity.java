@@ -243,17 +243,17 @@ public class GetCashBankActivity extends BaseActivity {
             isError = true;
         }
         String amount = moneyInput.getText().toString().trim();
-        // isDigitsOnly rejects "10.5" and "-3". The empty check comes first, so Integer.valueOf
+        // isDigitsOnly rejects "10.5" and "-3". The empty check comes first, so toInteger
         // only ever sees a string of digits.
-        if (!isError && (TextUtils.isEmpty(amount) || !TextUtils.isDigitsOnly(amount) || NumberUtils.toInteger(parseAmount(amount)) < 0)) {
+        if (!isError && (TextUtils.isEmpty(amount) || !TextUtils.isDigitsOnly(amount) || NumberUtils.toInteger(amount) < 0)) {
             showTip("请填写提现金额");
             isError = true;
         }
-        if (!isError && NumberUtils.toInteger(parseAmount(amount)) == 0) {
+        if (!isError && NumberUtils.toInteger(amount) == 0) {
             showTip("提现金额必须大于0");
             isError = true;
         }
-        if (!isError && NumberUtils.toInteger(parseAmount(amount)) > balance) {
+        if (!isError && NumberUtils.toInteger(amount) > balance) {
             showTip("可提现金额最多为" + MoneyFormatter.format(balance));
             isError = true;
         }
@@ -285,15 +285,6 @@ public class GetCashBankActivity extends BaseActivity {
             intent.putExtra("name", "转账给:" + payName);
             intent.putExtra("account", bankName + "(" + accountNumber + ")");
             startActivity(intent);
-        }
-    }
-
-    /** A digit string beyond the int range is more than any balance. */
-    private static Integer parseAmount(String amount) {
-        try {
-            return Integer.valueOf(amount);
-        } catch (NumberFormatException e) {
-            return Integer.MAX_VALUE;
         }
     }
 

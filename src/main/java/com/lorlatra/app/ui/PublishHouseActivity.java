@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorlatra.app.app.AccountManager;
 import com.lorlatra.app.app.HouseManager;
+import com.lorlatra.app.util.NumberUtils;
 import com.lorlatra.fangdong.R;
 
 import li.zhixiang.lframework.utils.PhoneUtils;
@@ -162,7 +163,7 @@ public class PublishHouseActivity extends BaseActivity {
 						if (TextUtils.isEmpty(floor)) {
 							showToast("当前楼层不能为空");
 						} else if (TextUtils.isDigitsOnly(floor)
-								&& parseCount(floor) > 99) {
+								&& NumberUtils.toInteger(floor) > 99) {
 							showToast("当前楼层似乎不正确");
 						} else {
 							totalFloor = totalFloorInput.getText().toString()
@@ -170,7 +171,7 @@ public class PublishHouseActivity extends BaseActivity {
 							if (TextUtils.isEmpty(totalFloor)) {
 								showToast("总楼层不能为空");
 							} else if (TextUtils.isDigitsOnly(totalFloor)
-									&& parseCount(totalFloor) > 99) {
+									&& NumberUtils.toInteger(totalFloor) > 99) {
 								showToast("总楼层似乎不正确");
 							} else if (TextUtils.isDigitsOnly(totalFloor)
 									&& TextUtils.isDigitsOnly(floor)
@@ -183,7 +184,7 @@ public class PublishHouseActivity extends BaseActivity {
 								if (TextUtils.isEmpty(roomCount)) {
 									showToast("卧室间数不能为空");
 								} else if (TextUtils.isDigitsOnly(roomCount)
-										&& parseCount(roomCount) > 50) {
+										&& NumberUtils.toInteger(roomCount) > 50) {
 									showToast("卧室间数似乎不正确");
 								} else {
 									bathroomCount = bathroomCountInput
@@ -192,7 +193,7 @@ public class PublishHouseActivity extends BaseActivity {
 										showToast("卫浴间数不能为空");
 									} else if (TextUtils
 											.isDigitsOnly(bathroomCount)
-											&& parseCount(bathroomCount) > 50) {
+											&& NumberUtils.toInteger(bathroomCount) > 50) {
 										showToast("卫浴间数似乎不正确");
 									} else {
 										contactName = contactNameInput.getText()
@@ -224,15 +225,6 @@ public class PublishHouseActivity extends BaseActivity {
 			}
 		}
 		return valid;
-	}
-
-	// Digits-only text too large for an int counts as the largest value.
-	private static int parseCount(String digits) {
-		try {
-			return Integer.parseInt(digits);
-		} catch (NumberFormatException e) {
-			return Integer.MAX_VALUE;
-		}
 	}
 
 	public void submitHouse() {

@@ -14,7 +14,8 @@ public class NumberUtils {
 
 	/**
 	 * Any value to an int: null, blank or unreadable text gives 0, a Number gives its int value,
-	 * and decimal text such as "35.5" is cut to 35. Never returns null.
+	 * decimal text such as "35.5" is cut to 35, and digits past the int range give
+	 * Integer.MAX_VALUE. Never returns null.
 	 */
 	public static Integer toInteger(Object value) {
 		if (value == null) {
