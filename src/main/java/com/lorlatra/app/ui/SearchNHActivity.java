@@ -30,8 +30,6 @@ import com.lorlatra.fangdong.R;
 import de.devland.esperandro.Esperandro;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * 常去地点搜索页
@@ -232,11 +230,11 @@ public class SearchNHActivity extends BaseActivity {
 			TextView bedRoomNum = (TextView) v.findViewById(R.id.bedRoomNum);
             String result = null;
             try {
-                // keyword is matched literally in replaceAll; if anything throws, the catch
+                // keyword is matched literally; if anything throws, the catch
                 // shows the plain name. Example: keyword "国贸" in
                 // "国贸大厦" gives "<font color=#000>国贸</font>大厦".
                 String repString = "<font color=#000>" + keyword + "</font>";
-                result = poi.name.replaceAll(Pattern.quote(keyword), Matcher.quoteReplacement(repString));
+                result = poi.name.replace(keyword, repString);
             } catch (Exception e) {
                 result = poi.name;
             }
