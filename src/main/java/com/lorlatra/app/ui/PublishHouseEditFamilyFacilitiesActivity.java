@@ -454,43 +454,7 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
         // Copies the checked flags from the lists into each grid's own check state, so the grid's
         // next toggle starts from the loaded value. The adapters used here are created in
         // initViews.
-        int count = furnitureConfigs.size();
-        for (int i = 0; i < count; i++) {
-            HouseConfigModel config = furnitureConfigs.get(i);
-            if (config.configChecked) {
-                furnitureGrid.setItemChecked(i, true);
-            }
-        }
-
-        count = applianceConfigs.size();
-        for (int i = 0; i < count; i++) {
-            HouseConfigModel config = applianceConfigs.get(i);
-            if (config.configChecked) {
-                applianceGrid.setItemChecked(i, true);
-            }
-        }
-        count = moreConfigs.size();
-        for (int i = 0; i < count; i++) {
-            HouseConfigModel config = moreConfigs.get(i);
-            if (config.configChecked) {
-                moreGrid.setItemChecked(i, true);
-            }
-        }
-
-        count = costConfigs.size();
-        for (int i = 0; i < count; i++) {
-            HouseConfigModel config = costConfigs.get(i);
-            if (config.configChecked) {
-                costGrid.setItemChecked(i, true);
-            }
-        }
-        count = livingConfigs.size();
-        for (int i = 0; i < count; i++) {
-            HouseConfigModel config = livingConfigs.get(i);
-            if (config.configChecked) {
-                livingGrid.setItemChecked(i, true);
-            }
-        }
+        syncGridChecks();
 
         furnitureAdapter.setConfigs(furnitureConfigs);
         applianceAdapter.setConfigs(applianceConfigs);
@@ -1002,12 +966,16 @@ public class PublishHouseEditFamilyFacilitiesActivity extends BaseActivity {
             }
             // Rebuilds the checkbox lists from this record so the grids reflect the loaded values.
             buildConfigLists(detail);
-            syncGridChecks(furnitureGrid, furnitureConfigs);
-            syncGridChecks(applianceGrid, applianceConfigs);
-            syncGridChecks(moreGrid, moreConfigs);
-            syncGridChecks(costGrid, costConfigs);
-            syncGridChecks(livingGrid, livingConfigs);
+            syncGridChecks();
         }
+    }
+
+    private void syncGridChecks() {
+        syncGridChecks(furnitureGrid, furnitureConfigs);
+        syncGridChecks(applianceGrid, applianceConfigs);
+        syncGridChecks(moreGrid, moreConfigs);
+        syncGridChecks(costGrid, costConfigs);
+        syncGridChecks(livingGrid, livingConfigs);
     }
 
     private void syncGridChecks(GridView grid, List<HouseConfigModel> configs) {
