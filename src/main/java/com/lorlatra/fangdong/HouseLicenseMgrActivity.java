@@ -397,7 +397,7 @@ public class HouseLicenseMgrActivity extends BaseActivity implements PublishHous
                 bitmap = result;
             }
             // The output file in IMAGE_DIR takes a name built from the source file's name.
-            String copyPath = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + file.getName();
+            String copyPath = StorageUtil.newImagePath(file.getName());
             BitmapUtils.compressToFile(bitmap, 100, copyPath);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();

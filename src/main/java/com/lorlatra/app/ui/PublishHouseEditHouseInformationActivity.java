@@ -1082,8 +1082,7 @@ public class PublishHouseEditHouseInformationActivity extends BaseActivity imple
 						bbm = bm;
 					}
 
-					String originalPath = StorageUtil.IMAGE_DIR
-							+ System.nanoTime() + "_" + imageFile.getName();
+					String originalPath = StorageUtil.newImagePath(imageFile.getName());
 
 					// The processed bitmap is written at quality 100 into IMAGE_DIR under a name
 					// built from the source file's name, and that copy is the one uploaded.

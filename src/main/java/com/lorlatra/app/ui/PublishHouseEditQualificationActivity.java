@@ -496,7 +496,7 @@ public class PublishHouseEditQualificationActivity extends BaseActivity implemen
                 // The copy is written at quality 100 under StorageUtil.IMAGE_DIR, with a name built
                 // from the source file's name. The model uploaded below points at this copy, not at
                 // the source.
-                String copyPath = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + image.getName();
+                String copyPath = StorageUtil.newImagePath(image.getName());
                 BitmapUtils.compressToFile(bitmap, 100, copyPath);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();

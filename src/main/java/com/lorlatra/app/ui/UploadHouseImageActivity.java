@@ -505,7 +505,7 @@ public class UploadHouseImageActivity extends BaseActivity implements
 		}
 
 		int quality = 100;
-		String targetFile = StorageUtil.IMAGE_DIR + System.nanoTime() + "_" + source.getName();
+		String targetFile = StorageUtil.newImagePath(source.getName());
 		BitmapUtils.compressToFile(tempImage, quality, targetFile);
 
 		if (tempImage != null && !tempImage.isRecycled()) { // 判断Bitmap对象是否被销毁，如果未被销毁，则执行销毁操作，用于释放内存。

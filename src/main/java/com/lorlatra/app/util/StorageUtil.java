@@ -28,6 +28,14 @@ public class StorageUtil {
 	}
 
 	/**
+	 * Path in IMAGE_DIR for a processed copy of the named source image. A nanoTime prefix keeps
+	 * copies of two sources with the same name apart.
+	 */
+	public static String newImagePath(String sourceName) {
+		return IMAGE_DIR + System.nanoTime() + "_" + sourceName;
+	}
+
+	/**
 	 * True when external storage is mounted and writable.
 	 */
 	public static boolean isSdCardAvailable() {
