@@ -1096,6 +1096,10 @@ public class MyInformationActivity extends BaseActivity {
                     changed = false;
                     imagePath = "";
                     user.setNickname(nickNameEdit.getText().toString());
+                    if (selectedIndustry != null) {
+                        user.setIndustry_id(selectedIndustry.getId());
+                        user.setIndustry_name(selectedIndustry.getName());
+                    }
                     if (userInfo != null) {
                         userInfo.setNick_name(nickNameEdit.getText().toString());
                         userInfo.setGender(getGender());
@@ -1103,16 +1107,9 @@ public class MyInformationActivity extends BaseActivity {
                         userInfo.setDegree(getEducation());
                         userInfo.setMarital(getMarriage());
                         userInfo.setTags(tagsText);
-                    }
-                    if (selectedIndustry != null) {
-                        user.setIndustry_id(selectedIndustry.getId());
-                        user.setIndustry_name(selectedIndustry.getName());
-                        if (userInfo != null) {
+                        if (selectedIndustry != null) {
                             userInfo.setIndustry_id(NumberUtils.toInteger(selectedIndustry.getId()));
                         }
-                    }
-
-                    if (userInfo != null) {
                         DBHelper.getInstance().updateUserInformation(userInfo);
                     }
                     AccountManager.getInstance().saveUser(user);
