@@ -42,22 +42,19 @@ public class Main_MsgReserve_Provider implements ItemProvider {
 			convertView.setTag(holder);
 		}
 
-		// For types below 7 the text views are not set, so a recycled row keeps its earlier
-		// content.
+		// Every type is bound, so a recycled row keeps none of its earlier content.
 		Integer msgType = NumberUtils.toInteger(item.getMsg_type());
-		if (msgType >= 7) {
-			holder.txtMsgTitle.setText(NumberUtils.toSafeString(item
-					.getMsg_title()));
-			holder.mainmsgordertv02.setText(NumberUtils.toSafeString(item
-					.getMsg()));
-			holder.mainmsgorderdatetv.setText(NumberUtils.toSafeString(item
-					.getCreate_time()));
-			ViewDisplayOption optionObj = getDisplayOptionByType(msgType);
-			setMsgTypeColor(holder.txtMsgTitle, optionObj.color);
-			setMsgShowAvatar(holder, item, optionObj.bDisplayAvatar);
-			setMsgSubTitle(holder.mainmyusertv2, item.getTorch_msg(),
-					optionObj.bMsgSubTitle);
-		}
+		holder.txtMsgTitle.setText(NumberUtils.toSafeString(item
+				.getMsg_title()));
+		holder.mainmsgordertv02.setText(NumberUtils.toSafeString(item
+				.getMsg()));
+		holder.mainmsgorderdatetv.setText(NumberUtils.toSafeString(item
+				.getCreate_time()));
+		ViewDisplayOption optionObj = getDisplayOptionByType(msgType);
+		setMsgTypeColor(holder.txtMsgTitle, optionObj.color);
+		setMsgShowAvatar(holder, item, optionObj.bDisplayAvatar);
+		setMsgSubTitle(holder.mainmyusertv2, item.getTorch_msg(),
+				optionObj.bMsgSubTitle);
 
 		// Unread marker set in both branches because rows are recycled.
 		DBHelper dbHelper = DBHelper.getInstance();
