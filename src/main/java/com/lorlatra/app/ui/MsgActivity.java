@@ -416,7 +416,9 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
                     case 0:
                     case 2:
                         messageList.clear();
-                        messageList.addAll(msgList.getData());
+                        if (msgList.getData() != null) {
+                            messageList.addAll(msgList.getData());
+                        }
                         break;
                     case 1:
                         // An empty or missing page while appending means no more pages, so
@@ -425,9 +427,9 @@ public class MsgActivity extends BaseActivity implements AccountManager.AccountC
                             msgListView.setPullLoadEnable(false);
                         } else {
                             msgListView.setPullLoadEnable(true);
+                            messageList.addAll(msgList.getData());
                         }
 
-                        messageList.addAll(msgList.getData());
                         messageAdapter.notifyDataSetChanged();
                         break;
                 }

@@ -47,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Reply;
 import server.Store;
 import server.StubServer;
 
@@ -217,6 +218,36 @@ public class MessageCentreTest extends MyScreensSupport {
         assertEquals("通知", text(notice, R.id.main_my_user_tv));
         assertEquals("房源审核未通过", text(notice, R.id.txt_msg_title));
         assertEquals(View.GONE, shown(row(10), R.id.main_msg_prompt_imv01));
+    }
+
+    @Test
+    public void aRecycledRowShowsTheMessageBoundToIt() throws Exception {
+        JsonObject older = new JsonObject();
+        older.addProperty("msg_id", "4030");
+        older.addProperty("uid", "1001");
+        older.addProperty("msg_type", 5);
+        older.addProperty("msg_title", "房源提醒");
+        older.addProperty("msg", "请更新房源信息");
+        older.addProperty("create_time", "2025-07-30 09:00");
+        synchronized (server.store()) {
+            server.store().table("messages").add(older);
+        }
+        openMessages();
+        View rebound = data(list).getView(1, row(2), list);
+        assertEquals("房源提醒", text(rebound, R.id.txt_msg_title));
+        assertEquals("请更新房源信息", text(rebound, R.id.main_msg_order_tv_02));
+        assertEquals("2025-07-30 09:00", text(rebound, R.id.main_msg_order_date_tv));
+    }
+
+    @Test
+    public void aReplyWithoutAPageShowsTheEmptyList() throws Exception {
+        logIn("13800000001", "123456");
+        server.on("setting.action", "newUserMessageList", (call, store) -> Reply.ok());
+        LandlordMainActivity home = Robolectric.buildActivity(LandlordMainActivity.class).setup().get();
+        shadowOf(home).getNextStartedActivity();
+        msg = tap(home, R.id.btn_home_messages, MsgActivity.class);
+        waitUntil(() -> msg.findViewById(R.id.null_notification).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, msg.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test
