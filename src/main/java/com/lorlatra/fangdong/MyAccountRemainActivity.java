@@ -286,14 +286,12 @@ public class MyAccountRemainActivity extends MyAccountRemainBaseActivity {
                         MyAccountBalanceResponseData responseData = (MyAccountBalanceResponseData) response;
                         List<MyAccountBalanceModel> entityList = responseData
                                 .getData();
-                        // A null list changes nothing: the rows already loaded stay, and only the
-                        // empty-view check below runs.
+                        // Page 1 replaces the list, while later pages append to it. A null list
+                        // on a later page keeps the rows already loaded.
+                        if (pageIndex == 1) {
+                            records.clear();
+                        }
                         if (entityList != null) {
-                            // Page 1 replaces the list, while later pages append to it.
-                            if (pageIndex == 1) {
-                                records.clear();
-                            }
-
                             // A page shorter than pageSize means there is nothing more to load.
                             // With pageSize 20, a page of 20 turns load-more on and a page of 13
                             // turns it off.

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Reply;
+
 /** The landlord's account: overview, movements, and withdrawals to Alipay or a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AccountTestSupport {
@@ -84,6 +86,18 @@ public class AccountTest extends AccountTestSupport {
         waitUntil(() -> rows.getCount() == 1);
         assertEquals("提取现金", rowText(rows, 0, R.id.title, list));
         assertEquals("-1,000.00", rowText(rows, 0, R.id.money, list));
+    }
+
+    @Test
+    public void aFilterThatBringsNoListShowsNoneOfTheLastFiltersRecords() throws Exception {
+        final MyAccountRemainActivity remain = open(account(), R.id.layoutAccountBalance, MyAccountRemainActivity.class);
+        final ListAdapter rows = rowsOf(remain, R.id.listView);
+        waitUntil(() -> rows.getCount() == 4);
+        server.on("newuser.action", "accountBalance", (call, store) -> Reply.ok());
+        remain.findViewById(R.id.navibar_title).performClick();
+        remain.findViewById(R.id.layoutIncome).performClick();
+        waitUntil(() -> remain.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, remain.findViewById(R.id.listView).getVisibility());
     }
 
     /** The withdrawal type screen, reached from the account. */
