@@ -41,6 +41,7 @@ public class MyIDSelectActivity extends BaseActivity implements AdapterView.OnIt
 		setTitleText(getString(R.string.publish_main_identity));
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_single_choice);
+		listView.setAdapter(adapter);
 		int current = getIntent().getIntExtra("index", 0);
 		for (int i = 0; i < IDENTITIES.length; i++) {
 			adapter.add(HouseManager.getLandlordTypeName(String.valueOf(IDENTITIES[i])));
@@ -48,7 +49,6 @@ public class MyIDSelectActivity extends BaseActivity implements AdapterView.OnIt
 				listView.setItemChecked(i, true);
 			}
 		}
-		listView.setAdapter(adapter);
 	}
 
 	@Override

@@ -114,6 +114,9 @@ public class PublishMoreTest extends PublishSupport {
         MyIdSetActivity again = follow(hub, MyIdSetActivity.class);
         assertEquals("转租客（和业主签约）", text(again, R.id.btn_my_id_type));
         assertEquals("A1B2", text(again, R.id.btn_my_id_invite));
+        click(again, R.id.btn_my_id_type);
+        select = follow(again, MyIDSelectActivity.class);
+        assertEquals(2, ((ListView) select.findViewById(R.id.listView)).getCheckedItemPosition());
     }
 
     @Test
