@@ -19,4 +19,11 @@ public class NotificationCenter extends Observable {
         }
         return instance;
     }
+
+    /** Marks the center changed first, so every observer gets the message. */
+    @Override
+    public void notifyObservers(Object data) {
+        setChanged();
+        super.notifyObservers(data);
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lorlatra.fangdong.LandlordMainActivity;
 import com.lorlatra.fangdong.PublishHouseFinishActivity;
 import com.lorlatra.fangdong.R;
+import com.lorlatra.fangdong.receiver.NotificationCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,16 @@ public class PublishHubTest extends PublishSupport {
         Intent rent = shadowOf(hub).getNextStartedActivity();
         assertEquals(PublishHouseEditRentInformationActivity.class.getName(), rent.getComponent().getClassName());
         assertEquals("2006", rent.getStringExtra("tid"));
+    }
+
+    @Test
+    public void aReviewNoticeForTheOpenHubReloadsItsSteps() throws Exception {
+        PublishHouseDetailActivity hub = openHub("2006", "info_over", "0");
+        final ListView rows = (ListView) hub.findViewById(R.id.listView);
+        assertEquals("必填", rowText(rows, 0, R.id.houseStatus));
+        set("2006", "info_over", "1");
+        NotificationCenter.getInstance().notifyObservers("{\"t\":39}");
+        waitUntil(() -> "".equals(rowText(rows, 0, R.id.houseStatus)));
     }
 
     @Test
