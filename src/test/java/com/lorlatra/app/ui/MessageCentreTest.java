@@ -102,11 +102,16 @@ public class MessageCentreTest extends MyScreensSupport {
     }
 
     private void messagesFromHome(int rows) throws Exception {
+        tapMessagesOnHome();
+        waitUntil(() -> data(list).getCount() == rows && DBHelper.getInstance().getSystemMsgItem("3") != null);
+    }
+
+    /** Opens the landlord home and taps 消息, without waiting for the list. */
+    private void tapMessagesOnHome() {
         LandlordMainActivity home = Robolectric.buildActivity(LandlordMainActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
         msg = tap(home, R.id.btn_home_messages, MsgActivity.class);
         list = (ListView) msg.findViewById(R.id.main_msg_listview);
-        waitUntil(() -> data(list).getCount() == rows && DBHelper.getInstance().getSystemMsgItem("3") != null);
     }
 
     private void loadMore(int rows) throws Exception {
@@ -243,9 +248,7 @@ public class MessageCentreTest extends MyScreensSupport {
     public void aReplyWithoutAPageShowsTheEmptyList() throws Exception {
         logIn("13800000001", "123456");
         server.on("setting.action", "newUserMessageList", (call, store) -> Reply.ok());
-        LandlordMainActivity home = Robolectric.buildActivity(LandlordMainActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity();
-        msg = tap(home, R.id.btn_home_messages, MsgActivity.class);
+        tapMessagesOnHome();
         waitUntil(() -> msg.findViewById(R.id.null_notification).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, msg.findViewById(R.id.layout_no_data).getVisibility());
     }
@@ -364,10 +367,7 @@ public class MessageCentreTest extends MyScreensSupport {
 
     @Test
     public void msgLoginPromptsThenLoadsTheMessagesOnceLoggedIn() throws Exception {
-        LandlordMainActivity home = Robolectric.buildActivity(LandlordMainActivity.class).setup().get();
-        shadowOf(home).getNextStartedActivity();
-        msg = tap(home, R.id.btn_home_messages, MsgActivity.class);
-        list = (ListView) msg.findViewById(R.id.main_msg_listview);
+        tapMessagesOnHome();
         assertEquals(View.VISIBLE, msg.findViewById(R.id.layout_login_view).getVisibility());
         assertEquals(View.GONE, msg.findViewById(R.id.layout_no_data).getVisibility());
 
